@@ -1,0 +1,40 @@
+package com.welrovan.lib.theme.fragment;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+
+public final class ThemeFragment$registerRev$1 extends BroadcastReceiver {
+    final ThemeFragment fragment;
+
+    ThemeFragment$registerRev$1(ThemeFragment themeFragment) {
+        this.fragment = themeFragment;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        f.p.b.f_2.e(context, "context");
+        f.p.b.f_2.e(intent, "intent");
+        intent.getDataString();
+        String action = intent.getAction();
+        // These action strings must match the literals used by the senders exactly.
+        if (TextUtils.equals(action, "action_uninstalled_theme") || TextUtils.equals(action, "com.welrovan.lib.themeaction_installed_theme")) {
+            this.fragment.setLoading(true);
+            this.fragment.getThemeLocalView().setRefreshing(ThemeFragment.isThemeChanged());
+            this.fragment.getThemeOnlineView().refresh(ThemeFragment.isThemeChanged());
+        } else if (TextUtils.equals(action, "android.intent.action.PACKAGE_REMOVED")) {
+            this.fragment.setLoading(true);
+            this.fragment.getThemeLocalView().setRefreshing(ThemeFragment.isThemeChanged());
+        } else if (TextUtils.equals(action, "action_test_mode")) {
+            this.fragment.getThemeOnlineView().refresh(true);
+            this.fragment.getThemeLocalView().setRefreshing(true);
+            ThemeFragment.setTestMode(true);
+            return;
+        } else {
+            return;
+        }
+        // Reached only from the first two branches, so loading is cleared after their refreshes.
+        this.fragment.setLoading(false);
+    }
+}

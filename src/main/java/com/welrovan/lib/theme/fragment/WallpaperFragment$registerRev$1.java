@@ -1,0 +1,35 @@
+package com.welrovan.lib.theme.fragment;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+
+import com.welrovan.lib.theme.view.WallpaperOnlineView;
+
+public final class WallpaperFragment$registerRev$1 extends BroadcastReceiver {
+    final WallpaperFragment fragment;
+
+    WallpaperFragment$registerRev$1(WallpaperFragment wallpaperFragment) {
+        this.fragment = wallpaperFragment;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        f.p.b.f_2.e(context, "context");
+        f.p.b.f_2.e(intent, "intent");
+        if (TextUtils.equals(intent.getAction(), "com.welrovan.lib.theme_WALLPAPER_ONLINE_ACTION")) {
+            WallpaperOnlineView onlineView = WallpaperFragment.getTabWallpaperOnlineView(this.fragment);
+            if (onlineView != null) {
+                onlineView.refresh(false);
+                if (WallpaperFragment.getTabWallpaperLocalView(this.fragment) == null) {
+                    f.p.b.f_2.k("tabWallpaperLocalView");
+                    throw null;
+                }
+            } else {
+                f.p.b.f_2.k("tabWallpaperOnlineView");
+                throw null;
+            }
+        }
+    }
+}

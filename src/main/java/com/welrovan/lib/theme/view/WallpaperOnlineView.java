@@ -1,0 +1,133 @@
+package com.welrovan.lib.theme.view;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import com.welrovan.lib.theme.WallpaperOnlineAdapter;
+import com.welrovan.lib.theme.databinding.TabListBinding;
+import com.welrovan.lib.theme.model.WallpaperItem;
+import com.welrovan.lib.theme.util.WallpaperUtil;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class WallpaperOnlineView extends TabView {
+    private WallpaperOnlineAdapter adapter;
+    private TabListBinding binding;
+    private Context context;
+    private boolean needsInit = true;
+    private ArrayList wallpapers;
+
+    /**
+     * Refills this.wallpapers in place so the adapter built on it sees the change. A null or empty
+     * config leaves the list empty.
+     */
+    private final void loadWallpapers() {
+        ArrayList arrayList = this.wallpapers;
+        boolean z = false;
+        if (arrayList != null) {
+            f.p.b.f_2.c(arrayList);
+            arrayList.clear();
+        } else {
+            this.wallpapers = new ArrayList();
+        }
+        String config = WallpaperUtil.getWallpaperConfig(this.context);
+        if (config != null) {
+            if (config.length() == 0) {
+                z = true;
+            }
+            if (!z) {
+                ArrayList arrayList2 = this.wallpapers;
+                f.p.b.f_2.c(arrayList2);
+                ArrayList arrayList3 = new ArrayList();
+                try {
+                    JSONArray jSONArray = new JSONObject(config).getJSONArray("wallpapers");
+                    int length = jSONArray.length();
+                    for (int i = 0; i < length; i++) {
+                        WallpaperItem wallpaper = new WallpaperItem();
+                        JSONObject jSONObject = jSONArray.getJSONObject(i);
+                        wallpaper.setWallpaperUrl(jSONObject.optString("wallpaper_url"));
+                        wallpaper.setPreviewUrl(jSONObject.optString("wallpaper_preview_url"));
+                        // Takes the name between the last "/" and the last ".": ".../img/sky.jpg"
+                        // gives "sky", saved as wallpaperPath + "Net/sky.png". A URL with no "."
+                        // after its last "/" makes substring throw, and only JSONException is
+                        // caught.
+                        String substring = wallpaper.getWallpaperUrl().substring(wallpaper.getWallpaperUrl().lastIndexOf("/") + 1, wallpaper.getWallpaperUrl().lastIndexOf("."));
+                        wallpaper.setSavePath(WallpaperUtil.wallpaperPath + "Net/" + substring + ".png");
+                        wallpaper.setDescription(jSONObject.optString("describtion"));
+                        jSONObject.optInt("stat");
+                        jSONObject.optBoolean("isfress");
+                        arrayList3.add(wallpaper);
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                arrayList2.addAll(arrayList3);
+                ArrayList arrayList4 = this.wallpapers;
+                f.p.b.f_2.c(arrayList4);
+                f.p.b.f_2.i("addDataFromConfig: ", Integer.valueOf(arrayList4.size()));
+            }
+        }
+    }
+
+    public WallpaperOnlineView(Context context, AttributeSet attributeSet) {
+        this(context, attributeSet, 0);
+    }
+
+    public WallpaperOnlineView(Context context, AttributeSet attributeSet, int i) {
+        super(context, attributeSet, i);
+        this.context = context;
+        TabListBinding inflated = TabListBinding.inflate(LayoutInflater.from(context), this, true);
+        f.p.b.f_2.d(inflated, "inflate(LayoutInflater.from(context), this, true)");
+        this.binding = inflated;
+    }
+
+    public static final TabListBinding getBinding(WallpaperOnlineView view) {
+        return view.binding;
+    }
+
+    /**
+     * Runs once, so the touch listener is registered only one time. setupViews supplies the layout
+     * manager and spacing.
+     */
+    public void initAdapterIfNeeded() {
+        if (this.needsInit) {
+            loadWallpapers();
+            Context viewContext = getContext();
+            f.p.b.f_2.d(viewContext, "context");
+            ArrayList arrayList = this.wallpapers;
+            f.p.b.f_2.c(arrayList);
+            this.adapter = new WallpaperOnlineAdapter(viewContext, arrayList);
+            this.binding.recyclerView.setAdapter(this.adapter);
+            this.binding.recyclerView.addOnItemTouchListener(new OnlineWallpaperTouchListener(this));
+            this.needsInit = false;
+        }
+    }
+
+    /**
+     * z is not used; every refresh reloads from WallpaperUtil's config.
+     */
+    public void refresh(boolean z) {
+        loadWallpapers();
+        WallpaperOnlineAdapter currentAdapter = this.adapter;
+        if (currentAdapter != null) {
+            f.p.b.f_2.c(currentAdapter);
+            currentAdapter.notifyDataSetChanged();
+        }
+    }
+
+    /**
+     * Each call adds another spacing decoration on top of earlier ones.
+     */
+    public void setupViews(Bundle bundle) {
+        this.binding.recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
+        this.binding.recyclerView.addItemDecoration(new OnlineSpacingDecoration(e.g.k.q.d(10.0f, getContext().getResources().getDisplayMetrics())));
+    }
+}

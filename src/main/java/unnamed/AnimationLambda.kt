@@ -1,0 +1,38 @@
+package unnamed
+
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.internal.Lambda
+import kotlin.jvm.internal.Ref
+
+class AnimationLambda(
+    val resultRef: Ref.ObjectRef<Any?>,
+    val key: Any?,
+    val spec: AnimationTarget,
+    val interpolator: ValueConverter,
+    val endValue: FrameSpec,
+    val frameDelay: Float,
+    val callback: Function1<Any, Any>
+) : Lambda<Any>(1), Function1<Any, Any> {
+    /**
+     * The received time serves as both start time and current frame time of the new animation.
+     * That first frame is run before the animation is stored in resultRef.
+     */
+    override fun invoke(longValue: Any): Any {
+        val longValue2 = (longValue as Number).toLong()
+        val initialValue = spec.currentValue()
+        val animation = FrameAnimation(
+            key,
+            initialValue,
+            interpolator,
+            longValue2,
+            spec.currentVelocity(),
+            longValue2,
+            AnimationEndCallback(endValue, 0)
+        )
+        FrameAnimations.runFrame(
+            animation, longValue2, frameDelay, spec, endValue, callback
+        )
+        resultRef.element = animation
+        return Unit
+    }
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+
+public final class BitmapTargetHandler extends ImageLoadTarget
+{
+    public final ImageView imageView;
+    public final BitmapCallback callback;
+    
+    /**
+     * The first view goes to the superclass. Only the second view receives the loaded bitmap.
+     */
+    public BitmapTargetHandler(final ImageView imageView, final ImageView imageView2, final BitmapCallback callback) {
+        this.imageView = imageView2;
+        this.callback = callback;
+        super(imageView);
+    }
+    
+    @Override
+    public final void setResult(final Object o) {
+        final Bitmap bitmap = (Bitmap)o;
+        // A null bitmap still clears the view, but the callback runs only for a non-null bitmap.
+        this.imageView.setImageBitmap(bitmap);
+        if (bitmap != null) {
+            this.callback.onBitmapLoaded();
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package unnamed;
+
+import android.view.View;
+
+import com.collection.dalnorio.widgets.FloatingWindowService;
+
+/**
+ * Kind 0 replaces the message view with the music view. Any other kind replaces the music view
+ * with the message view.
+ */
+public final class SwapViewClickListener implements View.OnClickListener
+{
+    public final int kind;
+    public final FloatingWindowLayout owner;
+    
+    public SwapViewClickListener(final FloatingWindowLayout owner, final int kind) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+    
+    @Override
+    public final void onClick(final View view) {
+        final int kind = this.kind;
+        final FloatingWindowLayout owner = this.owner;
+        switch (kind) {
+            default: {
+                final FloatingWindowService service = owner.service;
+                // The current view is removed before the other is added with the same layout
+                // params, so only one of the two is attached at a time.
+                service.windowManager.removeView(service.musicView);
+                service.windowManager.addView(service.messageView, owner.layoutParams);
+                com.collection.dalnorio.widgets.FloatingWindowService.resizeView(service, service.messageView);
+                throw null;
+            }
+            case 0: {
+                final FloatingWindowService service2 = owner.service;
+                service2.windowManager.removeView(service2.messageView);
+                service2.windowManager.addView(service2.musicView, owner.layoutParams);
+                com.collection.dalnorio.widgets.FloatingWindowService.resizeView(service2, service2.musicView);
+                throw null;
+            }
+        }
+    }
+}

@@ -1,0 +1,116 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.IntentFilter;
+import android.content.res.Resources;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import com.teltenia.launcher.LauncherKKWidgetHostView;
+import com.teltenia.launcher.cool.R;
+import com.teltenia.switchwidget.SwitchViewImageView;
+
+import java.util.ArrayList;
+
+/**
+ * Host view for the switch widget. It shows four switches chosen by viewId and listens for update
+ * broadcasts while attached.
+ */
+public final class SwitchWidgetHostView extends LauncherKKWidgetHostView {
+
+    public ViewGroup container;
+    public ArrayList switchNames;
+    public WallpaperHolder updateReceiver;
+    public int viewId;
+
+    public SwitchWidgetHostView(Context context) {
+        super(context);
+    }
+
+    @Override
+    public String getTitle() {
+        return null;
+    }
+
+    public final void populateSwitches() {
+        ViewGroup viewGroup = container;
+        Context context = getContext();
+        int i = this.viewId;
+        // The list needs at least four names, because get(0..3) below throws otherwise.
+        this.switchNames = WidgetPrefs.getSwitchNames(i, context);
+        View inflate = View.inflate(context, R.layout.switchwidget_switchgroup, (ViewGroup) null);
+        // The group gets viewId as its id so onDetachedFromWindow can find it again.
+        inflate.setId(i);
+        String b = SettingsUtils.getThemeStyle(context);
+        // Only the "black" and "dark" theme styles get the tinted background.
+        if (b.equals("black") || b.equals("dark")) {
+            LinearLayout linearLayout = (LinearLayout) inflate.findViewById(R.id.switcher_background);
+            Resources resources = getResources();
+            Resources.Theme theme = context.getTheme();
+            ThreadLocal cache = ResourcesHelper.cache;
+            Drawable drawable = resources.getDrawable(R.drawable.switcher_widget_bg, theme);
+            int color = getResources().getColor(R.color.dark_mode_background);
+            boolean enabled = BitmapUtils.enabled;
+            Drawable wrapped = DataRegistry.wrap(drawable);
+            // mutate() before setTint keeps the tint off other drawables loaded from the same
+            // resource.
+            wrapped.mutate();
+            wrapped.setTint(color);
+            linearLayout.setBackground(drawable);
+        }
+        // The context must be an Activity, or this cast throws ClassCastException.
+        Activity activity = (Activity) context;
+        SwitchItem g = TemplateLoader.getSwitchItem(activity, (String) switchNames.get(0));
+        SwitchItem g2 = TemplateLoader.getSwitchItem(activity, (String) switchNames.get(1));
+        SwitchItem g3 = TemplateLoader.getSwitchItem(activity, (String) switchNames.get(2));
+        SwitchItem g4 = TemplateLoader.getSwitchItem(activity, (String) switchNames.get(3));
+        SwitchViewImageView switchViewImageView = (SwitchViewImageView) inflate.findViewById(R.id.position_1);
+        SwitchViewImageView switchViewImageView2 = (SwitchViewImageView) inflate.findViewById(R.id.position_2);
+        SwitchViewImageView switchViewImageView3 = (SwitchViewImageView) inflate.findViewById(R.id.position_3);
+        SwitchViewImageView switchViewImageView4 = (SwitchViewImageView) inflate.findViewById(R.id.position_4);
+        inflate.findViewById(R.id.more).setOnClickListener(new ActionClickListenerFactory(23, this, context));
+        switchViewImageView.setTemplate(g);
+        switchViewImageView2.setTemplate(g2);
+        switchViewImageView3.setTemplate(g3);
+        switchViewImageView4.setTemplate(g4);
+        // The old group is cleared first, so repeated calls leave exactly one group.
+        viewGroup.removeAllViews();
+        viewGroup.addView(inflate);
+    }
+
+    @Override
+    public final void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Registered on attach and paired with the unregister in onDetachedFromWindow.
+        ReceiverUtils.registerReceiver(getContext(), updateReceiver, new IntentFilter("com.teltenia.switchwidget.ACTION_SWITCH_WIDGET_UPDATE"), 4);
+    }
+
+    @Override
+    public final void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        Context context = getContext();
+        // populateSwitches must have run before detach. Otherwise no view has this id and the
+        // lookups below fail.
+        View findViewById = findViewById(viewId);
+        SwitchViewImageView switchViewImageView = (SwitchViewImageView) findViewById.findViewById(R.id.position_1);
+        SwitchViewImageView switchViewImageView2 = (SwitchViewImageView) findViewById.findViewById(R.id.position_2);
+        SwitchViewImageView switchViewImageView3 = (SwitchViewImageView) findViewById.findViewById(R.id.position_3);
+        SwitchViewImageView switchViewImageView4 = (SwitchViewImageView) findViewById.findViewById(R.id.position_4);
+        switchViewImageView.release();
+        switchViewImageView2.release();
+        switchViewImageView3.release();
+        switchViewImageView4.release();
+        if (updateReceiver != null) {
+            try {
+                // Unregister failures are swallowed. The field is cleared only when the unregister
+                // succeeds.
+                context.unregisterReceiver(updateReceiver);
+                updateReceiver = null;
+            } catch (Exception unused) {
+            }
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import android.view.ViewGroup;
+
+public abstract class ViewGroupHelper
+{
+    /**
+     * Static pass-throughs to ViewGroup. No checks are added around the calls.
+     */
+    public static int getChildDrawingOrder(final ViewGroup viewGroup, final int n) {
+        return viewGroup.getChildDrawingOrder(n);
+    }
+    
+    public static void setLayoutSuppressed(final ViewGroup viewGroup, final boolean suppressLayout) {
+        viewGroup.suppressLayout(suppressLayout);
+    }
+}

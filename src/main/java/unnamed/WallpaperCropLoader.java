@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.net.Uri;
+
+import com.android.wallpaperpicker.WallpaperCropActivity;
+
+public final class WallpaperCropLoader extends UriImageSource {
+
+    public String mFilePath;
+
+    public WallpaperCropLoader(WallpaperCropActivity context, Uri raw) {
+        super(context, raw);
+    }
+
+    @Override
+    public final int getStringLength() {
+        return ImageUtils.getRotation(mFilePath);
+    }
+}
