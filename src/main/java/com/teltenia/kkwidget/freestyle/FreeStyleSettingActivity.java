@@ -111,6 +111,9 @@ public class FreeStyleSettingActivity extends Activity {
                     .putInt(widgetId + "free_style_layout_size", this.widgetSizeSeekBar.getProgress()+30).commit();
             getSharedPreferences("free_style_share_pre", Context.MODE_MULTI_PROCESS).edit()
                     .putBoolean(widgetId + "free_style_enable_app_title", showAppName).commit();
+            getSharedPreferences("free_style_share_pre", Context.MODE_MULTI_PROCESS).edit()
+                    .putInt(widgetId + "free_style_grid_column_size", columnSizeSeekBar.getProgress()+2)
+                    .putInt(widgetId + "free_style_grid_row_size", rowSizeSeekBar.getProgress()+2).commit();
         }
 
         private View.OnClickListener buttonClickListener =new View.OnClickListener() {
@@ -286,8 +289,12 @@ public class FreeStyleSettingActivity extends Activity {
 
             // Four columns and four rows are the defaults. Stored values are expected to lie in
             // the seek bars' 2..4 range.
-            applyColumnCount(getSharedPreferences("free_style_share_pre", Context.MODE_MULTI_PROCESS).getInt(widgetId + "free_style_grid_column_size", 4));
-            applyRowCount(getSharedPreferences("free_style_share_pre", Context.MODE_MULTI_PROCESS).getInt(widgetId + "free_style_grid_row_size", 4));
+            int columns = getSharedPreferences("free_style_share_pre", Context.MODE_MULTI_PROCESS).getInt(widgetId + "free_style_grid_column_size", 4);
+            int rows = getSharedPreferences("free_style_share_pre", Context.MODE_MULTI_PROCESS).getInt(widgetId + "free_style_grid_row_size", 4);
+            columnSizeSeekBar.setProgress(columns-2);
+            rowSizeSeekBar.setProgress(rows-2);
+            applyColumnCount(columns);
+            applyRowCount(rows);
 
             showAppName = FreeStyleSettings.isShowAppTitle(this, widgetId);
             appNameCheckBox.setChecked(showAppName);
