@@ -23,16 +23,28 @@ public class ShapeStyleFactory {
                 return new FullCountShapeStyle(102, 8, 16, 4) {
                     @Override
                     public PointF getPosition(int index, int count) {
-                        // The heart curve x = 16 sin^3 t, y = 13 cos t - 5 cos 2t - 2 cos 3t - cos 4t
-                        // (y from -17 to 12), from the top notch round.
-                        double t = 2 * Math.PI * index / count;
-                        double x = 16 * Math.pow(Math.sin(t), 3);
-                        double y = 13 * Math.cos(t) - 5 * Math.cos(2 * t) - 2 * Math.cos(3 * t) - Math.cos(4 * t);
-                        return new PointF((float) (0.5 + x / 16 * 0.4), (float) (0.5 - (y + 2.5) / 14.5 * 0.4));
+                        // Slots lie at equal steps along the heart curve, from its top notch round.
+                        PointF[] curve = new PointF[361];
+                        float[] length = new float[361];
+                        for (int i = 0; i <= 360; i++) {
+                            curve[i] = heartPoint(2 * Math.PI * i / 360);
+                            if (i > 0) length[i] = length[i - 1] + (float) Math.hypot(curve[i].x - curve[i - 1].x, curve[i].y - curve[i - 1].y);
+                        }
+                        float at = length[360] * index / count;
+                        int i = 0;
+                        while (length[i] < at) i++;
+                        return curve[i];
                     }
                 };
             default:
                 return null;
         }
+    }
+
+    /** The heart x = 16 sin^3 t, y = 13 cos t - 5 cos 2t - 2 cos 3t - cos 4t (y -17..12), in a unit square. */
+    private static PointF heartPoint(double t) {
+        double x = 16 * Math.pow(Math.sin(t), 3);
+        double y = 13 * Math.cos(t) - 5 * Math.cos(2 * t) - 2 * Math.cos(3 * t) - Math.cos(4 * t);
+        return new PointF((float) (0.5 + x / 16 * 0.4), (float) (0.5 - (y + 2.5) / 14.5 * 0.4));
     }
 }
