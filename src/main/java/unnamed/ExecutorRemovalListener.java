@@ -7,8 +7,8 @@ import com.google.common.cache.RemovalNotification;
 import java.util.concurrent.Executor;
 
 /**
- * Wraps a delegate listener. Every removal notification is passed unchanged, with the executor and
- * the delegate, to RemovalListeners.b.
+ * Wraps a delegate listener. Every removal notification is passed unchanged to the delegate, run on
+ * the executor.
  */
 public final class ExecutorRemovalListener<K, V> implements RemovalListener<K, V> {
 	public final Executor executor;
@@ -21,6 +21,6 @@ public final class ExecutorRemovalListener<K, V> implements RemovalListener<K, V
 
 	@Override
     public final void onRemoval(RemovalNotification<K, V> removalNotification) {
-		RemovalListeners.b(this.executor, this.delegate, removalNotification);
+		this.executor.execute(() -> this.delegate.onRemoval(removalNotification));
 	}
 }

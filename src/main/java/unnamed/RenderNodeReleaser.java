@@ -1,6 +1,6 @@
 package unnamed;
 
-import android.view.RenderNode;
+import android.graphics.RenderNode;
 
 public final class RenderNodeReleaser {
 
@@ -10,6 +10,6 @@ public final class RenderNodeReleaser {
      * Throws NullPointerException on a null node, since there is no check.
      */
     public final void releaseDisplayList(RenderNode renderNode) {
-        renderNode.destroyDisplayListData();
+        renderNode.discardDisplayList();
     }
 }

@@ -6,8 +6,10 @@ import android.graphics.Path;
 import android.graphics.PointF;
 import android.graphics.Typeface;
 
+import com.airbnb.lottie.value.ScaleXY;
+
 /**
- * Interface fields are implicitly public static final. The PointF, Path, PathHolder and
+ * Interface fields are implicitly public static final. The PointF, Path, ScaleXY and
  * ColorFilter objects are single shared instances, so a change made by one caller is seen by every
  * other user.
  */
@@ -21,7 +23,7 @@ public interface StyleConstants {
     PointF originPoint = new PointF();
     Float zeroValue = 0.0f;
     PointF offsetPoint = new PointF();
-    PathHolder pathHelper = new PathHolder();
+    ScaleXY pathHelper = new ScaleXY();
     Float unitScale = 1.0f;
     /**
      * defaultScale and fallbackScale are the same 0.0 Float as zeroValue.

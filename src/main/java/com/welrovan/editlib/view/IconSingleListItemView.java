@@ -22,10 +22,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import res.DimenResources;
-import res.DrawableResources;
-import res.LayoutResources;
-import res.StyleableResources;
+import com.teltenia.launcher.cool.R;
 
 import utils.IconBitmaps;
 
@@ -39,7 +36,7 @@ public class IconSingleListItemView extends LinearLayout
     private LinearLayout childContainer;
     private int iconSize;
 
-    private int layoutRes = LayoutResources.iconSingleListItem;
+    private int layoutRes = R.layout.icon_single_list_item;
 
     private int columnNum = 5;
     public int getColumnNum() { return columnNum; }
@@ -65,11 +62,11 @@ public class IconSingleListItemView extends LinearLayout
 
         TypedArray a;
 
-        a = context.obtainStyledAttributes(attrs, StyleableResources.iconSingleListItemView, defStyle, 0);
+        a = context.obtainStyledAttributes(attrs, R.styleable.IconSingleListItemView, defStyle, 0);
 
         // Attributes are read before inflateLayout because inflation uses layoutRes.
-        layoutRes = a.getResourceId(StyleableResources.iconSingleListItemViewLayout, layoutRes);
-        columnNum = a.getInt(StyleableResources.iconSingleListItemViewColumnNum, columnNum);
+        layoutRes = a.getResourceId(R.styleable.IconSingleListItemView_iconListLayout, layoutRes);
+        columnNum = a.getInt(R.styleable.IconSingleListItemView_columnNum, columnNum);
 
         a.recycle();
 
@@ -166,7 +163,7 @@ public class IconSingleListItemView extends LinearLayout
             if (i < iconList.size())
             {
                 iconView.setOnClickListener(clickListener);
-                iconView.setImageResource(DrawableResources.iconPlaceholder);
+                iconView.setImageResource(R.drawable.icon_placeholder);
             }
             else
             {
@@ -246,7 +243,7 @@ public class IconSingleListItemView extends LinearLayout
                 if ((resources != null) && (iconValue != null))
                 {
                     int resID = 0;
-                    context.getResources().getDimension(DimenResources.iconRadius);
+                    context.getResources().getDimension(R.dimen.icon_radius);
                     // iconValue must be a decimal resource id in that package. A value of "0" or a
                     // non-number yields null.
                     resID = Integer.parseInt(iconValue);

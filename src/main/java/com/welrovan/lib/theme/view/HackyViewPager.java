@@ -9,7 +9,7 @@ import androidx.viewpager.widget.ViewPager;
 public final class HackyViewPager extends ViewPager {
     public HackyViewPager(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        f.p.b.f_2.e(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
     }
 
     @Override

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The component half of a TypedStringPair.
+ */
+public class ComponentEntry {
+}

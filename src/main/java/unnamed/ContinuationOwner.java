@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The owner that VariantFactory.create receives.
+ */
+public class ContinuationOwner {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A path that a DataSource opens.
+ */
+public class DataPath {
+}

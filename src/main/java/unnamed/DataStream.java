@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The stream that DataSource.open returns.
+ */
+public class DataStream {
+}

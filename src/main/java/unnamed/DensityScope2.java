@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The density scope that SizeProvider measures in.
+ */
+public interface DensityScope2 {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * An item that a filter predicate tests (AlwaysTrueFunction accepts every one).
+ */
+public class FilterItem {
+}

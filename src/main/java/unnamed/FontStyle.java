@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The style half of a ResourcePair.
+ */
+public class FontStyle {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Type of handlers (DelegatingHandler).
+ */
+public interface HandlerSpec {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The target that a DelegatingHandler holds.
+ */
+public interface HandlerTarget {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Constraints that SizeProvider measures against.
+ */
+public class LayoutConstraints {
+}

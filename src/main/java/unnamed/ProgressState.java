@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Base of progress states (ExtractionProgress).
+ */
+public abstract class ProgressState {
+}

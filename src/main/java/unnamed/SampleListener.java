@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Listener that a SampleSource is given.
+ */
+public interface SampleListener {
+}

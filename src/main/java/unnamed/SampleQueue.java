@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The queue of samples that a SampleSource holds.
+ */
+public class SampleQueue {
+}

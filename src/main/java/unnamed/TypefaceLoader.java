@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The typeface half of a ResourcePair.
+ */
+public class TypefaceLoader {
+}
