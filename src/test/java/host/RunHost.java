@@ -4,66 +4,26 @@ package host;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Application;
-import android.app.Dialog;
-import android.app.Notification;
-import android.app.NotificationManager;
-import android.app.Service;
+import android.app.*;
 import android.appwidget.AppWidgetManager;
-import android.content.BroadcastReceiver;
-import android.content.ComponentName;
-import android.content.Context;
-import android.content.Intent;
-import android.content.IntentFilter;
-import android.content.SharedPreferences;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.ComponentInfo;
-import android.content.pm.ResolveInfo;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Color;
-import android.graphics.Rect;
+import android.content.*;
+import android.content.pm.*;
+import android.graphics.*;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.Process;
 import android.os.SystemClock;
 import android.service.notification.StatusBarNotification;
-import android.view.Gravity;
-import android.view.KeyEvent;
-import android.view.MotionEvent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.view.WindowManager;
-import android.view.WindowManagerGlobal;
-import android.widget.AdapterView;
-import android.widget.CheckedTextView;
-import android.widget.Checkable;
-import android.widget.CompoundButton;
-import android.widget.FrameLayout;
-import android.widget.RemoteViews;
-import android.widget.Space;
-import android.widget.TextView;
-import android.widget.Toast;
+import android.view.*;
+import android.widget.*;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
-import java.util.ArrayDeque;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Comparator;
-import java.util.Deque;
-import java.util.HashMap;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
-import java.util.Objects;
-import java.util.TreeMap;
-import java.util.TreeSet;
+import java.util.*;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
@@ -81,6 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -280,29 +241,32 @@ public class RunHost {
     }
   }
 
-  /** A fake app: a package whose one activity is a launcher activity with the given label. */
+  /** A fake app: a package whose one activity is a launcher activity with the given label and a round icon. */
   void install(String pkg, String act, String label) {
     ApplicationInfo ai = new ApplicationInfo();
     ai.packageName = pkg;
     ai.nonLocalizedLabel = label;
     ai.flags = ApplicationInfo.FLAG_INSTALLED;
+    ai.icon = 1;
     ActivityInfo a = new ActivityInfo();
     a.packageName = pkg;
     a.name = act.startsWith(".") ? pkg + act : act;
     a.applicationInfo = ai;
     a.nonLocalizedLabel = label;
     a.exported = true;
+    GradientDrawable icon = new GradientDrawable();
+    icon.setShape(GradientDrawable.OVAL);
+    icon.setColor(Color.HSVToColor(new float[] {Math.floorMod(label.hashCode(), 360), 0.6f, 0.9f}));
+    icon.setSize(96, 96);
     ShadowPackageManager pm = shadowOf(app.getPackageManager());
+    pm.addDrawableResolution(pkg, ai.icon, icon);
     pm.addOrUpdateActivity(a); // installs the package too
     IntentFilter f = new IntentFilter(Intent.ACTION_MAIN);
     f.addCategory(Intent.CATEGORY_LAUNCHER);
     pm.addIntentFilterForActivity(new ComponentName(pkg, a.name), f);
-    GradientDrawable icon = new GradientDrawable(); // a round icon, its colour from the label
-    icon.setShape(GradientDrawable.OVAL);
-    icon.setColor(Color.HSVToColor(new float[] {Math.floorMod(label.hashCode(), 360), 0.6f, 0.9f}));
-    icon.setSize(96, 96);
-    pm.setApplicationIcon(pkg, icon);
-    pm.addActivityIcon(new ComponentName(pkg, a.name), icon);
+    shadowOf(app.getSystemService(LauncherApps.class)).addActivity(Process.myUserHandle(), ReflectionHelpers.callConstructor(
+        LauncherActivityInfo.class, ClassParameter.from(Context.class, app), ClassParameter.from(
+            LauncherActivityInfoInternal.class, new LauncherActivityInfoInternal(a, null, Process.myUserHandle()))));
   }
 
   /** Runs the pending work, follows the activities and services the app starts and stops, until all is quiet. */
