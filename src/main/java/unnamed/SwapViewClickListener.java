@@ -2,7 +2,7 @@ package unnamed;
 
 import android.view.View;
 
-import com.collection.dalnorio.widgets.FloatingWindowService;
+import com.collection.widgetbox.widgets.FloatingWindowService;
 
 /**
  * Kind 0 replaces the message view with the music view. Any other kind replaces the music view
@@ -29,15 +29,15 @@ public final class SwapViewClickListener implements View.OnClickListener
                 // params, so only one of the two is attached at a time.
                 service.windowManager.removeView(service.musicView);
                 service.windowManager.addView(service.messageView, owner.layoutParams);
-                com.collection.dalnorio.widgets.FloatingWindowService.resizeView(service, service.messageView);
-                throw null;
+                FloatingWindowService.resizeView(service, service.messageView);
+                break;
             }
             case 0: {
                 final FloatingWindowService service2 = owner.service;
                 service2.windowManager.removeView(service2.messageView);
                 service2.windowManager.addView(service2.musicView, owner.layoutParams);
-                com.collection.dalnorio.widgets.FloatingWindowService.resizeView(service2, service2.musicView);
-                throw null;
+                FloatingWindowService.resizeView(service2, service2.musicView);
+                break;
             }
         }
     }

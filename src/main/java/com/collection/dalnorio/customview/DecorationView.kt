@@ -12,10 +12,10 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import databinding.DecorationViewBinding
-import res.BrIds
-import res.DecorationIds
-import res.ResourceIds
-import res.ViewIds
+import com.teltenia.launcher.cool.R.layout as BrIds
+import com.teltenia.launcher.cool.R.array as DecorationIds
+import com.teltenia.launcher.cool.R.drawable as ResourceIds
+import com.teltenia.launcher.cool.R.id as ViewIds
 
 class DecorationView(context: Context, attrs: AttributeSet?): SectionView(context, attrs) {
     private var binding : DecorationViewBinding

@@ -80,6 +80,7 @@ public class FloatingWindowService extends Service {
     public ParamsObserver paramsObserver;
     public IslandLayoutObserver layoutObserver;
     public IslandSettingsReceiver mediaPlaybackReceiver;
+    public BatteryReceiver batteryReceiver;
 
     public Bitmap shapeBitmap;
     // --- 生命周期与初始化 ---
@@ -232,7 +233,6 @@ public class FloatingWindowService extends Service {
                                 imageView.setImageResource(decorationArray.getResourceId(i, 0));
                                 bottomDecoration2.addView(imageView);
                             }
-                            throw null;
                         }
                     } else {
                         islandHeight = 350;
@@ -243,7 +243,6 @@ public class FloatingWindowService extends Service {
                             imageView.setImageResource(decorationArray.getResourceId(i, 0));
                             bottomDecoration1.addView(imageView);
                         }
-                        throw null;
                     }
                 } else {
                     islandHeight = 350;
@@ -268,13 +267,11 @@ public class FloatingWindowService extends Service {
                     imageView.setImageResource(decorationArray.getResourceId(i, 0));
                     topDecoration.addView(imageView);
                 }
-                throw null;
             }
             decorationArray.recycle();
         }
         WindowManager.LayoutParams windowLayout = new WindowManager.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_PHONE, 65800, -3);
         windowLayout.gravity = Gravity.TOP | Gravity.START;
-        windowLayout.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
         windowLayout.flags |= 65536;
         windowLayout.flags |= 256;
         this.windowManager = (WindowManager) getSystemService(WINDOW_SERVICE);
@@ -315,7 +312,7 @@ public class FloatingWindowService extends Service {
         mediaFilter.addAction("AppsChange");
         ReceiverUtils.registerReceiver(this, mediaPlaybackReceiver, mediaFilter, 4);
         IntentFilter batteryFilter = new IntentFilter("android.intent.action.BATTERY_CHANGED");
-        ReceiverUtils.registerReceiver(this, new BatteryReceiver(this, windowLayout), batteryFilter, 4);
+        ReceiverUtils.registerReceiver(this, batteryReceiver = new BatteryReceiver(this, windowLayout), batteryFilter, 4);
         // Each button passes a different action code to MusicButtonListener. The codes are 1 for
         // play, 2 for pause, 3 for previous and 0 for next.
         playButton.setOnClickListener(new MusicButtonListener(this, 1));
@@ -341,7 +338,10 @@ public class FloatingWindowService extends Service {
         if (windowManager != null && rootView != null && rootView.isAttachedToWindow()) {
             windowManager.removeView(rootView);
         }
-        throw null;
+        unregisterReceiver(mediaPlaybackReceiver);
+        unregisterReceiver(batteryReceiver);
+        EventCenter.getInstance().primaryObservers.remove(layoutObserver);
+        EventCenter.getInstance().secondaryObservers.remove(paramsObserver);
     }
 
     /**
