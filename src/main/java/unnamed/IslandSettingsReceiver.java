@@ -78,7 +78,7 @@ public final class IslandSettingsReceiver extends BroadcastReceiver {
             case "DecorationValue":
                 decorate(intent.getIntExtra("decoration", 0), intent.getIntExtra("decorationId", 0));
                 showMessageView(s, layoutParams);
-                if (s.messageView.isAttachedToWindow()) {
+                if (s.messageView.getParent() != null) {
                     FloatingWindowService.resizeView(s, s.messageView);
                 }
                 break;
@@ -93,7 +93,7 @@ public final class IslandSettingsReceiver extends BroadcastReceiver {
 
     /** Shows the message view in the island window unless it or the music view is already there. */
     public static void showMessageView(FloatingWindowService s, WindowManager.LayoutParams layoutParams) {
-        if (!s.messageView.isAttachedToWindow() && !s.musicView.isAttachedToWindow()) {
+        if (s.messageView.getParent() == null && s.musicView.getParent() == null) {
             s.windowManager.addView(s.messageView, layoutParams);
         }
     }
