@@ -50,7 +50,7 @@ public class RunHost {
   static final String LAUNCHER = "com.teltenia.launcher.Launcher";
   static final String USAGE = "usage: ./run [STEP ...]  (no steps: three fake apps and the Launcher)\n"
       + "  install PKG ACTIVITY LABEL | start CLASS [extras] | service CLASS [ACTION] [extras] | stopservice CLASS\n"
-      + "  broadcast ACTION [extras] | widget PROVIDER ID[,ID...] | click IDNAME | longpress IDNAME | type IDNAME TEXT\n"
+      + "  broadcast ACTION [extras] | widget PROVIDER ID[,ID...] | click IDNAME[#N] | longpress IDNAME | type IDNAME TEXT\n"
       + "  key KEYCODE_X | swipe IDNAME left|right|up|down | back | wait MS | pref FILE KEY [i:|l:|b:|f:]VALUE | shot FILE.png\n"
       + "  extras: --es K V  --ei K N  --el K N  --ez K true|false  --esl K a,b,c";
   /** Each step and the number of arguments it takes before its extras. */
@@ -368,9 +368,12 @@ public class RunHost {
   /** The view with this id name on the screen (newest window first), else the one with this text. */
   View view(String name) {
     List<View> found = new ArrayList<>(), rs = roots();
+    int n = name.matches(".+#\\d+") ? Integer.parseInt(name.substring(name.lastIndexOf('#') + 1)) : -1;
+    if (n >= 0) name = name.substring(0, name.lastIndexOf('#')); // NAME#N: the Nth (from 0) view of that name, e.g. a list row
     for (int pass = 0; pass < 2 && found.isEmpty(); pass++)
       for (int i = rs.size() - 1; i >= 0; i--) collect(rs.get(i), name, pass, found);
-    if (found.isEmpty()) throw new Stop("no view " + name + " on the screen");
+    if (found.size() <= Math.max(n, 0)) throw new Stop("no view " + name + (n >= 0 ? "#" + n : "") + " on the screen");
+    if (n >= 0) return found.get(n);
     return found.stream().filter(View::isShown).findFirst().orElse(found.get(0));
   }
 
@@ -407,6 +410,10 @@ public class RunHost {
         r.dispatchTouchEvent(MotionEvent.obtain(t0, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x + fx * w * i / 5, y + fy * h * i / 5, 0));
     }
     r.dispatchTouchEvent(MotionEvent.obtain(t0, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x + 2 * fx * w, y + 2 * fy * h, 0));
+  }
+
+  static String windowParams(WindowManager.LayoutParams p) {
+    return "window type " + p.type + " at " + p.x + "," + p.y + " size " + p.width + "x" + p.height;
   }
 
   /** Draws the windows as they lie on the display into a PNG. */
@@ -487,7 +494,7 @@ public class RunHost {
       boolean isScreen = top != null && r == top.c.get().getWindow().peekDecorView();
       String dialog = ds.stream().filter(d -> d.getWindow().peekDecorView() == r).map(d -> d.getClass().getName()).findFirst().orElse(null);
       b.append(isScreen ? "screen " + top.c.get().getClass().getName() : dialog != null ? "dialog " + dialog
-          : "window type " + ((WindowManager.LayoutParams) r.getLayoutParams()).type).append('\n').append(tree(r, 1));
+          : windowParams((WindowManager.LayoutParams) r.getLayoutParams())).append('\n').append(tree(r, 1));
     }
     String s = b.length() == 0 ? "no screen\n" : b.toString();
     System.out.print(s.equals(screen) ? "(screen unchanged)\n" : s);
