@@ -11,21 +11,22 @@ import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Handler;
 import android.os.IBinder;
+import android.widget.RemoteViews;
 
 import androidx.core.app.NotificationCompat;
 
 import com.collection.widgetbox.edit.EditActivity;
+import com.teltenia.launcher.cool.R;
 
 import java.util.ArrayList;
 
-import l1.ResourceIds;
 import l1.WidgetDataHelper;
 
 import r1.WidgetInfo;
 
 /**
  * Foreground, sticky service that repeats a refresh tick while it runs. Each tick re-reads the
- * saved widget ids and advances two icon indices.
+ * saved widget ids, advances two icon indices and shows the new frames on the panel widgets.
  */
 public class UpdateService extends Service {
     private Handler handler;
@@ -37,21 +38,21 @@ public class UpdateService extends Service {
     private int previewIndex = 0;
 
     private int[] frameIconIds = new int[]{
-            ResourceIds.frameIcon1, ResourceIds.frameIcon2, ResourceIds.frameIcon3,
-            ResourceIds.frameIcon4, ResourceIds.frameIcon5, ResourceIds.frameIcon6,
-            ResourceIds.frameIcon7, ResourceIds.frameIcon8, ResourceIds.frameIcon9,
-            ResourceIds.frameIcon10, ResourceIds.frameIcon11, ResourceIds.frameIcon12,
-            ResourceIds.frameIcon13, ResourceIds.frameIcon14, ResourceIds.frameIcon15,
-            ResourceIds.frameIcon16, ResourceIds.frameIcon17, ResourceIds.frameIcon18,
-            ResourceIds.frameIcon19, ResourceIds.frameIcon20
+            R.drawable.frame_icon1, R.drawable.frame_icon2, R.drawable.frame_icon3,
+            R.drawable.frame_icon4, R.drawable.frame_icon5, R.drawable.frame_icon6,
+            R.drawable.frame_icon7, R.drawable.frame_icon8, R.drawable.frame_icon9,
+            R.drawable.frame_icon10, R.drawable.frame_icon11, R.drawable.frame_icon12,
+            R.drawable.frame_icon13, R.drawable.frame_icon14, R.drawable.frame_icon15,
+            R.drawable.frame_icon16, R.drawable.frame_icon17, R.drawable.frame_icon18,
+            R.drawable.frame_icon19, R.drawable.frame_icon20
     };
     private int[] altIconIds = new int[]{
-            ResourceIds.altIcon1, ResourceIds.altIcon2, ResourceIds.altIcon3,
-            ResourceIds.altIcon4, ResourceIds.altIcon5, ResourceIds.altIcon6,
-            ResourceIds.altIcon7, ResourceIds.altIcon8, ResourceIds.altIcon9,
-            ResourceIds.altIcon10, ResourceIds.altIcon11, ResourceIds.altIcon12,
-            ResourceIds.altIcon13, ResourceIds.altIcon14, ResourceIds.altIcon15,
-            ResourceIds.altIcon16
+            R.drawable.alt_icon1, R.drawable.alt_icon2, R.drawable.alt_icon3,
+            R.drawable.alt_icon4, R.drawable.alt_icon5, R.drawable.alt_icon6,
+            R.drawable.alt_icon7, R.drawable.alt_icon8, R.drawable.alt_icon9,
+            R.drawable.alt_icon10, R.drawable.alt_icon11, R.drawable.alt_icon12,
+            R.drawable.alt_icon13, R.drawable.alt_icon14, R.drawable.alt_icon15,
+            R.drawable.alt_icon16
     };
     private ArrayList panel5WidgetIds = new ArrayList();
     private ArrayList panel6WidgetIds = new ArrayList();
@@ -82,7 +83,7 @@ public class UpdateService extends Service {
         Notification notification = new NotificationCompat.Builder(this, "widget_update_channel")
                 .setContentTitle("Widget Update Service")
                 .setContentText("3")
-                .setSmallIcon(ResourceIds.frameIcon1)
+                .setSmallIcon(R.drawable.frame_icon1)
                 .build();
 
         // Start as foreground
@@ -113,11 +114,11 @@ public class UpdateService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        // Start the repeating Runnable
+        // Start the repeating Runnable; a pending post from an earlier start is dropped first, so
+        // that repeated starts keep one 20 ms chain. START_STICKY lets the system recreate the
+        // service with a null intent, which is unused here.
+        handler.removeCallbacks(tickRunnable);
         handler.post(tickRunnable);
-        // Each start command posts the runnable again. Because it reschedules itself, every extra
-        // start adds another 20 ms chain until onDestroy removes all pending posts. START_STICKY
-        // lets the system recreate the service with a null intent, which is unused here.
         return START_STICKY;
     }
 
@@ -128,7 +129,7 @@ public class UpdateService extends Service {
         panel6WidgetIds.clear();
         Context context = this;
         WidgetDataHelper.getInstance(context).refresh();
-        AppWidgetManager.getInstance(this);
+        AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(this);
         final SharedPreferences savedata = getBaseContext().getSharedPreferences("WidgetConfigPreferences", Context.MODE_PRIVATE);
 
         // The value is a comma-separated list of ints, e.g. "12,15" gives [12, 15]. An empty
@@ -170,6 +171,16 @@ public class UpdateService extends Service {
         // Wraps within 0..15, the 16 entries of altIconIds.
         if (previewIndex >= altIconIds.length) {
             previewIndex = 0;
+        }
+        showFrame(appWidgetManager, panel5WidgetIds, frameIconIds[iconIndex]);
+        showFrame(appWidgetManager, panel6WidgetIds, altIconIds[previewIndex]);
+    }
+
+    private void showFrame(AppWidgetManager appWidgetManager, ArrayList widgetIds, int frameId) {
+        for (Object widgetId : widgetIds) {
+            RemoteViews views = new RemoteViews(getPackageName(), R.layout.x_panel_widget_layout);
+            views.setImageViewResource(R.id.panel_frame, frameId);
+            appWidgetManager.updateAppWidget((Integer) widgetId, views);
         }
     }
 }
