@@ -1,8 +1,28 @@
 package unnamed;
 
-public class StringKeyUtils {
-	/** A numbered key, e.g. appendInt(2, "emoji_count_") is "emoji_count_2". */
-	public static String appendInt(int number, String prefix) {
-		return prefix + number;
-	}
+/**
+ * String building helpers shared by several classes (org.chromium.net.b, WeekdayRule,
+ * TimeWidget$EmojiClickReceiver).
+ */
+public final class StringKeyUtils {
+    private StringKeyUtils() {
+    }
+
+    public static String concat(String first, String second, String third) {
+        return first + second + third;
+    }
+
+    /**
+     * The number between prefix and suffix, e.g. surround(54, "position ", " out of range").
+     */
+    public static String surround(int value, String prefix, String suffix) {
+        return prefix + value + suffix;
+    }
+
+    /**
+     * A numbered key, e.g. appendInt(2, "emoji_count_") is "emoji_count_2".
+     */
+    public static String appendInt(int number, String prefix) {
+        return prefix + number;
+    }
 }
