@@ -169,6 +169,7 @@ public class RunHost {
         AppWidgetManager m = AppWidgetManager.getInstance(app);
         int[] ids = Arrays.stream(p.get(1).split(",")).mapToInt(Integer::parseInt).toArray();
         for (int id : ids) if (m.getAppWidgetInfo(id) == null) shadowOf(m).bindAppWidgetId(id, new ComponentName(app, cls(a0)));
+        shadowOf(m).setAlwaysRecreateViewsDuringUpdate(true); // each update applied in a widget host view, as on a device
         ((BroadcastReceiver) Class.forName(cls(a0)).getDeclaredConstructor().newInstance()).onReceive(app,
             new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setClassName(app, cls(a0))
                 .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, ids));
@@ -368,6 +369,7 @@ public class RunHost {
   /** The view with this id name on the screen (newest window first), else the one with this text. */
   View view(String name) {
     List<View> found = new ArrayList<>(), rs = roots();
+    for (Object w : widgetInfos().values()) rs.add(0, ReflectionHelpers.getField(w, "view")); // app widgets: searched last
     int n = name.matches(".+#\\d+") ? Integer.parseInt(name.substring(name.lastIndexOf('#') + 1)) : -1;
     if (n >= 0) name = name.substring(0, name.lastIndexOf('#')); // NAME#N: the Nth (from 0) view of that name, e.g. a list row
     for (int pass = 0; pass < 2 && found.isEmpty(); pass++)
@@ -466,16 +468,16 @@ public class RunHost {
     }
     List<Dialog> ds = ShadowDialog.getShownDialogs();
     for (; dialogs < ds.size(); dialogs++) System.out.println("dialog shown: " + ds.get(dialogs).getClass().getName());
-    Map<Integer, Object> infos = ReflectionHelpers.getField(shadowOf(AppWidgetManager.getInstance(app)), "widgetInfos");
+    Map<Integer, Object> infos = widgetInfos();
     for (var e : infos.entrySet()) {
       RemoteViews rv = ReflectionHelpers.getField(e.getValue(), "lastRemoteViews");
       if (rv == null || widgets.put(e.getKey(), rv) == rv) continue;
       System.out.println("widget " + e.getKey() + " updated: layout " + resName(rv.getLayoutId()));
-      try {
-        System.out.print(tree(rv.apply(app, new FrameLayout(app)), 1));
-      } catch (RuntimeException x) {
-        System.out.println("  (cannot show: " + x + ")");
-      }
+      // The widget's view as the widget manager applied it, laid out so that a remote list shows its rows.
+      View v = ReflectionHelpers.getField(e.getValue(), "view");
+      v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+      v.layout(0, 0, v.getMeasuredWidth(), v.getMeasuredHeight());
+      System.out.print(tree(v, 1));
     }
     Map<String, Map<String, ?>> p = prefs();
     TreeSet<String> files = new TreeSet<>(p.keySet());
@@ -499,6 +501,11 @@ public class RunHost {
     String s = b.length() == 0 ? "no screen\n" : b.toString();
     System.out.print(s.equals(screen) ? "(screen unchanged)\n" : s);
     screen = s;
+  }
+
+  /** The app widgets the widget manager holds, by id. */
+  Map<Integer, Object> widgetInfos() {
+    return ReflectionHelpers.getField(shadowOf(AppWidgetManager.getInstance(app)), "widgetInfos");
   }
 
   /** SharedPreferences files the app opened, with their values. */
@@ -526,6 +533,8 @@ public class RunHost {
       b.append("  ".repeat(depth)).append(id == null ? "" : "#" + id + " ").append(v.getClass().getSimpleName());
       if (t != null) b.append(" \"").append((t.length() > 60 ? t.substring(0, 60) + "..." : t).replace("\n", "\\n")).append('"');
       if (v instanceof CompoundButton || v instanceof CheckedTextView) b.append(((Checkable) v).isChecked() ? " [x]" : " [ ]");
+      int res = v instanceof ImageView && ((ImageView) v).getDrawable() != null ? shadowOf(((ImageView) v).getDrawable()).getCreatedFromResId() : -1;
+      if (res > 0) b.append(" @drawable/").append(v.getResources().getResourceEntryName(res));
       if (v.getScrollX() != 0 || v.getScrollY() != 0) b.append(" scrolled " + v.getScrollX() + "," + v.getScrollY());
       if (v.getVisibility() != View.VISIBLE) b.append(v.getVisibility() == View.GONE ? " (gone)" : " (invisible)");
       if (!v.isEnabled()) b.append(" (disabled)");
