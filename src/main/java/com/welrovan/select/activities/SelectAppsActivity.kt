@@ -238,7 +238,7 @@ class SelectAppsActivity : AppCompatActivity() {
         lifecycleScope.launch {
             val apps = withContext(Dispatchers.Default) {
                 val applications = ArrayList<AppSelectItem>()
-                val launcherApps = getSystemService(LauncherApps::class.java)
+                val launcherApps = getSystemService(LauncherApps::class.java)!!
 
                 // Only the current user's profile is listed. Each package is kept once, using its
                 // first launcher activity.
