@@ -161,8 +161,8 @@ class SelectAppsActivity : AppCompatActivity() {
             var newHeight = (availableWidth / columnCount * 1.2f * 0.85F).toInt()
             newHeight *= rowCount
 
-            // Drop rows until the pager fits above the bottom controls
-            while (newHeight > height - (86f * Resources.getSystem().displayMetrics.density).toInt()) {
+            // Drop rows until the pager fits above the bottom controls, down to one row
+            while (rowCount > 1 && newHeight > height - (86f * Resources.getSystem().displayMetrics.density).toInt()) {
                 rowCount--
                 if (rowCount < 1) rowCount = 1
                 // Inside this loop a row is recomputed without the 1.2 factor, so each row comes
