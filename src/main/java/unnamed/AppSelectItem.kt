@@ -31,6 +31,8 @@ class AppSelectItem(
 
     override fun describeContents() = 0
 
+    override fun toString() = "AppSelectItem($packageName, $label, selected=$selected)"
+
     companion object {
         @JvmField
         val CREATOR = object : Parcelable.Creator<AppSelectItem> {

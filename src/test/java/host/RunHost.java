@@ -52,7 +52,7 @@ public class RunHost {
       + "  install PKG ACTIVITY LABEL | start CLASS [extras] | service CLASS [ACTION] [extras] | stopservice CLASS\n"
       + "  broadcast ACTION [extras] | widget PROVIDER ID[,ID...] | click IDNAME | longpress IDNAME | type IDNAME TEXT\n"
       + "  key KEYCODE_X | swipe IDNAME left|right|up|down | back | wait MS | pref FILE KEY [i:|l:|b:|f:]VALUE | shot FILE.png\n"
-      + "  extras: --es K V  --ei K N  --el K N  --ez K true|false  --esl K a,b,c";
+      + "  extras: --es K V  --ei K N  --el K N  --ez K true|false  --esl K a,b,c  --epl K 'CLASS(a,1,true) CLASS(...)'";
   /** Each step and the number of arguments it takes before its extras. */
   static final Map<String, Integer> ARGS = Map.ofEntries(Map.entry("install", 3), Map.entry("start", 1),
       Map.entry("service", 1), Map.entry("stopservice", 1), Map.entry("broadcast", 1), Map.entry("widget", 2),
@@ -145,8 +145,32 @@ public class RunHost {
       case "--el": x.putExtra(k, Long.parseLong(v)); break;
       case "--ez": x.putExtra(k, Boolean.parseBoolean(v)); break;
       case "--esl": x.putStringArrayListExtra(k, new ArrayList<>(Arrays.asList(v.split(",")))); break;
+      case "--epl": { // Parcelables, each made by its class's constructor from the values ("null": null)
+        ArrayList<android.os.Parcelable> l = new ArrayList<>();
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("([\\w.$]+)\\(([^)]*)\\)").matcher(v);
+        while (m.find()) l.add((android.os.Parcelable) construct(m.group(1), m.group(2).split(",", -1)));
+        x.putParcelableArrayListExtra(k, l);
+        break;
+      }
       default: throw new Stop("no extra type " + type + "\n" + USAGE);
     }
+  }
+
+  static Object construct(String cls, String[] a) {
+    try {
+      for (java.lang.reflect.Constructor<?> c : Class.forName(cls).getConstructors()) {
+        Class<?>[] t = c.getParameterTypes();
+        if (t.length != a.length) continue;
+        Object[] v = new Object[a.length];
+        for (int i = 0; i < a.length; i++)
+          v[i] = a[i].equals("null") ? null : t[i] == int.class ? Integer.parseInt(a[i]) : t[i] == long.class
+              ? Long.parseLong(a[i]) : t[i] == boolean.class ? Boolean.parseBoolean(a[i]) : a[i];
+        return c.newInstance(v);
+      }
+    } catch (ReflectiveOperationException e) {
+      throw new Stop(cls + ": " + e);
+    }
+    throw new Stop("no constructor " + cls + " of " + a.length + " values\n" + USAGE);
   }
 
   void step(String s, List<String> p, Intent x) throws Exception {
@@ -329,7 +353,7 @@ public class RunHost {
     Activity a = s.c.get();
     int rc = shadowOf(a).getResultCode();
     Intent data = shadowOf(a).getResultIntent();
-    System.out.println("activity finished: " + a.getClass().getName() + (s.code >= 0 ? " result " + rc + " " + str(data) : ""));
+    System.out.println("activity finished: " + a.getClass().getName() + (s.code >= 0 || rc != Activity.RESULT_CANCELED || data != null ? " result " + rc + " " + str(data) : ""));
     s.c.close();
     Screen t = stack.peek();
     if (t != null) {

@@ -30,7 +30,7 @@ class SelectAppAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val cell = CheckedTextView(parent.context).apply {
             gravity = Gravity.CENTER_HORIZONTAL
-            isSingleLine = true
+            maxLines = 1
             ellipsize = TextUtils.TruncateAt.END
             textSize = 11f
             val pad = ViewUtils.dpToPx(4f, resources.displayMetrics)
@@ -44,8 +44,9 @@ class SelectAppAdapter(
         val cell = holder.itemView as CheckedTextView
         val app = apps[position]
         val size = ViewUtils.dpToPx(36f, cell.resources.displayMetrics)
+        val pm = cell.context.packageManager
         val icon = try {
-            cell.context.packageManager.getApplicationIcon(app.packageName ?: "")
+            pm.getApplicationInfo(app.packageName ?: "", 0).loadIcon(pm)
         } catch (e: PackageManager.NameNotFoundException) {
             null
         }
