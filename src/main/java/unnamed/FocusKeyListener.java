@@ -66,9 +66,10 @@ public final class FocusKeyListener implements View.OnKeyListener {
                 // Makes at most four checks for a Folder parent. If none is found, the key is
                 // returned as unhandled.
                 int depth = 0;
+                ViewGroup candidate = linearLayout;
                 while (true) {
                     if (depth < 4) {
-                        final ViewGroup candidate = (ViewGroup) linearLayout.getParent();
+                        candidate = (ViewGroup) candidate.getParent();
                         if (candidate instanceof Folder) {
                             folder = (Folder) candidate;
                             break;

@@ -1,0 +1,49 @@
+package com.teltenia.launcher;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.util.AttributeSet;
+import android.view.Gravity;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import unnamed.AppItemInfo;
+import unnamed.ItemInfo;
+import unnamed.ShortcutInfo;
+
+/** An icon with its label below: a shortcut, a folder or a drawer app; its item is its tag. */
+public class BubbleTextView extends AppCompatTextView {
+
+    public BubbleTextView(Context context) {
+        this(context, null);
+    }
+
+    public BubbleTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setGravity(Gravity.CENTER_HORIZONTAL | Gravity.TOP);
+        setSingleLine(true);
+        setFocusable(true);
+        setTextColor(getResources().getColorStateList(com.teltenia.launcher.cool.R.color.icon_text));
+        setBackgroundResource(com.teltenia.launcher.cool.R.drawable.icon_focus_bg);
+        int pad = getResources().getDimensionPixelSize(com.teltenia.launcher.cool.R.dimen.icon_padding);
+        setPadding(pad, pad, pad, pad);
+        setCompoundDrawablePadding(pad);
+    }
+
+    public void applyFromShortcutInfo(ShortcutInfo info, IconCache iconCache) {
+        apply(info, info.iconBitmap);
+    }
+
+    public void applyFromApplicationInfo(AppItemInfo info) {
+        apply(info, info.iconBitmap);
+    }
+
+    void apply(ItemInfo info, Bitmap icon) {
+        FastBitmapDrawable drawable = new FastBitmapDrawable(icon);
+        int size = new DeviceProfile(getContext()).iconSizePx;
+        drawable.setBounds(0, 0, size, size);
+        setCompoundDrawables(null, drawable, null, null);
+        setText(info.title);
+        setTag(info);
+    }
+}
