@@ -155,12 +155,13 @@ public class LauncherHomeTest {
         install(labels);
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
         assertEquals(2, launcher.workspace.getPageCount());
-        View last = FocusUtils.getNextItem(FocusUtils.getFocusItemList((CellLayout) launcher.workspace.getChildAt(0),
-                (ShortcutAndWidgetContainer) page(launcher, 0)), 20, -1);
+        ArrayList<View> firstPage = FocusUtils.getFocusItemList((CellLayout) launcher.workspace.getChildAt(0),
+                (ShortcutAndWidgetContainer) page(launcher, 0));
+        View last = FocusUtils.getNextItem(firstPage, firstPage.size(), -1);
         assertTrue(last.requestFocus());
 
         key(last, KeyEvent.KEYCODE_DPAD_RIGHT);
-        assertEquals("AppY", ((TextView) focused(launcher)).getText().toString());
+        assertEquals("AppU", ((TextView) focused(launcher)).getText().toString());
         assertEquals(1, launcher.workspace.getCurrentPage());
         key(focused(launcher), KeyEvent.KEYCODE_PAGE_UP);
         assertEquals("AppE", ((TextView) focused(launcher)).getText().toString());
