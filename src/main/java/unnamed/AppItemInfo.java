@@ -12,6 +12,11 @@ public class AppItemInfo extends ItemInfo {
     public Intent intent;
     public ComponentName componentName;
     public Bitmap iconBitmap;
+    /** Set on the notification toolbar's tool entries, which are no app. */
+    public String toolTag;
+
+    public AppItemInfo() {
+    }
 
     public AppItemInfo(ResolveInfo info, IconCache iconCache) {
         componentName = new ComponentName(info.activityInfo.packageName, info.activityInfo.name);

@@ -62,7 +62,7 @@ public final class IconLoadTask
     if ((localItemInfo instanceof ShortcutInfo))
     {
       localComponentName = ((ShortcutInfo)localObject).intent.getComponent();
-      localBitmap1 = ((ShortcutInfo)localItemInfo).icon;
+      localBitmap1 = ((ShortcutInfo)localItemInfo).iconBitmap;
       localBitmap2 = localWorkspace.iconCache.getCustomIcon(localComponentName, false);
       if (localBitmap2 != null) {
         localBitmap2 = BitmapUtils.createIconBitmap(localLauncher, localBitmap2);

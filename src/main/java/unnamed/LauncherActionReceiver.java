@@ -29,7 +29,7 @@ import com.teltenia.launcher.ChoseAppsActivity;
 import com.teltenia.launcher.InstallShortcutReceiver;
 import com.teltenia.launcher.Launcher;
 import com.teltenia.launcher.LauncherModel;
-import com.teltenia.launcher.ShortcutsAndWidgetsContainer;
+import com.teltenia.launcher.ShortcutAndWidgetContainer;
 import com.teltenia.launcher.cool.R;
 import com.teltenia.launcher.locker.UnlockPatternActivity;
 import com.teltenia.launcher.util.Slog;
@@ -519,7 +519,7 @@ public final class LauncherActionReceiver extends BroadcastReceiver {
                 if (launcher.workspace != null) {
                     ArrayList<CellLayout> layouts = launcher.workspace.getWorkspaceAndHotseatCellLayouts();
                     for (CellLayout layout : layouts) {
-                        ShortcutsAndWidgetsContainer children = layout.getShortcutsAndWidgets();
+                        ShortcutAndWidgetContainer children = layout.getShortcutsAndWidgets();
                         launcher.workspace.post(new ShortcutsRefreshTask(launcher, children, change,
                                 2));
                     }

@@ -55,12 +55,12 @@ public final class SettingsClickListener implements Preference.OnPreferenceClick
                 }
                 if (selectIconPackEntries.size() < 4) {
                     LauncherModel launcherModel = IconCacheProvider.get(this.fragment.getActivity()).model;
-                    for (int i = 0; selectIconPackEntries.size() < 4 && i < ((ArrayList)launcherModel.appsList.data).size(); i++) {
-                        AppItemInfo appInfo = (AppItemInfo)((ArrayList)launcherModel.appsList.data).get(i);
+                    for (int i = 0; selectIconPackEntries.size() < 4 && i < ((ArrayList)launcherModel.allAppsList.data).size(); i++) {
+                        AppItemInfo appInfo = (AppItemInfo)((ArrayList)launcherModel.allAppsList.data).get(i);
                         // Apps without a component name are skipped and do not count toward the
                         // four.
                         if (appInfo.componentName != null) {
-                            selectIconPackEntries.add(new ShapeIconItem((String)appInfo.title, appInfo.icon, appInfo.componentName.getPackageName(), appInfo.userInfo.user, appInfo.flags, appInfo.componentName));
+                            selectIconPackEntries.add(new ShapeIconItem((String)appInfo.title, appInfo.iconBitmap, appInfo.componentName.getPackageName(), appInfo.userInfo.user, appInfo.flags, appInfo.componentName));
                         }
                     }
                 }

@@ -27,7 +27,7 @@ import androidx.core.view.ViewCompat;
 import androidx.viewpager.widget.ViewPager;
 
 import com.material.widget.Switch;
-import com.teltenia.launcher.AppEntry;
+import unnamed.AppItemInfo;
 import com.teltenia.launcher.LauncherAppState;
 import com.teltenia.launcher.LauncherModel;
 import com.teltenia.launcher.IconUtils;
@@ -90,7 +90,7 @@ public class NotificationToolbarMoreActivity extends Activity {
         pager.setPageMargin(pageMargin);
         TabPagerController pagerController = new TabPagerController(activity, tabContainer, pager);
         // The model's list is cloned, so the addItem calls and the sort below don't alter it.
-        tabItems = (ArrayList) ((ArrayList) LauncherAppState.getInstance(this).model.appsList.data).clone();
+        tabItems = (ArrayList) ((ArrayList) LauncherAppState.getInstance(this).model.allAppsList.data).clone();
         // Sorting comes before the addItem calls, so the tool entries stay ahead of the apps
         // instead of being mixed in by name.
         Collections.sort(tabItems, LauncherModel.getAppNameComparator());
@@ -115,13 +115,13 @@ public class NotificationToolbarMoreActivity extends Activity {
         // it still yields one tab at position 0.
         if (tabConfig.length > 0) {
             for (int i = 0; i < tabConfig.length; i++) {
-                AppEntry itemToAdd = null;
+                AppItemInfo itemToAdd = null;
                 int index = 0;
                 // The index counts every entry scanned, so after the break it is the match's
                 // position in tabItems. That position is later used to scroll this slot's list to
                 // the entry.
                 for (int a = 0; a < tabItems.size(); a++) {
-                    AppEntry item = (AppEntry) tabItems.get(a);
+                    AppItemInfo item = (AppItemInfo) tabItems.get(a);
                     if (item != null) {
                         if (item.toolTag != null) {
                             if (TextUtils.equals(item.toolTag, tabConfig[i])) {
@@ -364,7 +364,7 @@ public class NotificationToolbarMoreActivity extends Activity {
      * already be set.
      */
     public final void addItem(int iconResId, int appNameResId, String appTag) {
-        AppEntry entry = new AppEntry();
+        AppItemInfo entry = new AppItemInfo();
         Drawable icon = activity.getResources().getDrawable(iconResId);
         entry.iconBitmap = IconUtils.createIconBitmap(activity, icon);
         String appName = activity.getResources().getString(appNameResId);
@@ -396,7 +396,7 @@ public class NotificationToolbarMoreActivity extends Activity {
 
         ViewGroup tabContainer = rootView.findViewById(R.id.notification_tabs);
         View tabView1 = tabContainer.getChildAt(tabIndex);
-        AppEntry app = (AppEntry) v.getTag();
+        AppItemInfo app = (AppItemInfo) v.getTag();
         if (tabView1 != null && app != null) {
             ((TextView) tabView1.findViewById(R.id.tab_text)).setText(app.title);
             ((ImageView) tabView1.findViewById(R.id.tab_icon)).setImageBitmap(app.iconBitmap);

@@ -24,7 +24,7 @@ import android.widget.RemoteViews;
 
 import androidx.core.app.NotificationCompat;
 
-import com.teltenia.launcher.AppEntry;
+import unnamed.AppItemInfo;
 import com.teltenia.launcher.Launcher;
 import com.teltenia.launcher.LauncherAppState;
 import com.teltenia.launcher.LauncherModel;
@@ -295,9 +295,9 @@ public class NotificationToolbarService extends Service {
                                 intent1.setComponent(cm);
 
                                 final ResolveInfo app = pm.resolveActivity(intent1, 0);
-                                final AppEntry entry = new AppEntry(app, model.iconCache);
+                                final AppItemInfo entry = new AppItemInfo(app, model.iconCache);
 
-                                item = new ToolbarItem(entry.icon, entry.title.toString(), NOTIFY_COMP, tabFixIDs[i], parentId, imageId, textId);
+                                item = new ToolbarItem(entry.iconBitmap, entry.title.toString(), NOTIFY_COMP, tabFixIDs[i], parentId, imageId, textId);
                             } catch (Exception e) {
 
                             }
