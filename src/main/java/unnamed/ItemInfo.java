@@ -1,9 +1,6 @@
 package unnamed;
 
 import android.content.ContentValues;
-import android.graphics.Bitmap;
-
-import java.io.ByteArrayOutputStream;
 
 /** One item of the launcher: where it sits (container, screen, cell, span) and its row in the favorites table. */
 public class ItemInfo {
@@ -17,7 +14,6 @@ public class ItemInfo {
     public int cellY = -1;
     public int spanX = 1;
     public int spanY = 1;
-    public int appWidgetId = -1;
     public CharSequence title;
 
     /** The columns of the favorites table for this item. */
@@ -29,13 +25,6 @@ public class ItemInfo {
         values.put("cellY", cellY);
         values.put("spanX", spanX);
         values.put("spanY", spanY);
-        values.put("appWidgetId", appWidgetId);
         values.put("title", title == null ? null : title.toString());
-    }
-
-    public static byte[] flattenBitmap(Bitmap bitmap) {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        return out.toByteArray();
     }
 }

@@ -40,7 +40,7 @@ public class BubbleTextView extends AppCompatTextView {
 
     void apply(ItemInfo info, Bitmap icon) {
         FastBitmapDrawable drawable = new FastBitmapDrawable(icon);
-        int size = new DeviceProfile(getContext()).iconSizePx;
+        int size = getResources().getDimensionPixelSize(com.teltenia.launcher.cool.R.dimen.app_icon_size);
         drawable.setBounds(0, 0, size, size);
         setCompoundDrawables(null, drawable, null, null);
         setText(info.title);
