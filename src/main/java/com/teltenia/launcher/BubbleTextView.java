@@ -21,7 +21,8 @@ public class BubbleTextView extends AppCompatTextView {
     public BubbleTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setGravity(Gravity.CENTER_HORIZONTAL | Gravity.TOP);
-        setSingleLine(true);
+        setMaxLines(1);
+        setEllipsize(android.text.TextUtils.TruncateAt.END);
         setFocusable(true);
         setTextColor(getResources().getColorStateList(com.teltenia.launcher.cool.R.color.icon_text));
         setBackgroundResource(com.teltenia.launcher.cool.R.drawable.icon_focus_bg);
