@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * String building helpers shared by several classes (org.chromium.net.b, WeekdayRule).
+ * String building helpers shared by several classes (org.chromium.net.b, WeekdayRule,
+ * TimeWidget$EmojiClickReceiver).
  */
 public final class StringKeyUtils {
     private StringKeyUtils() {
@@ -16,5 +17,12 @@ public final class StringKeyUtils {
      */
     public static String surround(int value, String prefix, String suffix) {
         return prefix + value + suffix;
+    }
+
+    /**
+     * A numbered key, e.g. appendInt(2, "emoji_count_") is "emoji_count_2".
+     */
+    public static String appendInt(int number, String prefix) {
+        return prefix + number;
     }
 }
