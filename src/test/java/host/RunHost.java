@@ -225,6 +225,8 @@ public class RunHost {
         for (View v : roots())
           if ((((WindowManager.LayoutParams) v.getLayoutParams()).flags & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) == 0) r = v;
         if (r == null) throw new Stop("no window takes keys");
+        // as on a device, the first arrow or confirm key leaves touch mode and only gives focus
+        if (r.isInTouchMode() && (KeyEvent.isConfirmKey(k) || (k >= 19 && k <= 22))) { r.requestFocusFromTouch(); break; }
         r.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, k));
         r.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, k));
         break;
