@@ -1,12 +1,14 @@
 package com.teltenia.kkscreenshot.service;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Build;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.IBinder;
@@ -54,6 +56,9 @@ public class ScreenShotService extends Service {
 	
 	/** Preference key telling whether the screenshot service is on. */
 	public static String PREF_OPEN = "pref_screenshot_isopen";
+
+	/** The notification channel of the "started" notification. */
+	private static final String CHANNEL_ID = "screenshot";
 
 	/** The from launcher **/
 	static public boolean launcherMode = false;
@@ -153,19 +158,23 @@ public class ScreenShotService extends Service {
 		// next start.
 		prefs.edit().putBoolean(PREF_OPEN, true).commit();
 		    
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+			getSystemService(NotificationManager.class).createNotificationChannel(new NotificationChannel(CHANNEL_ID, "ScreenShot",
+					NotificationManager.IMPORTANCE_LOW));
+		}
 		NotificationCompat.Builder builder = new NotificationCompat.Builder(
-				this);
-		builder.a((CharSequence)"KK Screenshot started");
+				this, CHANNEL_ID);
+		builder.setContentTitle((CharSequence)"KK Screenshot started");
 		
 		Intent mintent = new Intent( this , KKScreenShotActivity.class ) ;
-		PendingIntent in = PendingIntent.getActivity(this, 0, mintent, 0);
+		PendingIntent in = PendingIntent.getActivity(this, 0, mintent, PendingIntent.FLAG_IMMUTABLE);
 		
-		builder.a( in);
-		builder.a(R.mipmap.ic_launcher_home);
-		builder.a(0L);
-		builder.c("ScreenShot");
+		builder.setContentIntent( in);
+		builder.setSmallIcon(R.mipmap.ic_launcher_home);
+		builder.setWhen(0L);
+		builder.setContentText("ScreenShot");
 
-		notification = builder.e();
+		notification = builder.build();
 		// FLAG_NO_CLEAR keeps the notification in place until onDestroy cancels it. Id 10 must
 		// match the cancel call.
 		notification.flags = Notification.FLAG_ONLY_ALERT_ONCE

@@ -1,0 +1,9 @@
+package com.teltenia.kkscreenshot.util;
+
+/**
+ * Told by {@link ScreenShotObserver} when the user asks for a screenshot.
+ */
+public interface OnScreenShotListener {
+
+	void onScreenShot();
+}

@@ -1,0 +1,9 @@
+package com.teltenia.kkscreenshot.view;
+
+/**
+ * Told by {@link StrokeWidthLinearLayout} which stroke width (in pixels) was picked.
+ */
+public interface StrokeSelectListener {
+
+	void onStrokeSelected(float width);
+}
