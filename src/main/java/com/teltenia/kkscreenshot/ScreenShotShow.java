@@ -80,10 +80,10 @@ public class ScreenShotShow extends Activity {
 	 * Discard if unsaved.
 	 */
 	final void discardIfUnsaved() {
-		// Clears the service's running flag. It then deletes this session's file, but only when
-		// isSaved reports it exists.
+		// Clears the service's running flag. It then deletes this session's file only when
+		// isSaved reports it was never saved, so a saved screenshot stays.
 		ScreenShotService.running = false;
-		if( ScreenShotStorage.isSaved( timestamp ) ) {
+		if( !ScreenShotStorage.isSaved( timestamp ) ) {
 			ScreenShotStorage.delete( this , timestamp );
 		}
 	}
@@ -98,7 +98,6 @@ public class ScreenShotShow extends Activity {
 		intent.putExtra(Intent.EXTRA_STREAM,
 				Uri.fromFile(new File(ScreenShotStorage.saveTemp(show.canvas.getBitmap()))));
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		show.startActivity(intent);
 		show.startActivityForResult(intent, 2);
 	}
 	
