@@ -20,6 +20,9 @@ public class HidenActivity  extends Activity {
 	/** The dismiss receiver. */
 	private BroadcastReceiver dismissReceiver = new ProgressDismissReceiver(this) ;
 
+	/** The "capturing" dialog, closed with the activity. */
+	private Dialog d;
+
 
 	/* (non-Javadoc)
 	 * @see android.app.Activity#onCreate(android.os.Bundle)
@@ -33,7 +36,7 @@ public class HidenActivity  extends Activity {
 	
 		// The activity only hosts this dialog, which shows the layout while a screenshot is being
 		// taken.
-		Dialog d = new Dialog(this, android.R.style.Theme_Holo_Light_Dialog_NoActionBar) ;
+		d = new Dialog(this, android.R.style.Theme_Holo_Light_Dialog_NoActionBar) ;
 	
 		d.setContentView(R.layout.screenshot_screenshoting);
 
@@ -55,6 +58,7 @@ public class HidenActivity  extends Activity {
 			} catch (Exception e) {
 			}
 		}		
+		d.dismiss();
 		super.onDestroy();
 	}
 	
