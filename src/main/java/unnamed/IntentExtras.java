@@ -1,7 +1,10 @@
 package unnamed;
 
+import android.content.Intent;
+
 /**
- * String builder helper (used by SetSelectionCommand.toString).
+ * String builder helper (used by SetSelectionCommand.toString), and the action plus extra of a
+ * widget's click intent (TimeWidget$EmojiClickReceiver).
  */
 public final class IntentExtras {
     private IntentExtras() {
@@ -14,5 +17,13 @@ public final class IntentExtras {
         sb.append(value);
         sb.append(closing);
         return sb.toString();
+    }
+
+    /**
+     * Gives the intent the action prefix plus id, so each widget's intent is distinct, and one int extra.
+     */
+    public static void setActionAndExtra(String actionPrefix, int id, Intent intent, String key, int value) {
+        intent.setAction(actionPrefix + id);
+        intent.putExtra(key, value);
     }
 }
