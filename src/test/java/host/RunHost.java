@@ -564,6 +564,7 @@ public class RunHost {
       if (v.getScrollX() != 0 || v.getScrollY() != 0) b.append(" scrolled " + v.getScrollX() + "," + v.getScrollY());
       if (v.getVisibility() != View.VISIBLE) b.append(v.getVisibility() == View.GONE ? " (gone)" : " (invisible)");
       if (!v.isEnabled()) b.append(" (disabled)");
+      if (v.isFocused()) b.append(" (focused)");
       b.append('\n');
     }
     if (v instanceof ViewGroup && v.getVisibility() != View.GONE)
