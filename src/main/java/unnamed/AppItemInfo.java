@@ -29,4 +29,7 @@ public class AppItemInfo extends ItemInfo {
         return new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setComponent(componentName)
                 .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
     }
+
+    // [settings]: the app's flags, as the icon-shape preview hands them on
+    public int flags;
 }

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.preference.Preference;
 
+import androidx.activity.result.ActivityResultLauncher;
+
 import com.teltenia.launcher.setting.fragment.DesktopPreFragment;
 import com.teltenia.launcher.setting.pref.SettingsActivity;
 
@@ -37,7 +39,7 @@ public final class DesktopPreferenceListener implements Preference.OnPreferenceC
                         SettingsUtils.putOption(desktopPreFragment.mContext, "1");
                         SettingsUtils.putOption(desktopPreFragment.mContext, "5");
                         if (desktopPreFragment.getActivity() instanceof SettingsActivity) {
-                            ResultLauncher launcher = ((SettingsActivity) desktopPreFragment.getActivity()).pickerLauncher;
+                            ActivityResultLauncher<MediaPickRequest> launcher = ((SettingsActivity) desktopPreFragment.getActivity()).pickerLauncher;
                             int maxItems = PickerLimits.getMaxItems();
                             MediaPickRequest request = new MediaPickRequest();
                             request.mediaType = DefaultMediaType.INSTANCE;

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.preference.Preference;
 
+import androidx.activity.result.ActivityResultLauncher;
+
 import com.teltenia.launcher.setting.fragment.FolderPreFragment;
 import com.teltenia.launcher.setting.pref.SettingsActivity;
 
@@ -24,7 +26,7 @@ public final class FolderPreferenceChangeListener implements Preference.OnPrefer
         boolean result = false;
         switch (kind){
             case 0:
-                int k = SettingsActivity.sMarker;
+                int k = SettingsActivity.requestIndex;
                 // newValue must be a numeric string. Anything else throws NumberFormatException.
                 int selectedStyle = Integer.parseInt((String) newValue);
                 int fragmentMarker = FolderPreFragment.sMarker;
@@ -32,21 +34,21 @@ public final class FolderPreferenceChangeListener implements Preference.OnPrefer
                 // unless skipPicker is set or the fragment is detached.
                 if (selectedStyle==5) {
                     if (!fragment.skipPicker&& fragment.getActivity() != null) {
-                        u3 ds = u3.b;
-                        ThemeUtils.putPreference(fragment.mContext, "1");
-                        ThemeUtils.putPreference(fragment.mContext, "5");
+                        PickerTab ds = PickerTab.DEFAULT;
+                        SettingsUtils.putOption(fragment.mContext, "1");
+                        SettingsUtils.putOption(fragment.mContext, "5");
                         // The picker can only be launched through SettingsActivity's result
                         // launcher. Under any other activity, nothing is launched.
                         if ((fragment.getActivity() instanceof SettingsActivity)) {
-                            z3 landSettingsListener = ((SettingsActivity)fragment.getActivity()).resultLauncher;
-                            int transactionId = d1.a();
-                            mn3 request = new mn3();
-                            request.a = v3.a;
-                            d1.a();
-                            request.a = w3.a;
-                            request.b = transactionId;
-                            request.c = ds;
-                            landSettingsListener.a(request, null);
+                            ActivityResultLauncher<MediaPickRequest> landSettingsListener = ((SettingsActivity)fragment.getActivity()).pickerLauncher;
+                            int transactionId = PickerLimits.getMaxItems();
+                            MediaPickRequest request = new MediaPickRequest();
+                            request.mediaType = DefaultMediaType.INSTANCE;
+                            PickerLimits.getMaxItems();
+                            request.mediaType = ChosenMediaType.INSTANCE;
+                            request.maxItems = transactionId;
+                            request.tab = ds;
+                            landSettingsListener.launch(request, null);
                         }
                     }
                 } else {

@@ -4,11 +4,14 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Process;
 import android.preference.Preference;
 import android.widget.Toast;
 
 import com.extra.iconshape.activity.IconShapeSettingActivity;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.teltenia.launcher.DeviceProfile;
+import com.teltenia.launcher.LauncherAppState;
 import com.teltenia.launcher.LauncherModel;
 import com.teltenia.launcher.cool.R;
 import com.teltenia.launcher.locker.UnlockPatternActivity;
@@ -40,8 +43,8 @@ public final class SettingsClickListener implements Preference.OnPreferenceClick
                 LauncherActions.perform(fragment.getActivity());
                 return false;
             case 1: {
-                int j = SettingsActivity.sMarker;
-                int iconSize = ((LayoutProfile) IconCacheProvider.get(this.fragment.getActivity()).profileHolder.profile).iconSize;
+                int j = SettingsActivity.requestIndex;
+                int iconSize = new DeviceProfile(this.fragment.getActivity()).iconSizePx;
                 ArrayList<ShapeIconItem> selectIconPackEntries = new ArrayList<>();
 
                 // Picks up to four preview icons. First it takes a random sample of the cached
@@ -54,13 +57,13 @@ public final class SettingsClickListener implements Preference.OnPreferenceClick
                     selectIconPackEntries.addAll(temp.subList(0, Math.min(4, temp.size())));
                 }
                 if (selectIconPackEntries.size() < 4) {
-                    LauncherModel launcherModel = IconCacheProvider.get(this.fragment.getActivity()).model;
+                    LauncherModel launcherModel = LauncherAppState.getInstance(this.fragment.getActivity()).model;
                     for (int i = 0; selectIconPackEntries.size() < 4 && i < ((ArrayList)launcherModel.allAppsList.data).size(); i++) {
                         AppItemInfo appInfo = (AppItemInfo)((ArrayList)launcherModel.allAppsList.data).get(i);
                         // Apps without a component name are skipped and do not count toward the
                         // four.
                         if (appInfo.componentName != null) {
-                            selectIconPackEntries.add(new ShapeIconItem((String)appInfo.title, appInfo.iconBitmap, appInfo.componentName.getPackageName(), appInfo.userInfo.user, appInfo.flags, appInfo.componentName));
+                            selectIconPackEntries.add(new ShapeIconItem((String)appInfo.title, appInfo.iconBitmap, appInfo.componentName.getPackageName(), Process.myUserHandle(), appInfo.flags, appInfo.componentName));
                         }
                     }
                 }
@@ -82,12 +85,12 @@ public final class SettingsClickListener implements Preference.OnPreferenceClick
                 return false;
             }
             case 2: {
-                int j = SettingsActivity.sMarker;
+                int j = SettingsActivity.requestIndex;
                 String savedPattern = ThemeUtils.getUnlockPattern(this.fragment.getActivity());
                 // A non-empty saved pattern must be verified first, with request code 1102.
                 // Otherwise a notice dialog is shown instead.
                 if (savedPattern != null &&!savedPattern.isEmpty()) {
-                    UnlockPatternActivity.start(this.fragment.getActivity(), 1102, null, null);
+                    UnlockPatternActivity.startForResult(this.fragment.getActivity(), 1102, null, null);
                 } else {
                     final Activity mContext = this.fragment.getActivity();
                     int fragmentMarker = MainPreFragment.sMarker;
@@ -100,7 +103,7 @@ public final class SettingsClickListener implements Preference.OnPreferenceClick
                 return false;
             }
             case 3: {
-                int j = SettingsActivity.sMarker;
+                int j = SettingsActivity.requestIndex;
                 AboutPreFragment.show(this.fragment.getActivity());
                 return false;
             }

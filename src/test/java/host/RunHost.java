@@ -201,6 +201,8 @@ public class RunHost {
       }
       case "click": {
         View v = view(a0);
+        while (!v.isClickable() && !v.hasOnClickListeners() && v.getParent() instanceof View
+            && !(v.getParent() instanceof AdapterView) && hasAdapterViewAbove(v)) v = (View) v.getParent();
         if (v.isClickable() || v.hasOnClickListeners()) v.performClick();
         else if (v.getParent() instanceof AdapterView) {
           AdapterView<?> l = (AdapterView<?>) v.getParent();
@@ -591,5 +593,11 @@ public class RunHost {
         b.append(' ').append(k).append('=').append(v != null && v.getClass().isArray() ? Arrays.deepToString(new Object[] {v}) : v);
       }
     return b.append('}').toString();
+  }
+
+  /** Whether a list (a preference screen's, say) holds v: a click on a row's text then clicks the row. */
+  static boolean hasAdapterViewAbove(View v) {
+    for (ViewParent q = v.getParent(); q != null; q = q.getParent()) if (q instanceof AdapterView) return true;
+    return false;
   }
 }

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** The tab the media picker opens on. */
+public enum PickerTab {
+    DEFAULT
+}
