@@ -21,6 +21,8 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -41,7 +43,6 @@ import unnamed.FileUtils;
 import unnamed.CollectionUtils;
 import unnamed.StrokeAdapter;
 import unnamed.GridSpacingDecoration;
-import unnamed.MeasurePolicyUtils;
 import unnamed.LiveEffectItem;
 import unnamed.MainThreadPoster;
 import unnamed.StringKeyUtils;
@@ -59,10 +60,8 @@ import unnamed.SystemBarUtils;
 import unnamed.SettingsPanel;
 import unnamed.PictureEffectPrefs;
 import unnamed.SettingItem;
-import unnamed.PopupDialog;
 import unnamed.ThemeUtils;
 import unnamed.LoadPicturesTask;
-import unnamed.ModeChangeDispatcher;
 import unnamed.PictureEffectItem;
 import unnamed.ToastUtil;
 
@@ -75,7 +74,7 @@ public class PictureEffectSettingActivity extends AppCompatActivity implements V
     public PictureSettingAdapter screenAdapter;
     public PictureSettingAdapter sizeAdapter;
     public PictureSettingAdapter shapeAdapter;
-    public ModeChangeDispatcher pickImageLauncher;
+    public ActivityResultLauncher<Void> pickImageLauncher;
 
     public int screenWidth;
 
@@ -209,7 +208,7 @@ public class PictureEffectSettingActivity extends AppCompatActivity implements V
                     TextUtils.equals(effectName, "pendulums") ? 5 : 3;
 
             String moreText = getResources().getString(R.string.more_string);
-            String moreTag = MeasurePolicyUtils.concat(pickRequestCode, "");
+            String moreTag = StringKeyUtils.appendInt(pickRequestCode, "");
             SettingItem moreItem = new SettingItem(R.drawable.ic_picture_cube_select, moreText, moreTag);
             moreItems.add(moreItem);
             // registerForActivityResult has to run before the activity reaches STARTED. Moving
@@ -234,8 +233,8 @@ public class PictureEffectSettingActivity extends AppCompatActivity implements V
                     screenItem = new SettingItem(R.drawable.ic_screen_home, homeText, "-1");
                 } else {
                     String screenText = getResources().getString(R.string.picture_effect_screen, i + 1);
-                    String screenTag = MeasurePolicyUtils.concat(i, "");
-                    String subTag = MeasurePolicyUtils.concat(i + 1, "");
+                    String screenTag = StringKeyUtils.appendInt(i, "");
+                    String subTag = StringKeyUtils.appendInt(i + 1, "");
                     screenItem = new SettingItem();
                     screenItem.iconRes = R.drawable.ic_screen_n;
                     screenItem.title = screenText;
@@ -309,16 +308,16 @@ public class PictureEffectSettingActivity extends AppCompatActivity implements V
             SettingItem shape10 = new SettingItem(R.drawable.ic_picture_mask_10, "", "10");
             shapeItems.add(shape10);
 
-            styleAdapter = new PictureSettingAdapter(StringKeyUtils.appendToString(new StringBuilder(), pictureNumber, ""), moreItems);
+            styleAdapter = new PictureSettingAdapter(StringKeyUtils.appendInt(pictureNumber, ""), moreItems);
             styleAdapter.listener = new SettingItemListener(this, 0);
 
-            screenAdapter = new PictureSettingAdapter(StringKeyUtils.appendToString(new StringBuilder(), screenSelection, ""), screenItems);
+            screenAdapter = new PictureSettingAdapter(StringKeyUtils.appendInt(screenSelection, ""), screenItems);
             screenAdapter.listener = new SelectionListener(this, 0);
 
-            edgeAdapter = new PictureSettingAdapter(StringKeyUtils.appendToString(new StringBuilder(), edgeIndex, ""), effectList);
+            edgeAdapter = new PictureSettingAdapter(StringKeyUtils.appendInt(edgeIndex, ""), effectList);
             edgeAdapter.listener = new ActivityCallback(this, 13);
 
-            sizeAdapter = new PictureSettingAdapter(StringKeyUtils.appendToString(new StringBuilder(), sizeIndex, ""), sizeItems);
+            sizeAdapter = new PictureSettingAdapter(StringKeyUtils.appendInt(sizeIndex, ""), sizeItems);
             sizeAdapter.listener = new SettingItemListener(this, 1);
 
             PictureSettingAdapter shapeSettingAdapter = new PictureSettingAdapter(1);
@@ -346,7 +345,7 @@ public class PictureEffectSettingActivity extends AppCompatActivity implements V
             }
 
             loadedPaths = new ArrayList();
-            PopupDialog dialog = createLoadingDialog();
+            AlertDialog dialog = createLoadingDialog();
             MainThreadPoster.post(new LoadPicturesTask(5, this, originPaths, pathList, dialog));
 
             // The preview below is built from the saved paths read here.
@@ -374,10 +373,10 @@ public class PictureEffectSettingActivity extends AppCompatActivity implements V
         shapeRecycler = findViewById(R.id.recyclerview_shape);
         shapeStrokeRecycler = findViewById(R.id.recyclerview_shape_stroke);
 
-        styleRecycler.setLayoutManager(new GridLayoutManager(4, 1, false));
+        styleRecycler.setLayoutManager(new GridLayoutManager(this, 4, 1, false));
         styleRecycler.setAdapter(styleAdapter);
 
-        screenRecycler.setLayoutManager(new GridLayoutManager(4, 1, false));
+        screenRecycler.setLayoutManager(new GridLayoutManager(this, 4, 1, false));
         screenRecycler.setAdapter(screenAdapter);
 
         // 边缘或形状
@@ -385,7 +384,7 @@ public class PictureEffectSettingActivity extends AppCompatActivity implements V
             sizeContainer.setVisibility(View.GONE);
             shapeContainer.setVisibility(View.GONE);
 
-            edgeRecycler.setLayoutManager(new GridLayoutManager(4, 1, false));
+            edgeRecycler.setLayoutManager(new GridLayoutManager(this, 4, 1, false));
             edgeRecycler.setAdapter(edgeAdapter);
         } else if (TextUtils.equals(effectName, "picture_paper") ||
                 TextUtils.equals(effectName, "picture_bubbles") ||
@@ -393,10 +392,10 @@ public class PictureEffectSettingActivity extends AppCompatActivity implements V
                 TextUtils.equals(effectName, "cube_photo")) {
             edgeContainer.setVisibility(View.GONE);
 
-            sizeRecycler.setLayoutManager(new GridLayoutManager(4, 1, false));
+            sizeRecycler.setLayoutManager(new GridLayoutManager(this, 4, 1, false));
             sizeRecycler.setAdapter(sizeAdapter);
 
-            shapeRecycler.setLayoutManager(new GridLayoutManager(4, 1, false));
+            shapeRecycler.setLayoutManager(new GridLayoutManager(this, 4, 1, false));
             shapeRecycler.setAdapter(shapeAdapter);
 
             if (TextUtils.equals(effectName, "cube_photo")) {
@@ -445,7 +444,7 @@ public class PictureEffectSettingActivity extends AppCompatActivity implements V
 
                 strokeList.add(new StrokeStyle(4, new int[]{-2105089}));
 
-                shapeStrokeRecycler.setLayoutManager(new GridLayoutManager(7, 1, false));
+                shapeStrokeRecycler.setLayoutManager(new GridLayoutManager(this, 7, 1, false));
                 shapeStrokeRecycler.setAdapter(new StrokeAdapter(this, 13));
                 shapeStrokeRecycler.addItemDecoration(new GridSpacingDecoration(this, 7));
             }
@@ -498,7 +497,7 @@ public class PictureEffectSettingActivity extends AppCompatActivity implements V
      * Same flow as Done, but with mode 2.
      */
     public final void saveAndExit() {
-        PopupDialog dialog = createLoadingDialog();
+        AlertDialog dialog = createLoadingDialog();
         MainThreadPoster.post(new SettingTask(this, dialog, 2));
     }
 
@@ -569,12 +568,12 @@ public class PictureEffectSettingActivity extends AppCompatActivity implements V
      * Returns null when the activity is finishing or destroyed, so callers must accept a null
      * dialog.
      */
-    public final PopupDialog createLoadingDialog() {
+    public final AlertDialog createLoadingDialog() {
         if (!isFinishing() && !isDestroyed()) {
             MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this, R.style.LiveEffectLoadingDialog);
             builder.setView(R.layout.live_loading_layout);
             builder.setCancelable(false);
-            PopupDialog dialog = builder.create();
+            AlertDialog dialog = builder.create();
             Window window = dialog.getWindow();
             if (window != null) {
                 WindowManager.LayoutParams params = window.getAttributes();
@@ -755,7 +754,7 @@ public class PictureEffectSettingActivity extends AppCompatActivity implements V
             return CollectionUtils.blurBitmap(source, true);
         } else {
             ArrayList effects = buildEffectList(context);
-            String tag = MeasurePolicyUtils.concat(effectIndex, "");
+            String tag = StringKeyUtils.appendInt(effectIndex, "");
             SettingItem effectItem = null;
 
             for (Object obj : effects) {
@@ -830,7 +829,7 @@ public class PictureEffectSettingActivity extends AppCompatActivity implements V
         // Done shows the loading dialog and posts the save task with mode 0. Cancel finishes
         // without saving.
         if (id == R.id.done) {
-            PopupDialog dialog = createLoadingDialog();
+            AlertDialog dialog = createLoadingDialog();
             MainThreadPoster.post(new SettingTask(this, dialog, 0));
         } else if (id == R.id.cancel) {
             finish();

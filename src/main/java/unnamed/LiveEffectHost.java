@@ -1,0 +1,6 @@
+package unnamed;
+
+/** The view that shows a live effect. */
+public interface LiveEffectHost {
+    void setLiveEffectItem(LiveEffectItem item);
+}
