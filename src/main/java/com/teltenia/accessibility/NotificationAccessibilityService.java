@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Parcelable;
+import android.text.TextUtils;
 import android.view.accessibility.AccessibilityEvent;
 
 public class NotificationAccessibilityService extends AccessibilityService
@@ -85,7 +86,7 @@ public class NotificationAccessibilityService extends AccessibilityService
 				intent2.putExtra("extra_notification_package", packageName3);
 				int icon = notification.icon;
 				intent2.putExtra("extra_notification_icon_id", icon);
-				CharSequence tickerText = event.getText();
+				CharSequence tickerText = TextUtils.join(" ", event.getText());
 				intent2.putExtra("extra_notification_text", tickerText.toString());
 				final Bundle extra = new Bundle();
 				// The large icon travels in a nested Bundle under "extra_notification".

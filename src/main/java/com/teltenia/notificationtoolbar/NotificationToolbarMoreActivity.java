@@ -30,7 +30,6 @@ import com.material.widget.Switch;
 import unnamed.AppItemInfo;
 import com.teltenia.launcher.LauncherAppState;
 import com.teltenia.launcher.LauncherModel;
-import com.teltenia.launcher.IconUtils;
 import com.teltenia.launcher.ToolbarTabAdapter;
 import com.teltenia.launcher.cool.R;
 import com.umeng.analytics.MobclickAgent;
@@ -366,7 +365,7 @@ public class NotificationToolbarMoreActivity extends Activity {
     public final void addItem(int iconResId, int appNameResId, String appTag) {
         AppItemInfo entry = new AppItemInfo();
         Drawable icon = activity.getResources().getDrawable(iconResId);
-        entry.iconBitmap = IconUtils.createIconBitmap(activity, icon);
+        entry.iconBitmap = LauncherAppState.getInstance(activity).iconCache.createIconBitmap(icon);
         String appName = activity.getResources().getString(appNameResId);
         entry.title = appName;
         entry.toolTag = appTag;

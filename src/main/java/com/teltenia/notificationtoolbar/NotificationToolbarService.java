@@ -2,6 +2,7 @@ package com.teltenia.notificationtoolbar;
 
 import receiver.ConnectivityReceiver;
 
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
@@ -201,6 +202,8 @@ public class NotificationToolbarService extends Service {
                     notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
                     NotificationCompat.Builder builder;
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                        notificationManager.createNotificationChannel(new NotificationChannel("Toolbar", "Toolbar",
+                                NotificationManager.IMPORTANCE_LOW));
                         builder = new NotificationCompat.Builder(getApplicationContext(), "Toolbar");//必须对应一个有效的渠道ID
                     } else {
                         builder = new NotificationCompat.Builder(getApplicationContext());
@@ -319,19 +322,19 @@ public class NotificationToolbarService extends Service {
                             // every tile's operation with the last one set.
                             remoteViews.setOnClickPendingIntent(pId,
                                     PendingIntent.getService(getApplicationContext(), pId,
-                                            new Intent(NOTIFICATION_TOOLBAR_ACTION)
+                                            new Intent(NOTIFICATION_TOOLBAR_ACTION, null, this, NotificationToolbarService.class)
                                                     .putExtra(EXTRA_TOOLS_NOTIFY_OPERATION, type)
-                                            , PendingIntent.FLAG_UPDATE_CURRENT));
+                                            , PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
 
                         } else {
                             // The entry string is carried along so NOTIFY_COMP can unflatten it
                             // into the activity to launch.
                             remoteViews.setOnClickPendingIntent(pId,
                                     PendingIntent.getService(getApplicationContext(), pId,
-                                            new Intent(NOTIFICATION_TOOLBAR_ACTION)
+                                            new Intent(NOTIFICATION_TOOLBAR_ACTION, null, this, NotificationToolbarService.class)
                                                     .putExtra(EXTRA_TOOLS_NOTIFY_OPERATION, type)
                                                     .putExtra(EXTRA_TOOLS_NOTIFY_COM, e.component)
-                                            , PendingIntent.FLAG_UPDATE_CURRENT));
+                                            , PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
                         }
                     }
 
@@ -339,8 +342,8 @@ public class NotificationToolbarService extends Service {
 
                     // register receiver
                     if(wifiViewIds.size() > 0) {
-                        registerReceiver(connectivityReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
-                        registerReceiver(connectivityReceiver, new IntentFilter("con.kk.launcher.ACTION_MOBILE_STATE"));
+                        registerReceiver(connectivityReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION), RECEIVER_NOT_EXPORTED);
+                        registerReceiver(connectivityReceiver, new IntentFilter("con.kk.launcher.ACTION_MOBILE_STATE"), RECEIVER_NOT_EXPORTED);
                     }
 
                     if(dataViewIds.size() > 0) {
