@@ -2,11 +2,13 @@ package com.teltenia.launcher;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TabHost;
 
 import com.teltenia.launcher.cool.R;
 
+import unnamed.AppsTab;
 import unnamed.FocusKeyListener;
 
 /** The all-apps drawer: a tab row with the market button above the apps pane. */
@@ -25,6 +27,7 @@ public class AppsCustomizeTabHost extends TabHost {
         tabs = findViewById(android.R.id.tabs);
         appsCustomizePane = findViewById(R.id.apps_customize_pane_content);
         setupTabs(tabs, appsCustomizePane);
+        contentView = findViewById(android.R.id.tabcontent);
         findViewById(R.id.market_button).setOnKeyListener(new FocusKeyListener(0));
     }
 
@@ -33,5 +36,27 @@ public class AppsCustomizeTabHost extends TabHost {
         for (int i = 0; i < tabs.getChildCount(); i++) {
             tabs.getChildAt(i).setOnKeyListener(new FocusKeyListener(0));
         }
+    }
+
+    // [library]: the drawer as the App Library that LibraryController slides in.
+    public static boolean isAnimatingOpen;
+    public View contentView;
+    public View backgroundView;
+    public View divider;
+
+    public void setCurrentTab(AppsTab tab) {
+        setCurrentTab(tab.ordinal());
+    }
+
+    public View getContent() {
+        return contentView;
+    }
+
+    public void setRevealDrawableColor(int color) {
+        setBackgroundColor(color);
+    }
+
+    public void setRevealBgAlpha(float alpha) {
+        getBackground().setAlpha(Math.round(alpha * 255));
     }
 }

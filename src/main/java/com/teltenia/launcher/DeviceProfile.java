@@ -14,5 +14,9 @@ public final class DeviceProfile {
         numRows = context.getResources().getInteger(com.teltenia.launcher.cool.R.integer.grid_rows);
         numHotseatIcons = context.getResources().getInteger(com.teltenia.launcher.cool.R.integer.hotseat_icons);
         iconSizePx = context.getResources().getDimensionPixelSize(com.teltenia.launcher.cool.R.dimen.app_icon_size);
+        scrollShiftRange = context.getResources().getDisplayMetrics().widthPixels;
     }
+
+    // [library]: how far the App Library slides, the screen's width.
+    public final float scrollShiftRange;
 }

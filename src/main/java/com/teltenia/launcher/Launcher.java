@@ -1,10 +1,15 @@
 package com.teltenia.launcher;
 
+import android.animation.AnimatorSet;
+import android.app.WallpaperManager;
 import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
@@ -13,9 +18,12 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.teltenia.launcher.cool.R;
+import com.teltenia.launcher.library.LibraryController;
+import com.teltenia.slidingmenu.lib.SlidingActivityHelper;
 
 import java.util.ArrayList;
 
+import unnamed.AnimatorSetFactory;
 import unnamed.AppItemInfo;
 import unnamed.FolderInfo;
 import unnamed.ItemInfo;
@@ -55,13 +63,18 @@ public class Launcher extends AppCompatActivity implements View.OnClickListener 
         appsCustomizeTabHost = findViewById(R.id.apps_customize_pane);
         appsCustomizeContent = findViewById(R.id.apps_customize_pane_content);
         workspace.setup(this);
+        loading = true;
         model.startLoader(this);
+        loading = false;
         IntentFilter filter = new IntentFilter("com.teltenia.launcher.ACTION_ALL_APPS");
         if (Build.VERSION.SDK_INT >= 33) {
             registerReceiver(allAppsReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(allAppsReceiver, filter);
         }
+        slidingHelper = new SlidingActivityHelper(this);
+        libraryController = new LibraryController(this);
+        libraryController.init(appsCustomizeTabHost);
     }
 
     @Override
@@ -127,8 +140,7 @@ public class Launcher extends AppCompatActivity implements View.OnClickListener 
 
     public void showAllApps(boolean animated, boolean resetPage) {
         closeFolder();
-        appsCustomizeTabHost.setVisibility(View.VISIBLE);
-        appsCustomizeTabHost.bringToFront();
+        libraryController.openAppLibrary();
     }
 
     public void openFolder(FolderInfo info) {
@@ -150,7 +162,46 @@ public class Launcher extends AppCompatActivity implements View.OnClickListener 
         if (openFolder != null) {
             closeFolder();
         } else if (appsCustomizeTabHost.getVisibility() == View.VISIBLE) {
-            appsCustomizeTabHost.setVisibility(View.GONE);
+            AnimatorSet close = AnimatorSetFactory.create();
+            libraryController.animateToWorkspace(close, 150);
+            close.start();
         }
+    }
+
+    // [library]: the App Library pull gesture's controller, which the drag layer hands touches to, and what it reads.
+    public LibraryController libraryController;
+    public SlidingActivityHelper slidingHelper;
+    /** The blurred wallpaper behind the library; this build makes none, so the library dims the home screen instead. */
+    public WallpaperBlur wallpaperBlur;
+    /** 3 while the library opens, 2 while it closes. */
+    public static int sAppLibraryState;
+    private boolean loading;
+
+    public static class WallpaperBlur {
+        public boolean isLive;
+        public Bitmap bitmap;
+    }
+
+    public boolean isLoading() {
+        return loading;
+    }
+
+    public Bitmap getWallpaperBitmap() {
+        Drawable wallpaper = WallpaperManager.getInstance(this).getDrawable();
+        return wallpaper instanceof BitmapDrawable ? ((BitmapDrawable) wallpaper).getBitmap() : null;
+    }
+
+    /** The drawer's transition steps, in order: it shows, at full size, and fully opaque. */
+    public void setHostVisibility(AppsCustomizeTabHost host, boolean animated, boolean toWorkspace) {
+        host.setVisibility(View.VISIBLE);
+    }
+
+    public void setHostScale(AppsCustomizeTabHost host, boolean animated, boolean toWorkspace) {
+        host.setScaleX(1f);
+        host.setScaleY(1f);
+    }
+
+    public void setHostAlpha(AppsCustomizeTabHost host, boolean animated, boolean toWorkspace) {
+        host.setAlpha(1f);
     }
 }

@@ -20,6 +20,7 @@ public class PageIndicator extends View {
     public void setPages(int pages, int current) {
         this.pages = pages;
         this.current = current;
+        ballAlpha = 255;
         invalidate();
     }
 
@@ -28,8 +29,16 @@ public class PageIndicator extends View {
         float r = getHeight() / 6f;
         float x = getWidth() / 2f - (pages - 1) * 2 * r;
         for (int i = 0; i < pages; i++) {
-            paint.setAlpha(i == current ? 255 : 96);
+            paint.setAlpha(i == current ? ballAlpha : 96);
             canvas.drawCircle(x + i * 4 * r, getHeight() / 2f, r, paint);
         }
+    }
+
+    // [library]: the current page's dot fades while the library is pulled, until the page changes.
+    private int ballAlpha = 255;
+
+    public void setballAlpha(int alpha) {
+        ballAlpha = alpha;
+        invalidate();
     }
 }

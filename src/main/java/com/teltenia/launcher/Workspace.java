@@ -1,5 +1,6 @@
 package com.teltenia.launcher;
 
+import android.animation.Animator;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -126,5 +127,46 @@ public class Workspace extends ViewGroup {
             getChildAt(i).layout(i * (r - l), 0, (i + 1) * (r - l), b - t);
         }
         scrollTo(currentPage * (r - l), 0);
+    }
+
+    // [library]: what the App Library's LibraryController reads and drives.
+    /** An animation of the workspace's own that is to run; none in this build. */
+    public Animator pendingAnimation;
+    /** The workspace keeps a touch that can turn it to a next page; on the last page a leftward pull opens the library. */
+    public boolean touchInProgress;
+    public int scrollPos;
+    /** The scroll of the first page. */
+    public int pageMinScroll;
+
+    public boolean isInTransition() {
+        return pendingAnimation != null;
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        int action = ev.getActionMasked();
+        touchInProgress = (action == MotionEvent.ACTION_DOWN || action == MotionEvent.ACTION_MOVE)
+                && currentPage < getChildCount() - 1;
+        return super.dispatchTouchEvent(ev);
+    }
+
+    @Override
+    protected void onScrollChanged(int l, int t, int oldl, int oldt) {
+        super.onScrollChanged(l, t, oldl, oldt);
+        scrollPos = l;
+    }
+
+    /** Fades the pages and the hotseat from start (progress 0, library open) to opaque (progress 1). */
+    public void setTransitionProgress(float start, float progress) {
+        float alpha = start + (1 - start) * progress;
+        setAlpha(alpha);
+        launcher.hotseat.setAlpha(alpha);
+    }
+
+    /** Scales the pages from start (progress 0) to full size (progress 1). */
+    public void setScaleProgress(float start, float progress) {
+        float scale = start + (1 - start) * progress;
+        setScaleX(scale);
+        setScaleY(scale);
     }
 }

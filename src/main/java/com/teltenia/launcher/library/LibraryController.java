@@ -24,12 +24,10 @@ import com.teltenia.launcher.cool.R;
 import com.teltenia.slidingmenu.BaseActivity;
 import com.teltenia.slidingmenu.lib.SlidingMenu;
 
-import unnamed.AnimationCurve;
 import unnamed.AnimatorSetFactory;
 import unnamed.AppsTab;
 import unnamed.BezierInterpolator;
 import unnamed.BitmapUtils;
-import unnamed.Curves;
 import unnamed.ScrollInterpolator;
 import unnamed.SwipeDetector;
 import unnamed.ThemeUtils;
@@ -280,7 +278,6 @@ public class LibraryController implements TouchController {
 	 * The sliding menu stays off while the library is open.
 	 */
 	public void finishPullLeft() {
-		boolean flag = BitmapUtils.flag;
 		setProgress(0.0f);
 		switchHardLayerType(false);
 		mIsOpen = true;
@@ -298,7 +295,7 @@ public class LibraryController implements TouchController {
 		Workspace mWorkspace = this.mWorkspace;
 		if(mWorkspace != null && mWorkspace.pendingAnimation == null) {
 			mWorkspace.setVisibility(View.VISIBLE);
-			View pageIndicator = mLauncher.rootView.findViewById(R.id.page_indicator);
+			View pageIndicator = mLauncher.dragLayer.findViewById(R.id.page_indicator);
 			if(pageIndicator != null) {
 				pageIndicator.setVisibility(View.VISIBLE);
 			}
@@ -360,7 +357,6 @@ public class LibraryController implements TouchController {
 		if(mWorkspace==null || mLibraryImpl == null)
 			return false;
 
-		int[] values = ThemeUtils.VALUES;
 		boolean isOpen = PreferenceManager.getDefaultSharedPreferences(mLauncher).getBoolean("pref_app_library_enable", true);
 		if(!isOpen && !isOpenByGesture)
 			return false;
@@ -518,7 +514,7 @@ public class LibraryController implements TouchController {
 
 			}//end if
 
-			mLauncher.rootView.addView(mBlurView);
+			mLauncher.dragLayer.addView(mBlurView);
 			mBlurView.setVisibility(View.VISIBLE);
 
 		}//end if
@@ -543,7 +539,7 @@ public class LibraryController implements TouchController {
 			Bitmap localBitmap = mLauncher.getWallpaperBitmap();
 			BitmapDrawable localBitmapDrawable = new BitmapDrawable(localBitmap);
 			mBlurView.setBackgroundDrawableNoAnimator(localBitmapDrawable);
-			mLauncher.rootView.addView(mBlurView);
+			mLauncher.dragLayer.addView(mBlurView);
 
 			mBlurView.setVisibility(View.VISIBLE);
 		}
@@ -635,7 +631,6 @@ public class LibraryController implements TouchController {
 				return;
 			}//end if
 			mWorkspace.setTransitionProgress(0.0f, f1);
-			AnimationCurve curve = Curves.DEFAULT;
 			mWorkspace.setScaleProgress(0.0f, f1);
 		}//end if
 	}

@@ -1,0 +1,9 @@
+package unnamed;
+
+import android.animation.AnimatorSet;
+
+public final class AnimatorSetFactory {
+    public static AnimatorSet create() {
+        return new AnimatorSet();
+    }
+}
