@@ -171,7 +171,7 @@ public class Launcher extends AppCompatActivity implements View.OnClickListener 
     // [library]: the App Library pull gesture's controller, which the drag layer hands touches to, and what it reads.
     public LibraryController libraryController;
     public SlidingActivityHelper slidingHelper;
-    /** The blurred wallpaper behind the library; this build makes none, so the library dims the home screen instead. */
+    /** The blurred wallpaper behind the library; this build makes none, so LibraryController takes its no-wallpaper branch. */
     public WallpaperBlur wallpaperBlur;
     /** 3 while the library opens, 2 while it closes. */
     public static int sAppLibraryState;
