@@ -2,9 +2,14 @@ package unnamed;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+
+import com.dalnorio.lib.base.bean.WidgetCfgBean;
 
 /**
- * Per-widget prefs (TimeWidget$EmojiClickReceiver, TimeWidget, EditActivity).
+ * Per-widget prefs (TimeWidget$EmojiClickReceiver, TimeWidget, EditActivity) and themed widget images
+ * (WeatherWidgetView).
  */
 public final class StringUtils2 {
     private StringUtils2() {
@@ -15,5 +20,14 @@ public final class StringUtils2 {
      */
     public static SharedPreferences getSharedPreferences(Context context, int widgetId, int mode, String prefix) {
         return context.getSharedPreferences(prefix + widgetId, mode);
+    }
+
+    // [weather]: a WidgetSet widget's themed image
+    /** Shows the file from the widget type's image folder; the layout's own image stays when it is missing. */
+    public static void loadWidgetImage(WidgetCfgBean cfg, Context context, String file, ImageView view) {
+        Bitmap bitmap = WeatherWidgetView.loadWallpaper(context, cfg.getType(), file);
+        if (bitmap != null) {
+            view.setImageBitmap(bitmap);
+        }
     }
 }

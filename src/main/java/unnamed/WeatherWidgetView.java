@@ -1117,7 +1117,7 @@ public final class WeatherWidgetView extends FrameLayout implements AsyncRequest
         // Integer division drops partial hours. At 14:30, 570 minutes remain and this gives 9.
         int remainHourOfToday = (24 * 60 - minuteOfToday) / 60;
 
-        String remainTimes = StringUtil.concat(remainHourOfToday, "h ");
+        String remainTimes = StringKeyUtils.surround(remainHourOfToday, "", "h ");
         ImageView background = (ImageView) findViewById(R.id.widget_set_iv_photo);
         Bitmap bgBitmap = loadWallpaper(context, widgetCfg.getType(), "widget_wallpaper.jpg");
 
@@ -1381,7 +1381,7 @@ public final class WeatherWidgetView extends FrameLayout implements AsyncRequest
 
             // This one-slot array is handed to both runnables, so they work on the same holder.
             WeatherData[] weatherData = new WeatherData[1];
-            BackgroundTasks.run(
+            TaskRunner.runTask(
                     new WeatherParseRunnable(this, weatherData, result, 28),
                     new WeatherResultRunnable(this, 26, weatherData, false)
             );

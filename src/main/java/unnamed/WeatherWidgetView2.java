@@ -19,8 +19,8 @@ import android.widget.TextView;
 import com.google.android.material.shape.ShapeAppearanceModel;
 import com.teltenia.launcher.cool.R;
 import com.weather.widget.WeatherData;
+import com.weather.widget.WeatherInfo;
 import com.weather.widget.WeatherRequestTask;
-import com.weather.widget.WeatherResult;
 import com.weather.widget.WeatherUrls;
 import com.weather.widget.WidgetWeatherActivity;
 
@@ -66,7 +66,7 @@ public final class WeatherWidgetView2 extends FrameLayout implements AsyncReques
     public TextView detailText7;
     public TextView detailText8;
     public TextView detailText9;
-    public WeatherResult weatherInfo;
+    public WeatherInfo weatherInfo;
     public Calendar calendar;
     public String city;
     public int widthPx;
@@ -131,10 +131,10 @@ public final class WeatherWidgetView2 extends FrameLayout implements AsyncReques
         if (i != 102) {
             return;
         }
-        WidgetWeatherActivity.saveWeather(s, context.getSharedPreferences("widget_weather_preference", 0).edit());
+        WidgetWeatherActivity.saveWeatherData(s, context.getSharedPreferences("widget_weather_preference", 0).edit());
         WeatherData[] datas = new WeatherData[1];
 
-        TaskRunner.runAsync(new WeatherParseTask(this, 0, datas, s), new IndexedCallback(this, 28, datas, false));
+        TaskRunner.runTask(new WeatherParseRunnable(this, datas, s, 0), new WeatherResultRunnable(this, 28, datas, false));
     }
 
     /**
@@ -143,22 +143,22 @@ public final class WeatherWidgetView2 extends FrameLayout implements AsyncReques
      */
     public void refreshWeather() {
         Context ctx = context;
-        SharedPreferences settings = WidgetWeatherActivity.getPreferences(ctx);
-        WeatherResult weatherData = WidgetWeatherActivity.readWeather(settings, null);
+        SharedPreferences settings = WidgetWeatherActivity.getWeatherPreferences(ctx);
+        WeatherInfo weatherData = WidgetWeatherActivity.loadWeatherInfo(settings, null);
         weatherInfo = weatherData;
         if (weatherInfo == null) {
             return;
         }
         SharedPreferences sharedPreferences = ctx.getSharedPreferences("widget_weather_preference", 0);
         sharedPreferences.getString("unit", "F");
-        WeatherResult currentWeatherData = WidgetWeatherActivity.readWeather(sharedPreferences, null);
+        WeatherInfo currentWeatherData = WidgetWeatherActivity.loadWeatherInfo(sharedPreferences, null);
         NetworkInfo info = ((ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         if (info != null && info.isAvailable() && currentWeatherData != null) {
 
-            String[] urls = {WeatherUrls.forResult(currentWeatherData)};
+            String[] urls = {WeatherUrls.buildForecastUrl(currentWeatherData)};
             WeatherRequestTask task = new WeatherRequestTask();
             task.setListener(this);
-            task.requestCode = 102;
+            task.requestId = 102;
             task.execute(urls);
         }
 
@@ -172,9 +172,8 @@ public final class WeatherWidgetView2 extends FrameLayout implements AsyncReques
     public Bitmap getIconBitmap() {
         Bitmap bitmap = null;
         if (weatherInfo != null) {
-            int icon = ((WeatherData.HourData) weatherInfo.getHourly().get(0)).getIcon();
+            int icon = ((WeatherData.HourData) weatherInfo.getHourlyData().get(0)).getIcon();
             Resources resources = getResources();
-            ThreadLocal typedValues = ResourceCache.typedValues;
             bitmap = ((BitmapDrawable) resources.getDrawable(icon, null).mutate()).getBitmap();
         }
         return bitmap;
