@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import androidx.core.graphics.drawable.DrawableCompat;
+
 import com.teltenia.launcher.LauncherKKWidgetHostView;
 import com.teltenia.launcher.cool.R;
 import com.teltenia.switchwidget.SwitchViewImageView;
@@ -50,11 +52,9 @@ public final class SwitchWidgetHostView extends LauncherKKWidgetHostView {
             LinearLayout linearLayout = (LinearLayout) inflate.findViewById(R.id.switcher_background);
             Resources resources = getResources();
             Resources.Theme theme = context.getTheme();
-            ThreadLocal cache = ResourcesHelper.cache;
             Drawable drawable = resources.getDrawable(R.drawable.switcher_widget_bg, theme);
             int color = getResources().getColor(R.color.dark_mode_background);
-            boolean enabled = BitmapUtils.enabled;
-            Drawable wrapped = DataRegistry.wrap(drawable);
+            Drawable wrapped = DrawableCompat.wrap(drawable);
             // mutate() before setTint keeps the tint off other drawables loaded from the same
             // resource.
             wrapped.mutate();
