@@ -38,7 +38,7 @@ public final class PrimeClickListener implements View.OnClickListener {
                         paymentAction.run();
                     } else {
                         // connect first, then launch the purchase
-                        ((vs) billingHelper.billingClient).a0(new BModuleActionCallback(8, billingHelper, paymentAction));
+                        billingHelper.billingClient.startConnection(new BModuleActionCallback(8, billingHelper, paymentAction));
                     }
                 }
                 break;
@@ -54,7 +54,7 @@ public final class PrimeClickListener implements View.OnClickListener {
                 if (billingHelper.isConnected) {
                     paymentAction.run();
                 } else {
-                    ((vs) billingHelper.billingClient).a0(new BModuleActionCallback(8, billingHelper, paymentAction));
+                    billingHelper.billingClient.startConnection(new BModuleActionCallback(8, billingHelper, paymentAction));
                 }
                 break;
             }
