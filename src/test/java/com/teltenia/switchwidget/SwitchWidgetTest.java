@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.net.wifi.WifiManager;
+import android.preference.PreferenceManager;
+import android.view.View;
 
 import com.teltenia.launcher.cool.R;
 
@@ -14,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -31,5 +34,17 @@ public class SwitchWidgetTest {
         activity.sendBroadcast(new Intent(WifiManager.WIFI_STATE_CHANGED_ACTION));
         ShadowLooper.idleMainLooper();
         assertEquals(R.drawable.switch_wifi_off, shadowOf(tile.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void savedNamesPickTheTilesOnADarkTheme() {
+        Context context = RuntimeEnvironment.getApplication();
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("theme_style", "dark").commit();
+        context.getSharedPreferences("switch_widget", Context.MODE_PRIVATE).edit()
+                .putString("switch_names_1", "data;wifi").commit();
+        SwitchWidgetActivity activity = Robolectric.setupActivity(SwitchWidgetActivity.class);
+        SwitchViewImageView first = activity.findViewById(R.id.position_1);
+        assertEquals(R.drawable.switch_data_on, shadowOf(first.getDrawable()).getCreatedFromResId());
+        assertEquals(View.INVISIBLE, activity.findViewById(R.id.position_3).getVisibility());
     }
 }
