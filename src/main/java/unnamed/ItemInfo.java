@@ -27,4 +27,19 @@ public class ItemInfo {
         values.put("spanY", spanY);
         values.put("title", title == null ? null : title.toString());
     }
+
+    // [hub]: the widget id column and the icon blob that LauncherActionReceiver writes
+    public int appWidgetId = -1;
+
+    /** A bitmap as PNG bytes for the favorites table's icon column; null when it can't be written. */
+    public static byte[] flattenBitmap(android.graphics.Bitmap bitmap) {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        try {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+            out.close();
+            return out.toByteArray();
+        } catch (java.io.IOException | NullPointerException e) {
+            return null;
+        }
+    }
 }

@@ -28,6 +28,7 @@ import com.teltenia.launcher.CellLayout;
 import com.teltenia.launcher.ChoseAppsActivity;
 import com.teltenia.launcher.InstallShortcutReceiver;
 import com.teltenia.launcher.Launcher;
+import com.teltenia.launcher.LauncherAppState;
 import com.teltenia.launcher.LauncherModel;
 import com.teltenia.launcher.ShortcutAndWidgetContainer;
 import com.teltenia.launcher.cool.R;

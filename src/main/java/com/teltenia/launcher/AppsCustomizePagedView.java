@@ -26,4 +26,47 @@ public class AppsCustomizePagedView extends GridLayout {
             icon.getLayoutParams().width = 0;
         }
     }
+
+    // [hub]: drawer folders and custom icons, for LauncherActionReceiver
+    /** All apps less those in a drawer folder, each with its custom icon if set, then the drawer folders. */
+    public void reloadApps() {
+        Launcher launcher = (Launcher) getContext();
+        unnamed.FolderTable folders = launcher.model.dataModel.drawerFolders;
+        java.util.HashSet<android.content.ComponentName> grouped = new java.util.HashSet<>();
+        for (int i = 0; i < folders.size(); i++) {
+            for (unnamed.ShortcutInfo info : folders.valueAt(i).contents) {
+                grouped.add(info.intent.getComponent());
+            }
+        }
+        ArrayList<AppItemInfo> apps = new ArrayList<>();
+        for (AppItemInfo app : launcher.model.allAppsList.data) {
+            if (!grouped.contains(app.componentName)) {
+                apps.add(unnamed.AppListProvider.getInstance(launcher).apply(app));
+            }
+        }
+        setApps(apps);
+        for (int i = 0; i < folders.size(); i++) {
+            android.view.View folder = launcher.createShortcut(folders.valueAt(i));
+            addView(folder, new LayoutParams(spec(UNDEFINED), spec(UNDEFINED, 1f)));
+            folder.getLayoutParams().width = 0;
+        }
+    }
+
+    /** Takes the icons of these apps out of the drawer. */
+    public void removeComponents(ArrayList<android.content.ComponentName> components,
+            ArrayList<unnamed.ShortcutInfo> removed) {
+        for (int i = getChildCount() - 1; i >= 0; i--) {
+            Object tag = getChildAt(i).getTag();
+            if (tag instanceof AppItemInfo && components.contains(((AppItemInfo) tag).componentName)) {
+                removeViewAt(i);
+            }
+        }
+    }
+
+    /** Back to the top of the list. */
+    public void resetPages(int page, int tab, boolean immediate) {
+        if (getParent() instanceof android.view.View) {
+            ((android.view.View) getParent()).scrollTo(0, 0);
+        }
+    }
 }

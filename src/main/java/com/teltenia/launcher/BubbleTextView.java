@@ -47,4 +47,29 @@ public class BubbleTextView extends AppCompatTextView {
         setText(info.title);
         setTag(info);
     }
+
+    // [hub]: the unread badge (a red disc with the count at the top right; 0 shows none)
+    public int unreadCount;
+    private final android.graphics.Paint badgePaint = new android.graphics.Paint(android.graphics.Paint.ANTI_ALIAS_FLAG);
+
+    public void setUnreadCount(int count) {
+        unreadCount = count;
+        invalidate();
+    }
+
+    @Override
+    protected void onDraw(android.graphics.Canvas canvas) {
+        super.onDraw(canvas);
+        if (unreadCount > 0) {
+            float r = getResources().getDimension(com.teltenia.launcher.cool.R.dimen.app_icon_size) / 5;
+            float cx = getWidth() - r - getPaddingRight();
+            float cy = r + getPaddingTop();
+            badgePaint.setColor(0xFFE53935);
+            canvas.drawCircle(cx, cy, r, badgePaint);
+            badgePaint.setColor(0xFFFFFFFF);
+            badgePaint.setTextSize(r * 1.2f);
+            badgePaint.setTextAlign(android.graphics.Paint.Align.CENTER);
+            canvas.drawText(unreadCount > 99 ? "99+" : String.valueOf(unreadCount), cx, cy + r * 0.4f, badgePaint);
+        }
+    }
 }

@@ -76,4 +76,80 @@ public class CellLayout extends ViewGroup {
             this.cellVSpan = cellVSpan;
         }
     }
+
+    // [hub]: free cells for an icon that changes its span
+    private boolean[][] occupied() {
+        boolean[][] cells = new boolean[countX][countY];
+        for (int i = 0; i < shortcutsAndWidgets.getChildCount(); i++) {
+            LayoutParams lp = (LayoutParams) shortcutsAndWidgets.getChildAt(i).getLayoutParams();
+            for (int x = lp.cellX; x < Math.min(countX, lp.cellX + lp.cellHSpan); x++) {
+                for (int y = lp.cellY; y < Math.min(countY, lp.cellY + lp.cellVSpan); y++) {
+                    cells[x][y] = true;
+                }
+            }
+        }
+        return cells;
+    }
+
+    private static boolean vacant(boolean[][] cells, int x, int y, int spanX, int spanY) {
+        for (int i = x; i < x + spanX; i++) {
+            for (int j = y; j < y + spanY; j++) {
+                if (cells[i][j]) {
+                    return false;
+                }
+            }
+        }
+        return true;
+    }
+
+    /** The first vacant spanX by spanY area, row by row, into cellXY; false when there is none. */
+    public boolean findCellForSpan(int spanX, int spanY, int[] cellXY) {
+        boolean[][] cells = occupied();
+        for (int y = 0; y + spanY <= countY; y++) {
+            for (int x = 0; x + spanX <= countX; x++) {
+                if (vacant(cells, x, y, spanX, spanY)) {
+                    cellXY[0] = x;
+                    cellXY[1] = y;
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /**
+     * The vacant area whose top-left cell centre is nearest the point (in this layout's pixels), into
+     * result; -1, -1 when there is none. The ignored view's own cells count as vacant.
+     */
+    public int[] findNearestVacantArea(int pixelX, int pixelY, int spanX, int spanY, View ignoreView,
+            boolean ignoreOccupied, int[] result) {
+        boolean[][] cells = occupied();
+        if (ignoreView != null && ignoreView.getParent() == shortcutsAndWidgets) {
+            LayoutParams lp = (LayoutParams) ignoreView.getLayoutParams();
+            for (int x = lp.cellX; x < Math.min(countX, lp.cellX + lp.cellHSpan); x++) {
+                for (int y = lp.cellY; y < Math.min(countY, lp.cellY + lp.cellVSpan); y++) {
+                    cells[x][y] = false;
+                }
+            }
+        }
+        float cellWidth = Math.max(1, getWidth()) / (float) countX;
+        float cellHeight = Math.max(1, getHeight()) / (float) countY;
+        double best = Double.MAX_VALUE;
+        result[0] = -1;
+        result[1] = -1;
+        for (int y = 0; y + spanY <= countY; y++) {
+            for (int x = 0; x + spanX <= countX; x++) {
+                if (ignoreOccupied && !vacant(cells, x, y, spanX, spanY)) {
+                    continue;
+                }
+                double distance = Math.hypot((x + 0.5f) * cellWidth - pixelX, (y + 0.5f) * cellHeight - pixelY);
+                if (distance < best) {
+                    best = distance;
+                    result[0] = x;
+                    result[1] = y;
+                }
+            }
+        }
+        return result;
+    }
 }

@@ -1,7 +1,6 @@
 package com.teltenia.launcher;
 
 import android.content.ActivityNotFoundException;
-import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -15,10 +14,13 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.teltenia.launcher.cool.R;
 
 import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 
 import unnamed.AppItemInfo;
 import unnamed.FolderInfo;
 import unnamed.ItemInfo;
+import unnamed.LauncherActionReceiver;
 import unnamed.ShortcutInfo;
 
 /** The home screen: workspace pages and hotseat of app icons, the all-apps drawer and folders. */
@@ -32,14 +34,6 @@ public class Launcher extends AppCompatActivity implements View.OnClickListener 
     public IconCache iconCache;
     private DeviceProfile deviceProfile;
     private Folder openFolder;
-
-    // Until LauncherActionReceiver is in the build, the Launcher answers its ACTION_ALL_APPS itself.
-    private final BroadcastReceiver allAppsReceiver = new BroadcastReceiver() {
-        @Override
-        public void onReceive(Context context, Intent intent) {
-            showAllApps(true, true);
-        }
-    };
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -56,17 +50,14 @@ public class Launcher extends AppCompatActivity implements View.OnClickListener 
         appsCustomizeContent = findViewById(R.id.apps_customize_pane_content);
         workspace.setup(this);
         model.startLoader(this);
-        IntentFilter filter = new IntentFilter("com.teltenia.launcher.ACTION_ALL_APPS");
-        if (Build.VERSION.SDK_INT >= 33) {
-            registerReceiver(allAppsReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            registerReceiver(allAppsReceiver, filter);
-        }
+        setupActionReceivers();
     }
 
     @Override
     protected void onDestroy() {
-        unregisterReceiver(allAppsReceiver);
+        for (LauncherActionReceiver receiver : actionReceivers) {
+            unregisterReceiver(receiver);
+        }
         super.onDestroy();
     }
 
@@ -151,6 +142,284 @@ public class Launcher extends AppCompatActivity implements View.OnClickListener 
             closeFolder();
         } else if (appsCustomizeTabHost.getVisibility() == View.VISIBLE) {
             appsCustomizeTabHost.setVisibility(View.GONE);
+        }
+    }
+
+    // [hub]: LauncherActionReceiver (types 0-8) and the members its actions use
+    /** Type 0's actions; the other types each take one. */
+    private static final String[] HUB_ACTIONS = {"com.teltenia.launcher.ACTION_DRAWER_ADD_FOLDER_EVENT",
+        "com.teltenia.launcher.ACTION_TOUCHER_ADD_FAVORITE_APPS", "com.teltenia.launcher.ACTION_TOUCHER_CHANGE_BRIGHTNESS",
+        "com.teltenia.launcher.ACTION_TOUCHER_BY_UPDATA_BRIGHTNESS", "com.teltenia.launcher.ACTION_HIDE_APPS_CHANGE",
+        Intent.ACTION_WALLPAPER_CHANGED, "com.teltenia.launcher.ACTION_GESTURE_COVER_WIDGET_EVENT",
+        "com.teltenia.launcher.ACTION_COLOR_THEME_SETTING", "_action_change_iconshape",
+        "com.teltenia.launcher.ACTION_UPDATE_UNREAD", "com.teltenia.launcher.ACTION_UNREAD_UPDATE_APP",
+        "com.teltenia.launcher.ACTION_KK_THEME_ICON_CHANGE", "com.teltenia.launcher.ACTION_GROUPS_CHANGE",
+        "com.teltenia.launcher.ACTION_ALL_APPS", "com.teltenia.launcher.ACTION_SHOW_TEACHING_VIEW",
+        "com.teltenia.launcher.cool.SEND_PURCHASE_FAIL_INTENT", "com.teltenia.launcher.ACTION_UPDATA_COLOR_WALLPAPER",
+        Intent.ACTION_CLOSE_SYSTEM_DIALOGS, Intent.ACTION_DATE_CHANGED, Intent.ACTION_TIME_CHANGED,
+        "com.teltenia.launcher.ACTION_TOOLBOX_COOL_HELP", "com.teltenia.launcher.ACTION_TOOLBOX_HIDE_APPS",
+        "_editinfo_action", "icon_edit_response_action", "weather_show_prime_action", "action_change_live_effect_item"};
+    /** The unread key of WhatsApp (message 2018): its package, any activity. */
+    private static final String WHATSAPP_KEY = "com.whatsapp;";
+
+    /** The status indicator (Wi-Fi 0-1, battery 0-7, ringer 0-2, as its level). */
+    public static final android.graphics.drawable.Drawable indicatorDrawable =
+            new android.graphics.drawable.ColorDrawable(0xFFFFFFFF);
+    public static boolean themeChanged;
+    public static boolean kkThemeIcon;
+    public static boolean hideAppsShowing;
+    public static boolean groupsChanged;
+    public static boolean isShowing;
+    public static ArrayList<String> appGroups = new ArrayList<>();
+    public static String missedCallCountString = "";
+    public static boolean missedCallCountEnabled;
+    public static String unreadSmsCountString = "";
+    public static boolean unreadSmsCountEnabled;
+    public static boolean showAppUnread;
+    public static boolean showK9Unread;
+    public static boolean showEmailUnread;
+    /** The app whose unread count shows, as "package;class;label;". */
+    public static String unreadAppComponent = "";
+
+    public int batteryLevel;
+    public boolean optionsMenuOpen;
+    public boolean paused;
+    public boolean liveEffectChanged;
+    public boolean iconShapeChanged;
+    public boolean musicPlaying;
+    public final ArrayList<Map<String, Integer>> badgeCounts = new ArrayList<>();
+    public android.appwidget.AppWidgetHost appWidgetHost;
+    public final ArrayList<Integer> gestureWidgetIds = new ArrayList<>();
+    public final SlidingHelper slidingHelper = new SlidingHelper();
+    public unnamed.ThemeManager themeManager;
+    public View topBar;
+    public android.app.WallpaperColors wallpaperColors;
+    public com.teltenia.blurfilter.TeachingView teachingView;
+    private final ArrayList<LauncherActionReceiver> actionReceivers = new ArrayList<>();
+
+    /** Unread badges: 2018 WhatsApp's count, 2019 an app's count ("package;class"), 2020 its badge off. */
+    public final android.os.Handler handler = new android.os.Handler(android.os.Looper.getMainLooper(), msg -> {
+        if (msg.what == 2018) {
+            updateUnreadBadge(msg.arg1, WHATSAPP_KEY);
+        } else if (msg.what == 2019 || msg.what == 2020) {
+            updateUnreadBadge(msg.what == 2019 ? msg.arg1 : 0, (String) msg.obj);
+        }
+        return true;
+    });
+
+    /** The side menu. */
+    public static final class SlidingHelper {
+        public Object slidingMenu;
+    }
+
+    private void setupActionReceivers() {
+        topBar = findViewById(R.id.qsb_bar);
+        themeManager = new unnamed.ThemeManager(this);
+        appWidgetHost = new android.appwidget.AppWidgetHost(this, 1024);
+        slidingHelper.slidingMenu = new com.teltenia.slidingmenu.lib.SlidingMenu(this);
+        android.content.SharedPreferences prefs = android.preference.PreferenceManager.getDefaultSharedPreferences(this);
+        showAppUnread = prefs.getBoolean("pref_more_unread_app", false);
+        unreadAppComponent = prefs.getString("pref_more_unread_app_string", "");
+        showK9Unread = prefs.getBoolean("pref_more_k9_unread", false);
+        showEmailUnread = prefs.getBoolean("pref_more_email_unread", false);
+        if (model.dataModel.drawerFolders.size() > 0) {
+            appsCustomizeContent.reloadApps();
+        }
+        String[][] actions = {HUB_ACTIONS, {android.net.ConnectivityManager.CONNECTIVITY_ACTION},
+            {Intent.ACTION_BATTERY_CHANGED}, {android.media.AudioManager.RINGER_MODE_CHANGED_ACTION},
+            {"com.android.music.playstatechanged"}, {Intent.ACTION_BOOT_COMPLETED}, {Intent.ACTION_CLOSE_SYSTEM_DIALOGS},
+            {getPackageName() + ".update_app_badge_action"}, {"whatsapp_updata_action"}};
+        for (int type = 0; type < actions.length; type++) {
+            IntentFilter filter = new IntentFilter();
+            for (String action : actions[type]) {
+                filter.addAction(action);
+            }
+            if (type == 0) {
+                filter.addAction(getPackageName() + ".ACTION_SEND_TO_DESKTOP");
+                filter.addAction(getPackageName() + ".ACTION_SHOW_WORKSPACE");
+            }
+            LauncherActionReceiver receiver = new LauncherActionReceiver(this, type);
+            actionReceivers.add(receiver);
+            if (Build.VERSION.SDK_INT >= 33) {
+                // music players are other apps
+                registerReceiver(receiver, filter, type == 4 ? Context.RECEIVER_EXPORTED : Context.RECEIVER_NOT_EXPORTED);
+            } else {
+                registerReceiver(receiver, filter);
+            }
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        paused = false;
+        isShowing = true;
+        if (themeChanged) {
+            themeChanged = false;
+            appsCustomizeContent.reloadApps();
+            onDateChanged();
+        }
+        InstallShortcutReceiver.flushInstallQueue(this);
+    }
+
+    @Override
+    protected void onPause() {
+        paused = true;
+        isShowing = false;
+        super.onPause();
+    }
+
+    /** The hidden apps' unlock screen (1101): the right pattern opens them, else the home screen comes back. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1101) {
+            if (resultCode == RESULT_OK) {
+                startActivity(new Intent(this, HideAppsShowActivity.class));
+            } else {
+                hideAppsShowing = false;
+                sendBroadcast(new Intent(getPackageName() + ".ACTION_SHOW_WORKSPACE").setPackage(getPackageName()));
+            }
+        }
+    }
+
+    public void updateMusicPlayState() {
+        musicPlaying = ((android.media.AudioManager) getSystemService(AUDIO_SERVICE)).isMusicActive();
+    }
+
+    /** The folder now holds these shortcuts, in this order; those it held before and not now leave the database. */
+    public void updateFolder(FolderInfo info, List<ShortcutInfo> apps, boolean animate) {
+        if (info == null || apps == null) {
+            return;
+        }
+        ArrayList<Long> kept = new ArrayList<>();
+        for (ShortcutInfo app : apps) {
+            kept.add(app.id);
+        }
+        for (ShortcutInfo old : info.contents) {
+            if (!kept.contains(old.id)) {
+                LauncherModel.deleteItemFromDatabase(this, old);
+            }
+        }
+        info.contents.clear();
+        for (int i = 0; i < apps.size(); i++) {
+            LauncherModel.addOrMoveItemInDatabase(this, apps.get(i), info.id, 0, i, 0);
+            info.add(apps.get(i));
+        }
+        if (openFolder != null && openFolder.info == info) {
+            openFolder(info);
+        }
+    }
+
+    /** A drawer app's icon and title from the icon editor, or back to its own (reset). */
+    public void updateDrawerIcon(android.content.ComponentName cn, android.graphics.Bitmap icon, String title,
+            boolean isReset) {
+        if (isReset) {
+            unnamed.AppListProvider.getInstance(this).removeCustomIcon(cn.getPackageName(), cn.getClassName());
+        } else {
+            unnamed.AppListProvider.getInstance(this).putCustomIcon(cn, icon, title);
+        }
+        appsCustomizeContent.reloadApps();
+    }
+
+    /** Missed calls and unread SMS on the icons chosen for them, where enabled. */
+    public void updateUnreadCounts(boolean force) {
+        if (missedCallCountEnabled) {
+            updateUnreadBadge(count(android.provider.CallLog.Calls.CONTENT_URI, "type=? AND new=?",
+                    String.valueOf(android.provider.CallLog.Calls.MISSED_TYPE), "1"), missedCallCountString);
+        }
+        if (unreadSmsCountEnabled) {
+            updateUnreadBadge(count(android.net.Uri.parse("content://sms/inbox"), "read=?", "0"), unreadSmsCountString);
+        }
+    }
+
+    private int count(android.net.Uri uri, String selection, String... args) {
+        try (android.database.Cursor c = getContentResolver().query(uri, null, selection, args, null)) {
+            return c == null ? 0 : c.getCount();
+        } catch (RuntimeException e) {
+            return 0;
+        }
+    }
+
+    /** The badge count on each home-screen icon of the app named by key ("package;class..." or "package;"). */
+    public void updateUnreadBadge(int count, String key) {
+        if (key == null || key.isEmpty()) {
+            return;
+        }
+        String[] parts = key.split(";");
+        ArrayList<android.view.ViewGroup> groups = new ArrayList<>();
+        for (CellLayout layout : workspace.getWorkspaceAndHotseatCellLayouts()) {
+            groups.add(layout.getShortcutsAndWidgets());
+        }
+        groups.add(hotseat);
+        for (android.view.ViewGroup group : groups) {
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View child = group.getChildAt(i);
+                if (child instanceof BubbleTextView && child.getTag() instanceof ShortcutInfo
+                        && ((ShortcutInfo) child.getTag()).intent != null) {
+                    android.content.ComponentName cn = ((ShortcutInfo) child.getTag()).intent.getComponent();
+                    if (cn != null && cn.getPackageName().equals(parts[0]) && (parts.length < 2
+                            || parts[1].isEmpty() || parts[1].equals("null") || parts[1].equals(cn.getClassName()))) {
+                        ((BubbleTextView) child).setUnreadCount(count);
+                    }
+                }
+            }
+        }
+    }
+
+    /** The badge count last given for the unread app's package, 0 if none. */
+    public int getAppUnreadCount() {
+        String packageName = unreadAppComponent.split(";")[0];
+        for (Map<String, Integer> badge : badgeCounts) {
+            if (badge.containsKey(packageName)) {
+                return badge.get(packageName);
+            }
+        }
+        return 0;
+    }
+
+    /** The drawer's app groups ("pref_app_groups", comma separated). */
+    public ArrayList<String> loadAppGroups() {
+        ArrayList<String> groups = new ArrayList<>();
+        for (String group : android.preference.PreferenceManager.getDefaultSharedPreferences(this)
+                .getString("pref_app_groups", "").split(",")) {
+            if (!group.trim().isEmpty()) {
+                groups.add(group.trim());
+            }
+        }
+        return groups;
+    }
+
+    public void onCloseSystemDialogs() {
+        closeOpenViews();
+    }
+
+    /** Icons are drawn again, so that those showing the date show the new one. */
+    public void onDateChanged() {
+        for (CellLayout layout : workspace.getWorkspaceAndHotseatCellLayouts()) {
+            workspace.post(new unnamed.ShortcutsRefreshTask(this, layout.getShortcutsAndWidgets(), kkThemeIcon, 2));
+        }
+    }
+
+    public void refreshWallpaperColors() {
+        if (Build.VERSION.SDK_INT >= 27) {
+            wallpaperColors = android.app.WallpaperManager.getInstance(this)
+                    .getWallpaperColors(android.app.WallpaperManager.FLAG_SYSTEM);
+        }
+    }
+
+    public void showTeachingView() {
+        if (teachingView == null) {
+            teachingView = new com.teltenia.blurfilter.TeachingView(this);
+            dragLayer.addView(teachingView);
+        }
+    }
+
+    /** Closes the open folder and the tutorial. */
+    public void closeOpenViews() {
+        closeFolder();
+        if (teachingView != null) {
+            teachingView.close();
         }
     }
 }

@@ -31,4 +31,13 @@ public final class LauncherAppState {
         }
         return sInstance;
     }
+
+    // [hub]: LauncherActionReceiver reads the state through INSTANCE.get(Context)
+    public static final Holder INSTANCE = new Holder();
+
+    public static final class Holder {
+        public LauncherAppState get(Context context) {
+            return getInstance(context);
+        }
+    }
 }

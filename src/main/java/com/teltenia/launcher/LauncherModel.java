@@ -183,6 +183,9 @@ public final class LauncherModel {
                 }
             }
         }
+        for (FolderInfo folder : folders.values()) {
+            (folder.container == -200 ? dataModel.drawerFolders : dataModel.folders).put(folder.id, folder);
+        }
         for (ShortcutInfo item : inFolders) {
             FolderInfo folder = folders.get(item.container);
             if (folder != null) {
@@ -190,5 +193,32 @@ public final class LauncherModel {
             }
         }
         return items;
+    }
+
+    // [hub]: folders by id (workspace and drawer) and moving an item into a folder
+    public static final class DataModel {
+        public final unnamed.FolderTable folders = new unnamed.FolderTable();
+        public final unnamed.FolderTable drawerFolders = new unnamed.FolderTable();
+    }
+
+    public final DataModel dataModel = new DataModel();
+
+    /** Adds a new item, or moves one already in the table, to the given place. */
+    public static void addOrMoveItemInDatabase(Context context, ItemInfo item, long container, long screenId,
+            int cellX, int cellY) {
+        if (item.id == -1) {
+            addItemToDatabase(context, item, container, screenId, cellX, cellY);
+            return;
+        }
+        item.container = container;
+        item.screenId = screenId;
+        item.cellX = cellX;
+        item.cellY = cellY;
+        ContentValues values = new ContentValues();
+        values.put("container", container);
+        values.put("screen", screenId);
+        values.put("cellX", cellX);
+        values.put("cellY", cellY);
+        updateItemInDatabase(context, values, item);
     }
 }

@@ -127,4 +127,38 @@ public class Workspace extends ViewGroup {
         }
         scrollTo(currentPage * (r - l), 0);
     }
+
+    // [hub]: finding icons and their pages for LauncherActionReceiver
+    /** The workspace pages (the hotseat here is a row, not a CellLayout). */
+    public java.util.ArrayList<CellLayout> getWorkspaceAndHotseatCellLayouts() {
+        java.util.ArrayList<CellLayout> layouts = new java.util.ArrayList<>();
+        for (int i = 0; i < getChildCount(); i++) {
+            layouts.add((CellLayout) getChildAt(i));
+        }
+        return layouts;
+    }
+
+    /** The icon on a page or in the hotseat whose item has this database id. */
+    public BubbleTextView getBubbleTextViewById(int id) {
+        java.util.ArrayList<ViewGroup> groups = new java.util.ArrayList<>();
+        for (CellLayout layout : getWorkspaceAndHotseatCellLayouts()) {
+            groups.add(layout.getShortcutsAndWidgets());
+        }
+        groups.add(launcher.hotseat);
+        for (ViewGroup group : groups) {
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View child = group.getChildAt(i);
+                if (child instanceof BubbleTextView && child.getTag() instanceof unnamed.ItemInfo
+                        && (int) ((unnamed.ItemInfo) child.getTag()).id == id) {
+                    return (BubbleTextView) child;
+                }
+            }
+        }
+        return null;
+    }
+
+    public CellLayout getParentCellLayout(View child) {
+        return child.getParent() != null && child.getParent().getParent() instanceof CellLayout
+                ? (CellLayout) child.getParent().getParent() : null;
+    }
 }

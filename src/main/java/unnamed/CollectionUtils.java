@@ -1,0 +1,39 @@
+package unnamed;
+
+import android.content.ComponentName;
+import android.content.ContentResolver;
+import android.provider.Settings;
+
+import java.util.ArrayList;
+
+/** Component lists in strings and the system brightness. */
+public final class CollectionUtils {
+    private CollectionUtils() {
+    }
+
+    /** "pkg/cls;pkg/cls;..." as components; parts that are no component are skipped. */
+    public static ArrayList<ComponentName> parseComponentNames(String names) {
+        ArrayList<ComponentName> list = new ArrayList<>();
+        if (names != null) {
+            for (String name : names.split(";")) {
+                ComponentName cn = ComponentName.unflattenFromString(name.trim());
+                if (cn != null) {
+                    list.add(cn);
+                }
+            }
+        }
+        return list;
+    }
+
+    /** Automatic brightness, or manual at the given level (0 to 255). */
+    public static void setSystemBrightness(ContentResolver resolver, int progress, boolean automatic) {
+        if (automatic) {
+            Settings.System.putInt(resolver, Settings.System.SCREEN_BRIGHTNESS_MODE,
+                    Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC);
+            return;
+        }
+        Settings.System.putInt(resolver, Settings.System.SCREEN_BRIGHTNESS_MODE,
+                Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
+        Settings.System.putInt(resolver, Settings.System.SCREEN_BRIGHTNESS, progress);
+    }
+}

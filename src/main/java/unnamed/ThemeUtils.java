@@ -1,0 +1,48 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+
+/** The launcher's theme and display settings, kept in the default preferences. */
+public final class ThemeUtils {
+    private ThemeUtils() {
+    }
+
+    private static SharedPreferences prefs(Context context) {
+        return PreferenceManager.getDefaultSharedPreferences(context);
+    }
+
+    public static int getThemeStyle(Context context) {
+        return prefs(context).getInt("pref_theme_style", 0);
+    }
+
+    public static String getWallpaperPath(Context context) {
+        return prefs(context).getString("pref_wallpaper_path", "");
+    }
+
+    public static void setThemePackage(Context context, String packageName) {
+        prefs(context).edit().putString("pref_theme_package", packageName).commit();
+    }
+
+    public static void setThemeName(Context context, String name) {
+        prefs(context).edit().putString("pref_theme_name", name).commit();
+    }
+
+    public static String getPrefString(Context context, String key) {
+        return prefs(context).getString(key, "");
+    }
+
+    public static boolean isMissedCallCountEnabled(Context context) {
+        return prefs(context).getBoolean("pref_more_missed_call_count", false);
+    }
+
+    public static boolean isUnreadSmsCountEnabled(Context context) {
+        return prefs(context).getBoolean("pref_more_unread_sms_count", false);
+    }
+
+    /** The stored unlock pattern of the hidden apps, "" when none is set. */
+    public static String getUnlockPattern(Context context) {
+        return prefs(context).getString("pref_unlock_pattern", "");
+    }
+}
