@@ -78,6 +78,16 @@ public class CellLayout extends ViewGroup {
     }
 
     // [hub]: free cells for an icon that changes its span
+    /** An item leaves the page (the items sit in the ShortcutAndWidgetContainer). */
+    @Override
+    public void removeView(View view) {
+        if (view.getParent() == shortcutsAndWidgets) {
+            shortcutsAndWidgets.removeView(view);
+        } else {
+            super.removeView(view);
+        }
+    }
+
     private boolean[][] occupied() {
         boolean[][] cells = new boolean[countX][countY];
         for (int i = 0; i < shortcutsAndWidgets.getChildCount(); i++) {
