@@ -160,7 +160,9 @@ public class RunHost {
     try {
       for (java.lang.reflect.Constructor<?> c : Class.forName(cls).getConstructors()) {
         Class<?>[] t = c.getParameterTypes();
-        if (t.length != a.length) continue;
+        // a constructor taking a value other than a string, number, flag or null (e.g. a Context) is skipped
+        if (t.length != a.length || java.util.stream.IntStream.range(0, t.length).anyMatch(i -> !a[i].equals("null")
+            && t[i] != String.class && t[i] != CharSequence.class && t[i] != int.class && t[i] != long.class && t[i] != boolean.class)) continue;
         Object[] v = new Object[a.length];
         for (int i = 0; i < a.length; i++)
           v[i] = a[i].equals("null") ? null : t[i] == int.class ? Integer.parseInt(a[i]) : t[i] == long.class

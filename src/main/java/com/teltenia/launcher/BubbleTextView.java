@@ -48,7 +48,7 @@ public class BubbleTextView extends AppCompatTextView {
         setTag(info);
     }
 
-    // [hub]: the unread badge (a red disc with the count at the top right; 0 shows none)
+    // [hub]: the unread badge (a red disc with the count at the icon's top right; 0 shows none)
     public int unreadCount;
     private final android.graphics.Paint badgePaint = new android.graphics.Paint(android.graphics.Paint.ANTI_ALIAS_FLAG);
 
@@ -61,8 +61,9 @@ public class BubbleTextView extends AppCompatTextView {
     protected void onDraw(android.graphics.Canvas canvas) {
         super.onDraw(canvas);
         if (unreadCount > 0) {
-            float r = getResources().getDimension(com.teltenia.launcher.cool.R.dimen.app_icon_size) / 5;
-            float cx = getWidth() - r - getPaddingRight();
+            float size = getResources().getDimension(com.teltenia.launcher.cool.R.dimen.app_icon_size);
+            float r = size / 5;
+            float cx = (getWidth() + size) / 2 - r / 2;
             float cy = r + getPaddingTop();
             badgePaint.setColor(0xFFE53935);
             canvas.drawCircle(cx, cy, r, badgePaint);
