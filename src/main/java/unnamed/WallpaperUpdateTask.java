@@ -12,13 +12,11 @@ public final class WallpaperUpdateTask implements Runnable {
     private final Context context;
     private final int type;
     private final String path;
-    private final Launcher launcher;
 
     public WallpaperUpdateTask(Context context, int type, String path, Launcher launcher) {
         this.context = context;
         this.type = type;
         this.path = path;
-        this.launcher = launcher;
     }
 
     @Override
