@@ -14,6 +14,10 @@ public final class BitmapUtils {
     private BitmapUtils() {
     }
 
+    public static float clamp(float value, float min, float max) {
+        return Math.max(min, Math.min(max, value));
+    }
+
     /** The bitmap scaled to the launcher's icon size. */
     public static Bitmap createIconBitmap(Context context, Bitmap bitmap) {
         int size = context.getResources().getDimensionPixelSize(R.dimen.app_icon_size);

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
+import com.teltenia.launcher.cool.R;
+
 /** The launcher's theme and display settings, kept in the default preferences. */
 public final class ThemeUtils {
     private ThemeUtils() {
@@ -44,5 +46,20 @@ public final class ThemeUtils {
     /** The stored unlock pattern of the hidden apps, "" when none is set. */
     public static String getUnlockPattern(Context context) {
         return prefs(context).getString("pref_unlock_pattern", "");
+    }
+
+    /** The all-apps drawer's colour. */
+    public static int getAllAppsColor(Context context) {
+        return context.getColor(R.color.drawer_bg);
+    }
+
+    /** This build's drawer draws its own colour, over no blurred wallpaper. */
+    public static boolean isAllAppsBlur(Context context) {
+        return false;
+    }
+
+    /** The drawer lists its apps in a vertical scroll ("Vertical"), not in horizontal pages ("Horizontal"). */
+    public static String getLayoutMode(Context context) {
+        return "Vertical";
     }
 }

@@ -1,9 +1,14 @@
 package com.teltenia.launcher;
 
+import android.animation.AnimatorSet;
+import android.app.WallpaperManager;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
@@ -12,11 +17,14 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.teltenia.launcher.cool.R;
+import com.teltenia.launcher.library.LibraryController;
+import com.teltenia.slidingmenu.lib.SlidingActivityHelper;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import unnamed.AnimatorSetFactory;
 import unnamed.AppItemInfo;
 import unnamed.FolderInfo;
 import unnamed.ItemInfo;
@@ -49,7 +57,12 @@ public class Launcher extends AppCompatActivity implements View.OnClickListener 
         appsCustomizeTabHost = findViewById(R.id.apps_customize_pane);
         appsCustomizeContent = findViewById(R.id.apps_customize_pane_content);
         workspace.setup(this);
+        loading = true;
         model.startLoader(this);
+        loading = false;
+        slidingHelper = new SlidingActivityHelper(this);
+        libraryController = new LibraryController(this);
+        libraryController.init(appsCustomizeTabHost);
         setupActionReceivers();
     }
 
@@ -118,8 +131,7 @@ public class Launcher extends AppCompatActivity implements View.OnClickListener 
 
     public void showAllApps(boolean animated, boolean resetPage) {
         closeFolder();
-        appsCustomizeTabHost.setVisibility(View.VISIBLE);
-        appsCustomizeTabHost.bringToFront();
+        libraryController.openAppLibrary();
     }
 
     public void openFolder(FolderInfo info) {
@@ -141,8 +153,47 @@ public class Launcher extends AppCompatActivity implements View.OnClickListener 
         if (openFolder != null) {
             closeFolder();
         } else if (appsCustomizeTabHost.getVisibility() == View.VISIBLE) {
-            appsCustomizeTabHost.setVisibility(View.GONE);
+            AnimatorSet close = AnimatorSetFactory.create();
+            libraryController.animateToWorkspace(close, 150);
+            close.start();
         }
+    }
+
+    // [library]: the App Library pull gesture's controller, which the drag layer hands touches to, and what it reads.
+    public LibraryController libraryController;
+    public SlidingActivityHelper slidingHelper;
+    /** The blurred wallpaper behind the library; this build makes none, so LibraryController takes its no-wallpaper branch. */
+    public WallpaperBlur wallpaperBlur;
+    /** 3 while the library opens, 2 while it closes. */
+    public static int sAppLibraryState;
+    private boolean loading;
+
+    public static class WallpaperBlur {
+        public boolean isLive;
+        public Bitmap bitmap;
+    }
+
+    public boolean isLoading() {
+        return loading;
+    }
+
+    public Bitmap getWallpaperBitmap() {
+        Drawable wallpaper = WallpaperManager.getInstance(this).getDrawable();
+        return wallpaper instanceof BitmapDrawable ? ((BitmapDrawable) wallpaper).getBitmap() : null;
+    }
+
+    /** The drawer's transition steps, in order: it shows, at full size, and fully opaque. */
+    public void setHostVisibility(AppsCustomizeTabHost host, boolean animated, boolean toWorkspace) {
+        host.setVisibility(View.VISIBLE);
+    }
+
+    public void setHostScale(AppsCustomizeTabHost host, boolean animated, boolean toWorkspace) {
+        host.setScaleX(1f);
+        host.setScaleY(1f);
+    }
+
+    public void setHostAlpha(AppsCustomizeTabHost host, boolean animated, boolean toWorkspace) {
+        host.setAlpha(1f);
     }
 
     // [hub]: LauncherActionReceiver (types 0-8) and the members its actions use
@@ -190,7 +241,6 @@ public class Launcher extends AppCompatActivity implements View.OnClickListener 
     public final ArrayList<Map<String, Integer>> badgeCounts = new ArrayList<>();
     public android.appwidget.AppWidgetHost appWidgetHost;
     public final ArrayList<Integer> gestureWidgetIds = new ArrayList<>();
-    public final SlidingHelper slidingHelper = new SlidingHelper();
     public unnamed.ThemeManager themeManager;
     public View topBar;
     public android.app.WallpaperColors wallpaperColors;
@@ -207,16 +257,10 @@ public class Launcher extends AppCompatActivity implements View.OnClickListener 
         return true;
     });
 
-    /** The side menu. */
-    public static final class SlidingHelper {
-        public Object slidingMenu;
-    }
-
     private void setupActionReceivers() {
         topBar = findViewById(R.id.qsb_bar);
         themeManager = new unnamed.ThemeManager(this);
         appWidgetHost = new android.appwidget.AppWidgetHost(this, 1024);
-        slidingHelper.slidingMenu = new com.teltenia.slidingmenu.lib.SlidingMenu(this);
         android.content.SharedPreferences prefs = android.preference.PreferenceManager.getDefaultSharedPreferences(this);
         showAppUnread = prefs.getBoolean("pref_more_unread_app", false);
         unreadAppComponent = prefs.getString("pref_more_unread_app_string", "");
