@@ -3,7 +3,7 @@ package unnamed;
 import android.os.Handler;
 import android.os.Looper;
 
-/** Runs work on the main thread after the current message. */
+/** Runs work on the main thread, after what is already queued there. */
 public final class MainThreadPoster {
     private static final Handler HANDLER = new Handler(Looper.getMainLooper());
 

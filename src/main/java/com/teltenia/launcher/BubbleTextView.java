@@ -47,4 +47,30 @@ public class BubbleTextView extends AppCompatTextView {
         setText(info.title);
         setTag(info);
     }
+
+    // [hub]: the unread badge (a red disc with the count at the icon's top right; 0 shows none)
+    public int unreadCount;
+    private final android.graphics.Paint badgePaint = new android.graphics.Paint(android.graphics.Paint.ANTI_ALIAS_FLAG);
+
+    public void setUnreadCount(int count) {
+        unreadCount = count;
+        invalidate();
+    }
+
+    @Override
+    protected void onDraw(android.graphics.Canvas canvas) {
+        super.onDraw(canvas);
+        if (unreadCount > 0) {
+            float size = getResources().getDimension(com.teltenia.launcher.cool.R.dimen.app_icon_size);
+            float r = size / 5;
+            float cx = (getWidth() + size) / 2 - r / 2;
+            float cy = r + getPaddingTop();
+            badgePaint.setColor(0xFFE53935);
+            canvas.drawCircle(cx, cy, r, badgePaint);
+            badgePaint.setColor(0xFFFFFFFF);
+            badgePaint.setTextSize(r * 1.2f);
+            badgePaint.setTextAlign(android.graphics.Paint.Align.CENTER);
+            canvas.drawText(unreadCount > 99 ? "99+" : String.valueOf(unreadCount), cx, cy + r * 0.4f, badgePaint);
+        }
+    }
 }

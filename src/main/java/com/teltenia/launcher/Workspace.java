@@ -1,5 +1,6 @@
 package com.teltenia.launcher;
 
+import android.animation.Animator;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -126,5 +127,80 @@ public class Workspace extends ViewGroup {
             getChildAt(i).layout(i * (r - l), 0, (i + 1) * (r - l), b - t);
         }
         scrollTo(currentPage * (r - l), 0);
+    }
+
+    // [hub]: finding icons and their pages for LauncherActionReceiver
+    /** The workspace pages (the hotseat here is a row, not a CellLayout). */
+    public java.util.ArrayList<CellLayout> getWorkspaceAndHotseatCellLayouts() {
+        java.util.ArrayList<CellLayout> layouts = new java.util.ArrayList<>();
+        for (int i = 0; i < getChildCount(); i++) {
+            layouts.add((CellLayout) getChildAt(i));
+        }
+        return layouts;
+    }
+
+    /** The icon on a page or in the hotseat whose item has this database id. */
+    public BubbleTextView getBubbleTextViewById(int id) {
+        java.util.ArrayList<ViewGroup> groups = new java.util.ArrayList<>();
+        for (CellLayout layout : getWorkspaceAndHotseatCellLayouts()) {
+            groups.add(layout.getShortcutsAndWidgets());
+        }
+        groups.add(launcher.hotseat);
+        for (ViewGroup group : groups) {
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View child = group.getChildAt(i);
+                if (child instanceof BubbleTextView && child.getTag() instanceof unnamed.ItemInfo
+                        && (int) ((unnamed.ItemInfo) child.getTag()).id == id) {
+                    return (BubbleTextView) child;
+                }
+            }
+        }
+        return null;
+    }
+
+    public CellLayout getParentCellLayout(View child) {
+        return child.getParent() != null && child.getParent().getParent() instanceof CellLayout
+                ? (CellLayout) child.getParent().getParent() : null;
+    }
+
+    // [library]: what the App Library's LibraryController reads and drives.
+    /** An animation of the workspace's own that is to run; none in this build. */
+    public Animator pendingAnimation;
+    /** The workspace keeps a touch that can turn it to a next page; on the last page a leftward pull opens the library. */
+    public boolean touchInProgress;
+    public int scrollPos;
+    /** The scroll of the first page. */
+    public int pageMinScroll;
+
+    public boolean isInTransition() {
+        return pendingAnimation != null;
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        int action = ev.getActionMasked();
+        touchInProgress = (action == MotionEvent.ACTION_DOWN || action == MotionEvent.ACTION_MOVE)
+                && currentPage < getChildCount() - 1;
+        return super.dispatchTouchEvent(ev);
+    }
+
+    @Override
+    protected void onScrollChanged(int l, int t, int oldl, int oldt) {
+        super.onScrollChanged(l, t, oldl, oldt);
+        scrollPos = l;
+    }
+
+    /** Fades the pages and the hotseat from start (progress 0, library open) to opaque (progress 1). */
+    public void setTransitionProgress(float start, float progress) {
+        float alpha = start + (1 - start) * progress;
+        setAlpha(alpha);
+        launcher.hotseat.setAlpha(alpha);
+    }
+
+    /** Scales the pages from start (progress 0) to full size (progress 1). */
+    public void setScaleProgress(float start, float progress) {
+        float scale = start + (1 - start) * progress;
+        setScaleX(scale);
+        setScaleY(scale);
     }
 }

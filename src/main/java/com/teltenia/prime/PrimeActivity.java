@@ -1,17 +1,28 @@
 package com.teltenia.prime;
 
-import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
+import android.widget.TextView;
 
-/**
- * Plain stand-in for the Prime purchase screen (billing is not served here): it shows nothing and sells nothing, so
- * the user stays unpaid.
- */
-public class PrimeActivity extends Activity {
-    /** Set by a completed purchase only; this stand-in makes none. */
-    public static boolean primeUser;
+import androidx.appcompat.app.AppCompatActivity;
 
-    public static void start(Activity activity) {
-        activity.startActivity(new Intent(activity, PrimeActivity.class));
+import com.teltenia.launcher.cool.R;
+
+/** The Prime (paid features) screen. */
+public class PrimeActivity extends AppCompatActivity {
+
+    public static void start(Context context) {
+        context.startActivity(new Intent(context, PrimeActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setTitle(R.string.prime_title);
+        TextView text = new TextView(this);
+        text.setId(R.id.prime_text);
+        text.setText(R.string.prime_text);
+        setContentView(text);
     }
 }

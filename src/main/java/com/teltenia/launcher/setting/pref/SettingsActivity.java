@@ -49,6 +49,15 @@ public class SettingsActivity extends AppCompatActivity implements PreferenceFra
     }
 
     @Override
+    public void onBackPressed() {
+        if (getFragmentManager().getBackStackEntryCount() > 0) {
+            getFragmentManager().popBackStack();
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
     public boolean onPreferenceStartFragment(PreferenceFragment caller, Preference pref) {
         getFragmentManager().beginTransaction()
                 .replace(R.id.fragment_container, Fragment.instantiate(this, pref.getFragment(), pref.getExtras()))
