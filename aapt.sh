@@ -18,7 +18,8 @@ done
 pk=$(IFS=:; echo "${P[*]}")
 mkdir -p target/generated-sources/r
 # -m writes each package's R.java under its own folder; --extra-packages gives every library its R.
-aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${S[@]}" \
+A=(); [ -d src/main/assets ] && A=(-A src/main/assets)
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${S[@]}" "${A[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk --extra-packages "$pk" \
   -J target/generated-sources/r -F target/resources.ap_
 mkdir -p target/test-classes/com/android/tools

@@ -26,4 +26,9 @@ public final class IntentExtras {
         intent.setAction(actionPrefix + id);
         intent.putExtra(key, value);
     }
+
+    // [widgets]: CalendarWidget2's themes
+    public static void setBackgroundResource(android.view.View view, int resId) {
+        view.setBackgroundResource(resId);
+    }
 }

@@ -25,4 +25,9 @@ public final class StringKeyUtils {
     public static String appendInt(int number, String prefix) {
         return prefix + number;
     }
+
+    // [widgets]: ClockWidgetView's numbered preference keys and view names
+    public static String keyFor(int number, String prefix) {
+        return prefix + number;
+    }
 }

@@ -33,7 +33,7 @@ public final class ThemeApplyObserver implements ValueObserver
                     TagTracker.instance.setTag("WidgetApply");
                     Logger.logStart();
                     try {
-                        new WidgetApplier(launcher).apply(info);
+                        new WidgetApplier(launcher).applyWidget(info);
                     }
                     catch (Exception e) {
                         TagTracker.instance.setTag("Launcher");
@@ -50,11 +50,11 @@ public final class ThemeApplyObserver implements ValueObserver
                     String packageName = beans.mThemePackageName;
                     final String themeName = beans.mThemeName;
                     String fileName = "";
-                    // The file name is the package name past its first 19 characters, the length
+                    // The file name is the package name past its first 22 characters, the length
                     // of "com.teltenia.launcher.". For example, "com.teltenia.launcher.squre" gives
-                    // "squre". Names of 19 characters or fewer leave it empty.
-                    if (packageName.length() > 19) {
-                        fileName = packageName.substring(19);
+                    // "squre". Names of 22 characters or fewer leave it empty.
+                    if (packageName.length() > 22) {
+                        fileName = packageName.substring(22);
                     }
                     // The icon style is picked by exact package name. The S8 and androidL entries
                     // apply only when useS8Theme is set. Packages that match nothing leave the

@@ -76,4 +76,39 @@ public class CellLayout extends ViewGroup {
             this.cellVSpan = cellVSpan;
         }
     }
+
+    // [widgets]: a free span for an applied widget
+    /** The first cell, row by row, from which spanX by spanY cells are free; its x and y go to out. */
+    public boolean findVacantCell(int spanX, int spanY, int[] out) {
+        boolean[][] occupied = new boolean[countX][countY];
+        for (int i = 0; i < shortcutsAndWidgets.getChildCount(); i++) {
+            LayoutParams lp = (LayoutParams) shortcutsAndWidgets.getChildAt(i).getLayoutParams();
+            for (int x = lp.cellX; x < Math.min(countX, lp.cellX + lp.cellHSpan); x++) {
+                for (int y = lp.cellY; y < Math.min(countY, lp.cellY + lp.cellVSpan); y++) {
+                    occupied[x][y] = true;
+                }
+            }
+        }
+        for (int y = 0; y + spanY <= countY; y++) {
+            for (int x = 0; x + spanX <= countX; x++) {
+                if (isFree(occupied, x, y, spanX, spanY)) {
+                    out[0] = x;
+                    out[1] = y;
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static boolean isFree(boolean[][] occupied, int x, int y, int spanX, int spanY) {
+        for (int i = x; i < x + spanX; i++) {
+            for (int j = y; j < y + spanY; j++) {
+                if (occupied[i][j]) {
+                    return false;
+                }
+            }
+        }
+        return true;
+    }
 }

@@ -62,11 +62,13 @@ public class Launcher extends AppCompatActivity implements View.OnClickListener 
         } else {
             registerReceiver(allAppsReceiver, filter);
         }
+        observeThemeApply();
     }
 
     @Override
     protected void onDestroy() {
         unregisterReceiver(allAppsReceiver);
+        unregisterReceiver(applyThemeReceiver);
         super.onDestroy();
     }
 
@@ -151,6 +153,30 @@ public class Launcher extends AppCompatActivity implements View.OnClickListener 
             closeFolder();
         } else if (appsCustomizeTabHost.getVisibility() == View.VISIBLE) {
             appsCustomizeTabHost.setVisibility(View.GONE);
+        }
+    }
+
+    // [widgets]: the theme store's apply requests: a widget (WidgetApplyInfo posted to widgetApplyInfo) and a
+    // theme (its ACTION_APPLY_THEME broadcast), each handled by a ThemeApplyObserver
+    public final androidx.lifecycle.MutableLiveData<Object> widgetApplyInfo = new androidx.lifecycle.MutableLiveData<>();
+    private final unnamed.ThemeApplyObserver themeObserver = new unnamed.ThemeApplyObserver(this, 1);
+    private final BroadcastReceiver applyThemeReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            com.welrovan.lib.theme.beans.ThemeDataBeans beans = new com.welrovan.lib.theme.beans.ThemeDataBeans();
+            beans.mThemePackageName = intent.getStringExtra("EXTRA_THEME_PKG");
+            beans.mThemeName = intent.getStringExtra("EXTRA_THEME_NAME");
+            themeObserver.onChanged(beans);
+        }
+    };
+
+    private void observeThemeApply() {
+        widgetApplyInfo.observe(this, new unnamed.ThemeApplyObserver(this, 0));
+        IntentFilter filter = new IntentFilter(getPackageName() + ".ACTION_APPLY_THEME");
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(applyThemeReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(applyThemeReceiver, filter);
         }
     }
 }

@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.os.Handler;
+import android.os.Looper;
+
+/** Runs its task on the main thread. */
+public final class DelayedRunnable implements Runnable {
+    private final Runnable task;
+    private final int kind;
+
+    public DelayedRunnable(Runnable task, int kind) {
+        this.task = task;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        new Handler(Looper.getMainLooper()).post(task);
+    }
+}

@@ -1,0 +1,82 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.View;
+
+import com.teltenia.launcher.CellLayout;
+import com.teltenia.launcher.Launcher;
+import com.teltenia.launcher.LauncherAppState;
+import com.welrovan.lib.theme.widget.model.WidgetApplyInfo;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Calendar;
+
+@RunWith(RobolectricTestRunner.class)
+public class WidgetApplyTest {
+    private final Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+
+    private View apply(String name, String type) {
+        launcher.widgetApplyInfo.setValue(new WidgetApplyInfo(null, name, type, 4, 2));
+        shadowOf(Looper.getMainLooper()).idle();
+        CellLayout page = (CellLayout) launcher.workspace.getChildAt(launcher.workspace.getPageCount() - 1);
+        return page.getShortcutsAndWidgets().getChildAt(page.getShortcutsAndWidgets().getChildCount() - 1);
+    }
+
+    @Test
+    public void appliedClockIsBoundByNameAndStored() {
+        ClockWidgetView clock = (ClockWidgetView) apply("Clock3", "clock");
+        assertEquals(3, clock.clockStyle);
+        WidgetItemInfo info = (WidgetItemInfo) clock.getTag();
+        assertEquals(4, info.spanX);
+        assertEquals(String.format("%02d", Calendar.getInstance().get(Calendar.HOUR_OF_DAY)), clock.hourView.getText().toString());
+        try (Cursor c = LauncherAppState.launcherProvider.getReadableDatabase().rawQuery(
+                "SELECT itemType, container, cellX, cellY, title FROM favorites WHERE _id = ?", new String[] {String.valueOf(info.id)})) {
+            assertTrue(c.moveToFirst());
+            assertEquals(5, c.getInt(0));
+            assertEquals(-100, c.getInt(1));
+            assertEquals("Clock3", c.getString(4));
+        }
+    }
+
+    @Test
+    public void appliedCalendarShowsTheMonthGrid() {
+        CalendarWidget2 calendar = (CalendarWidget2) apply("Calendar4", "calendar");
+        Calendar now = Calendar.getInstance();
+        assertEquals(now.getActualMaximum(Calendar.DAY_OF_MONTH), calendar.daysInMonth);
+        now.set(Calendar.DAY_OF_MONTH, 1);
+        assertEquals(now.get(Calendar.DAY_OF_WEEK) - 1 + calendar.daysInMonth, calendar.dateGrid.getAdapter().getCount());
+    }
+
+    @Test
+    public void aFullPageSendsTheWidgetToANewScreen() {
+        apply("Clock1", "clock");
+        apply("Clock2", "clock");
+        View third = apply("Clock25", "clock");
+        assertEquals(2, launcher.workspace.getPageCount());
+        WidgetItemInfo info = (WidgetItemInfo) third.getTag();
+        assertEquals(launcher.workspace.getIdForScreen((CellLayout) launcher.workspace.getChildAt(1)), info.screenId);
+        assertEquals(0, info.cellY);
+    }
+
+    @Test
+    public void appliedThemeStoresItsFileNameAndIconStyle() {
+        launcher.sendBroadcast(new Intent(launcher.getPackageName() + ".ACTION_APPLY_THEME")
+                .putExtra("EXTRA_THEME_PKG", "com.teltenia.launcher.squre").putExtra("EXTRA_THEME_NAME", "Square"));
+        shadowOf(Looper.getMainLooper()).idle();
+        android.content.SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(launcher);
+        assertEquals("squre", prefs.getString("theme_file_name", null));
+        assertEquals("grid3", prefs.getString("pref_icon_style", null));
+        assertEquals("com.teltenia.launcher.squre", prefs.getString("pref_theme_package_name", null));
+    }
+}
