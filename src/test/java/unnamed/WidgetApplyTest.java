@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.provider.AlarmClock;
 import android.database.Cursor;
 import android.os.Looper;
 import android.preference.PreferenceManager;
@@ -15,10 +18,13 @@ import com.teltenia.launcher.Launcher;
 import com.teltenia.launcher.LauncherAppState;
 import com.welrovan.lib.theme.widget.model.WidgetApplyInfo;
 
+import androidx.appcompat.app.AlertDialog;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
 
@@ -47,6 +53,29 @@ public class WidgetApplyTest {
             assertEquals(-100, c.getInt(1));
             assertEquals("Clock3", c.getString(4));
         }
+    }
+
+    @Test
+    public void tapsOpenTheClockAppAndPutAnAppOnADialSlot() {
+        ComponentName mail = new ComponentName("fake.mail", "fake.Main");
+        shadowOf(launcher.getPackageManager()).addActivityIfNotPresent(mail).nonLocalizedLabel = "Mail";
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        try {
+            shadowOf(launcher.getPackageManager()).addIntentFilterForActivity(mail, filter);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        apply("Clock1", "clock").performClick();
+        assertEquals(AlarmClock.ACTION_SHOW_ALARMS, shadowOf(launcher).getNextStartedActivity().getAction());
+        ClockWidgetView clock = (ClockWidgetView) apply("Clock22", "clock");
+        clock.numberViews[2].performClick();
+        assertEquals(null, shadowOf(launcher).getNextStartedActivity());
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getListView().performItemClick(null, 0, 0);
+        assertEquals(View.VISIBLE, clock.avatarViews[2].getVisibility());
+        assertEquals(View.GONE, clock.numberViews[2].getVisibility());
+        assertEquals(mail.flattenToString(), launcher.getSharedPreferences("OSClockWidget_App_Icons", 0).getString("app_component_3", null));
     }
 
     @Test
