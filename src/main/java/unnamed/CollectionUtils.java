@@ -5,8 +5,9 @@ import android.content.ContentResolver;
 import android.provider.Settings;
 
 import java.util.ArrayList;
+import java.util.Collection;
 
-/** Component lists in strings and the system brightness. */
+/** Component lists in strings, the system brightness, and collection checks. */
 public final class CollectionUtils {
     private CollectionUtils() {
     }
@@ -35,5 +36,9 @@ public final class CollectionUtils {
         Settings.System.putInt(resolver, Settings.System.SCREEN_BRIGHTNESS_MODE,
                 Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
         Settings.System.putInt(resolver, Settings.System.SCREEN_BRIGHTNESS, progress);
+    }
+
+    public static boolean hasItems(Collection<?> collection) {
+        return collection != null && !collection.isEmpty();
     }
 }

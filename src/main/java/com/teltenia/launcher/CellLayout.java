@@ -162,4 +162,10 @@ public class CellLayout extends ViewGroup {
         }
         return result;
     }
+
+    // [widgets]: a free span for an applied widget
+    /** The first cell, row by row, from which spanX by spanY cells are free; its x and y go to out. */
+    public boolean findVacantCell(int spanX, int spanY, int[] out) {
+        return findCellForSpan(spanX, spanY, out);
+    }
 }
