@@ -3,6 +3,7 @@ package com.teltenia.launcher;
 import android.animation.AnimatorSet;
 import android.app.WallpaperManager;
 import android.content.ActivityNotFoundException;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
