@@ -106,8 +106,8 @@ public final class ThemeApplyObserver implements ValueObserver
                     // commit() writes synchronously, so the file name is stored before the theme
                     // name and package are set.
                     PreferenceManager.getDefaultSharedPreferences(launcher).edit().putString("theme_file_name", fileName).commit();
-                    LauncherPrefs.setThemeName(launcher, themeName);
-                    LauncherPrefs.setThemePackageName(launcher, packageName);
+                    ThemeUtils.setThemeName(launcher, themeName);
+                    ThemeUtils.setThemePackage(launcher, packageName);
                 }
                 catch (Exception e) {
                     // failures while applying a theme are ignored

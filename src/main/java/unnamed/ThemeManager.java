@@ -15,6 +15,6 @@ public final class ThemeManager {
 
     public void refresh() {
         themePackage = PreferenceManager.getDefaultSharedPreferences(context)
-                .getString("pref_theme_package", context.getPackageName());
+                .getString("pref_theme_package_name", context.getPackageName());
     }
 }

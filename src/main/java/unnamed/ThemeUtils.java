@@ -24,11 +24,11 @@ public final class ThemeUtils {
     }
 
     public static void setThemePackage(Context context, String packageName) {
-        prefs(context).edit().putString("pref_theme_package", packageName).commit();
+        prefs(context).edit().putString("pref_theme_package_name", packageName).commit();
     }
 
     public static void setThemeName(Context context, String name) {
-        prefs(context).edit().putString("pref_theme_name", name).commit();
+        prefs(context).edit().putString("pref_theme_app_name", name).commit();
     }
 
     public static String getPrefString(Context context, String key) {

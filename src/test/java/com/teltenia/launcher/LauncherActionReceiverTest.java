@@ -323,8 +323,8 @@ public class LauncherActionReceiverTest {
     public void themeIconShapeLiveEffectAndThemeIcons() {
         start();
         send(new Intent("com.teltenia.launcher.ACTION_COLOR_THEME_SETTING").putExtra("EXTRA_PREF_CHANGE", true));
-        assertEquals("com.teltenia.launcher.colortheme", prefs.getString("pref_theme_package", ""));
-        assertEquals("Color theme", prefs.getString("pref_theme_name", ""));
+        assertEquals("com.teltenia.launcher.colortheme", prefs.getString("pref_theme_package_name", ""));
+        assertEquals("Color theme", prefs.getString("pref_theme_app_name", ""));
         assertTrue(Launcher.themeChanged);
         controller.pause().resume();
         assertFalse(Launcher.themeChanged);
