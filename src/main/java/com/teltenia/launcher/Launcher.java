@@ -3,6 +3,7 @@ package com.teltenia.launcher;
 import android.animation.AnimatorSet;
 import android.app.WallpaperManager;
 import android.content.ActivityNotFoundException;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -64,6 +65,7 @@ public class Launcher extends AppCompatActivity implements View.OnClickListener 
         libraryController = new LibraryController(this);
         libraryController.init(appsCustomizeTabHost);
         setupActionReceivers();
+        observeThemeApply();
     }
 
     @Override
@@ -71,6 +73,7 @@ public class Launcher extends AppCompatActivity implements View.OnClickListener 
         for (LauncherActionReceiver receiver : actionReceivers) {
             unregisterReceiver(receiver);
         }
+        unregisterReceiver(applyThemeReceiver);
         super.onDestroy();
     }
 
@@ -464,6 +467,30 @@ public class Launcher extends AppCompatActivity implements View.OnClickListener 
         closeFolder();
         if (teachingView != null) {
             teachingView.close();
+        }
+    }
+
+    // [widgets]: the theme store's apply requests: a widget (WidgetApplyInfo posted to widgetApplyInfo) and a
+    // theme (its ACTION_APPLY_THEME broadcast), each handled by a ThemeApplyObserver
+    public final androidx.lifecycle.MutableLiveData<Object> widgetApplyInfo = new androidx.lifecycle.MutableLiveData<>();
+    private final unnamed.ThemeApplyObserver themeObserver = new unnamed.ThemeApplyObserver(this, 1);
+    private final BroadcastReceiver applyThemeReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            com.welrovan.lib.theme.beans.ThemeDataBeans beans = new com.welrovan.lib.theme.beans.ThemeDataBeans();
+            beans.mThemePackageName = intent.getStringExtra("EXTRA_THEME_PKG");
+            beans.mThemeName = intent.getStringExtra("EXTRA_THEME_NAME");
+            themeObserver.onChanged(beans);
+        }
+    };
+
+    private void observeThemeApply() {
+        widgetApplyInfo.observe(this, new unnamed.ThemeApplyObserver(this, 0));
+        IntentFilter filter = new IntentFilter(getPackageName() + ".ACTION_APPLY_THEME");
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(applyThemeReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(applyThemeReceiver, filter);
         }
     }
 }
