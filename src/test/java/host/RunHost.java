@@ -9,6 +9,8 @@ import android.appwidget.AppWidgetManager;
 import android.content.*;
 import android.content.pm.*;
 import android.graphics.*;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.os.Looper;
@@ -559,7 +561,9 @@ public class RunHost {
       b.append("  ".repeat(depth)).append(id == null ? "" : "#" + id + " ").append(v.getClass().getSimpleName());
       if (t != null) b.append(" \"").append((t.length() > 60 ? t.substring(0, 60) + "..." : t).replace("\n", "\\n")).append('"');
       if (v instanceof CompoundButton || v instanceof CheckedTextView) b.append(((Checkable) v).isChecked() ? " [x]" : " [ ]");
-      int res = v instanceof ImageView && ((ImageView) v).getDrawable() != null ? shadowOf(((ImageView) v).getDrawable()).getCreatedFromResId() : -1;
+      Drawable d = v instanceof ImageView ? ((ImageView) v).getDrawable() : null;
+      // a BitmapDrawable made with no bitmap (a drawable that paints itself) has no resource, and its shadow fails
+      int res = d != null && !(d instanceof BitmapDrawable && ((BitmapDrawable) d).getBitmap() == null) ? shadowOf(d).getCreatedFromResId() : -1;
       if (res > 0) b.append(" @drawable/").append(v.getResources().getResourceEntryName(res));
       if (v.getScrollX() != 0 || v.getScrollY() != 0) b.append(" scrolled " + v.getScrollX() + "," + v.getScrollY());
       if (v.getVisibility() != View.VISIBLE) b.append(v.getVisibility() == View.GONE ? " (gone)" : " (invisible)");

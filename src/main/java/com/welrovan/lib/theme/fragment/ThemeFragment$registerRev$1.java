@@ -14,21 +14,21 @@ public final class ThemeFragment$registerRev$1 extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        f.p.b.f_2.e(context, "context");
-        f.p.b.f_2.e(intent, "intent");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(intent, "intent");
         intent.getDataString();
         String action = intent.getAction();
         // These action strings must match the literals used by the senders exactly.
         if (TextUtils.equals(action, "action_uninstalled_theme") || TextUtils.equals(action, "com.welrovan.lib.themeaction_installed_theme")) {
             this.fragment.setLoading(true);
-            this.fragment.getThemeLocalView().setRefreshing(ThemeFragment.isThemeChanged());
+            this.fragment.getThemeLocalView().reloadThemes(ThemeFragment.isThemeChanged());
             this.fragment.getThemeOnlineView().refresh(ThemeFragment.isThemeChanged());
         } else if (TextUtils.equals(action, "android.intent.action.PACKAGE_REMOVED")) {
             this.fragment.setLoading(true);
-            this.fragment.getThemeLocalView().setRefreshing(ThemeFragment.isThemeChanged());
+            this.fragment.getThemeLocalView().reloadThemes(ThemeFragment.isThemeChanged());
         } else if (TextUtils.equals(action, "action_test_mode")) {
             this.fragment.getThemeOnlineView().refresh(true);
-            this.fragment.getThemeLocalView().setRefreshing(true);
+            this.fragment.getThemeLocalView().reloadThemes(true);
             ThemeFragment.setTestMode(true);
             return;
         } else {

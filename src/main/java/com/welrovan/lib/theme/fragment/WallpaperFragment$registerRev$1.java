@@ -16,18 +16,18 @@ public final class WallpaperFragment$registerRev$1 extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        f.p.b.f_2.e(context, "context");
-        f.p.b.f_2.e(intent, "intent");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(intent, "intent");
         if (TextUtils.equals(intent.getAction(), "com.welrovan.lib.theme_WALLPAPER_ONLINE_ACTION")) {
             WallpaperOnlineView onlineView = WallpaperFragment.getTabWallpaperOnlineView(this.fragment);
             if (onlineView != null) {
                 onlineView.refresh(false);
                 if (WallpaperFragment.getTabWallpaperLocalView(this.fragment) == null) {
-                    f.p.b.f_2.k("tabWallpaperLocalView");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("tabWallpaperLocalView");
                     throw null;
                 }
             } else {
-                f.p.b.f_2.k("tabWallpaperOnlineView");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("tabWallpaperOnlineView");
                 throw null;
             }
         }

@@ -20,9 +20,9 @@ public final class RoundImageView extends AppCompatImageView {
 
     public RoundImageView(Context context, AttributeSet attributeSet, int i) {
         super(context, attributeSet, i);
-        f.p.b.f_2.e(context, "context");
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, com.welrovan.lib.theme.R.styleable.RoundImageView);
-        f.p.b.f_2.d(obtainStyledAttributes, "context.obtainStyledAttributes(attrs, R.styleable.RoundImageView)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, com.teltenia.launcher.cool.R.styleable.RoundImageView);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(obtainStyledAttributes, "context.obtainStyledAttributes(attrs, R.styleable.RoundImageView)");
         // Index 0 of the RoundImageView styleable; without the attribute the radius is 0. The
         // array is recycled only after this read.
         this.cornerRadius = obtainStyledAttributes.getDimension(0, 0.0f);

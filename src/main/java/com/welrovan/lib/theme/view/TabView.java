@@ -10,11 +10,11 @@ import android.widget.FrameLayout;
 public class TabView extends FrameLayout {
     public TabView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        f.p.b.f_2.c(context);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(context);
     }
 
     public TabView(Context context, AttributeSet attributeSet, int i) {
         super(context, attributeSet, i);
-        f.p.b.f_2.c(context);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(context);
     }
 }

@@ -14,7 +14,7 @@ import com.welrovan.lib.theme.config.ThemeConfigService;
 import com.welrovan.lib.theme.databinding.TabListBinding;
 import com.welrovan.lib.theme.model.ThemeItem;
 import com.welrovan.lib.theme.util.ThemeDownloadTask;
-import com.welrovan.lib.theme.util.ThemeFileUtil;
+import com.welrovan.lib.theme.util.ThemeUtil;
 import com.welrovan.videowallpaper.EventReporter;
 import com.teltenia.launcher.cool.R;
 
@@ -77,16 +77,16 @@ public class ThemeOnlineView extends TabView {
                             theme.setPackageName(jSONObject.optString("package_name"));
                             StringBuilder sb = new StringBuilder();
                             String language = Locale.getDefault().getLanguage();
-                            f.p.b.f_2.d(language, "locale.language");
+                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(language, "locale.language");
                             Locale locale = Locale.getDefault();
-                            f.p.b.f_2.d(locale, "getDefault()");
+                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(locale, "getDefault()");
                             String lowerCase = language.toLowerCase(locale);
-                            f.p.b.f_2.d(lowerCase, "(this as java.lang.String).toLowerCase(locale)");
+                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(lowerCase, "(this as java.lang.String).toLowerCase(locale)");
                             // Chinese device languages get "theme_name_cn" and every other
                             // language gets "theme_name_en". A missing key gives an empty name.
                             sb.append(jSONObject.optString(lowerCase.equalsIgnoreCase("zh") ? "theme_name_cn" : "theme_name_en"));
                             theme.setThemeName(sb.toString());
-                            theme.setFileDir(ThemeFileUtil.getThemeDir());
+                            theme.setFileDir(ThemeUtil.getThemeDir());
                             theme.setPreviewUrl(jSONObject.optString("theme_preview"));
                             theme.setNewHotTag(jSONObject.optInt("new_hot_tag"));
                             theme.setPrimeTag(jSONObject.optInt("prime_tag"));
@@ -101,10 +101,10 @@ public class ThemeOnlineView extends TabView {
                                 // last 6. A missing "apk_url" yields "", which throws here and
                                 // ends the whole load with nothing listed.
                                 substring = apkUrl.substring(19);
-                                f.p.b.f_2.d(substring, "(this as java.lang.String).substring(startIndex)");
+                                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(substring, "(this as java.lang.String).substring(startIndex)");
                             }
                             // skip themes whose file is already on disk
-                            if (!new File(f.p.b.f_2.i(theme.getFileDir(), substring)).exists()) {
+                            if (!new File(kotlin.jvm.internal.Intrinsics.stringPlus(theme.getFileDir(), substring)).exists()) {
                                 // Only listed themes get ids; themes skipped because they are on
                                 // disk use none.
                                 theme.setThemeId(this.idCounter);
@@ -149,14 +149,14 @@ public class ThemeOnlineView extends TabView {
                             theme.setPackageName(jSONObject2.optString("package_name"));
                             StringBuilder sb2 = new StringBuilder();
                             String language2 = Locale.getDefault().getLanguage();
-                            f.p.b.f_2.d(language2, "locale.language");
+                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(language2, "locale.language");
                             Locale locale2 = Locale.getDefault();
-                            f.p.b.f_2.d(locale2, "getDefault()");
+                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(locale2, "getDefault()");
                             String lowerCase2 = language2.toLowerCase(locale2);
-                            f.p.b.f_2.d(lowerCase2, "(this as java.lang.String).toLowerCase(locale)");
+                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(lowerCase2, "(this as java.lang.String).toLowerCase(locale)");
                             sb2.append(jSONObject2.optString(lowerCase2.equalsIgnoreCase("zh") ? "theme_name_cn" : "theme_name_en"));
                             theme.setThemeName(sb2.toString());
-                            theme.setFileDir(ThemeFileUtil.getThemeDir());
+                            theme.setFileDir(ThemeUtil.getThemeDir());
                             theme.setPreviewUrl(jSONObject2.optString("theme_preview"));
                             theme.setNewHotTag(jSONObject2.optInt("new_hot_tag"));
                             theme.setPrimeTag(jSONObject2.optInt("prime_tag"));
@@ -170,10 +170,10 @@ public class ThemeOnlineView extends TabView {
                                 // Same 19-character trim, and the same failure on a missing URL,
                                 // as the other branch.
                                 substring2 = apkUrl2.substring(19);
-                                f.p.b.f_2.d(substring2, "(this as java.lang.String).substring(startIndex)");
+                                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(substring2, "(this as java.lang.String).substring(startIndex)");
                             }
                             // skip themes whose file is already on disk
-                            if (!new File(f.p.b.f_2.i(theme.getFileDir(), substring2)).exists()) {
+                            if (!new File(kotlin.jvm.internal.Intrinsics.stringPlus(theme.getFileDir(), substring2)).exists()) {
                                 theme.setThemeId(this.idCounter);
                                 this.idCounter++;
                                 arrayList2.add(theme);
@@ -200,8 +200,8 @@ public class ThemeOnlineView extends TabView {
      * reports the click and closes the dialog; i is not used.
      */
     private static final void startThemeDownload(ThemeOnlineView themeOnlineView, String apkUrl, String packageName, String themeName, DialogInterface dialogInterface, int i) {
-        f.p.b.f_2.e(themeOnlineView, "this$0");
-        f.p.b.f_2.c(packageName);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(themeOnlineView, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNull(packageName);
         new ThemeDownloadTask(apkUrl, packageName, themeOnlineView.context, themeName).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
         EventReporter.onEvent(themeOnlineView.context, "theme_click_download");
         dialogInterface.dismiss();
@@ -227,17 +227,17 @@ public class ThemeOnlineView extends TabView {
             loadThemes(false);
             ThemeOnlineAdapter oldAdapter = this.adapter;
             if (oldAdapter != null) {
-                f.p.b.f_2.c(oldAdapter);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(oldAdapter);
                 oldAdapter.release();
             }
-            f.p.b.f_2.i("initGridView: ", Integer.valueOf(this.themes.size()));
+            kotlin.jvm.internal.Intrinsics.stringPlus("initGridView: ", Integer.valueOf(this.themes.size()));
             Context viewContext = getContext();
-            f.p.b.f_2.d(viewContext, "context");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewContext, "context");
             // The adapter is given this.themes itself; refresh refills that same list in place
             // before notifying.
             this.adapter = new ThemeOnlineAdapter(viewContext, this.themes);
             ThemeOnlineAdapter newAdapter = this.adapter;
-            f.p.b.f_2.c(newAdapter);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(newAdapter);
             newAdapter.setOnline(true);
             TabListBinding listBinding = this.binding;
             if (listBinding != null) {
@@ -246,15 +246,15 @@ public class ThemeOnlineView extends TabView {
                 if (listBinding2 != null) {
                     listBinding2.recyclerView.setAdapter(this.adapter);
                     ThemeOnlineAdapter currentAdapter = this.adapter;
-                    f.p.b.f_2.c(currentAdapter);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(currentAdapter);
                     currentAdapter.setOnItemClickListener(new ThemeClickListener(this));
                     this.needsInit = false;
                     return;
                 }
-                f.p.b.f_2.k("bind");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("bind");
                 throw null;
             }
-            f.p.b.f_2.k("bind");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("bind");
             throw null;
         }
     }
@@ -263,10 +263,10 @@ public class ThemeOnlineView extends TabView {
         // Inflates the list layout and attaches it to this view. initGridView depends on the
         // binding set here.
         TabListBinding inflated = TabListBinding.inflate(LayoutInflater.from(getContext()), this, true);
-        f.p.b.f_2.d(inflated, "inflate(LayoutInflater.from(context), this, true)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(inflated, "inflate(LayoutInflater.from(context), this, true)");
         this.binding = inflated;
         if (inflated == null) {
-            f.p.b.f_2.k("bind");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("bind");
             throw null;
         }
     }
@@ -284,7 +284,7 @@ public class ThemeOnlineView extends TabView {
 
     public ThemeOnlineView(Context context, AttributeSet attributeSet, int i) {
         super(context, attributeSet, i);
-        f.p.b.f_2.e(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
     }
 }

@@ -11,7 +11,7 @@ import com.welrovan.lib.theme.databinding.ThemeTabItemBinding;
 public final class ThemeTab extends LinearLayout {
     public ThemeTab(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        f.p.b.f_2.e(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         // 0 is LinearLayout.HORIZONTAL, so tabs line up in a row.
         setOrientation(0);
     }
@@ -21,16 +21,16 @@ public final class ThemeTab extends LinearLayout {
      * call order.
      */
     public final void addTab(int i, String tabName, View.OnClickListener onClickListener) {
-        f.p.b.f_2.e(tabName, "tabName");
-        f.p.b.f_2.e(onClickListener, "onClickListener");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tabName, "tabName");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onClickListener, "onClickListener");
         LayoutParams layoutParams = new LayoutParams(-2, -2);
-        f.p.b.f_2.e(tabName, "tabName");
-        f.p.b.f_2.e(layoutParams, "layoutParams");
-        f.p.b.f_2.e(onClickListener, "onClickListener");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tabName, "tabName");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(layoutParams, "layoutParams");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onClickListener, "onClickListener");
         ThemeTabItemBinding binding = ThemeTabItemBinding.inflate(LayoutInflater.from(getContext()));
-        f.p.b.f_2.d(binding, "inflate(LayoutInflater.from(context))");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(binding, "inflate(LayoutInflater.from(context))");
         ThemeTabItem item = binding.getRoot();
-        f.p.b.f_2.d(item, "binding.root");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(item, "binding.root");
         item.setId(i);
         item.setTabName(tabName);
         item.setOnClickListener(onClickListener);

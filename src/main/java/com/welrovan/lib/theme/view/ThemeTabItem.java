@@ -32,7 +32,7 @@ public final class ThemeTabItem extends FrameLayout {
     }
 
     public final void setTabName(String str) {
-        f.p.b.f_2.e(str, "tabName");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "tabName");
         this.tabName = str;
         ThemeTabItemContentBinding contentBinding = this.binding;
         if (contentBinding != null) {
@@ -53,7 +53,7 @@ public final class ThemeTabItem extends FrameLayout {
                 contentBinding.tabText.setTextColor(color);
                 contentBinding.tabLine.setBackgroundResource(R.drawable.tab_item_line);
                 ImageView imageView = contentBinding.tabLine;
-                f.p.b.f_2.c(imageView);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(imageView);
                 Drawable background = imageView.getBackground();
                 background.clearColorFilter();
                 background.setColorFilter(color, PorterDuff.Mode.MULTIPLY);
@@ -67,7 +67,7 @@ public final class ThemeTabItem extends FrameLayout {
             contentBinding2.tabText.setTextColor(-10066329);
             contentBinding2.tabLine.setBackgroundResource(R.drawable.tab_item_line);
             ImageView imageView2 = contentBinding2.tabLine;
-            f.p.b.f_2.c(imageView2);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(imageView2);
             Drawable background2 = imageView2.getBackground();
             background2.clearColorFilter();
             // MULTIPLY with color 0 makes every pixel fully transparent, so the unselected line
@@ -82,7 +82,7 @@ public final class ThemeTabItem extends FrameLayout {
 
     public ThemeTabItem(Context context, AttributeSet attributeSet, int i) {
         super(context, attributeSet, i);
-        f.p.b.f_2.e(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         ThemeTabItemContentBinding inflated = ThemeTabItemContentBinding.inflate(LayoutInflater.from(context), this, true);
         this.binding = inflated;

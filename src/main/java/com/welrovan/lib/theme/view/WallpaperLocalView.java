@@ -55,7 +55,7 @@ public class WallpaperLocalView extends TabView {
         // The context must be an Activity; any other context makes this cast throw.
         this.activity = (Activity) context;
         TabListBinding inflated = TabListBinding.inflate(LayoutInflater.from(this.activity), this, true);
-        f.p.b.f_2.d(inflated, "inflate(LayoutInflater.from(mContext), this, true)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(inflated, "inflate(LayoutInflater.from(mContext), this, true)");
         this.binding = inflated;
     }
 
@@ -70,7 +70,7 @@ public class WallpaperLocalView extends TabView {
         this.binding.recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
         this.adapter = new WallpaperLocalAdapter(this);
         this.binding.recyclerView.setAdapter(this.adapter);
-        this.binding.recyclerView.addItemDecoration(new LocalSpacingDecoration(e.g.k.q.d(10.0f, getContext().getResources().getDisplayMetrics())));
+        this.binding.recyclerView.addItemDecoration(new LocalSpacingDecoration((int) android.util.TypedValue.applyDimension(android.util.TypedValue.COMPLEX_UNIT_DIP, 10.0f, getContext().getResources().getDisplayMetrics())));
         this.binding.recyclerView.addOnItemTouchListener(new LocalWallpaperTouchListener(this));
     }
 }

@@ -33,7 +33,7 @@ public final class WallpaperOnlineView extends TabView {
         ArrayList arrayList = this.wallpapers;
         boolean z = false;
         if (arrayList != null) {
-            f.p.b.f_2.c(arrayList);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(arrayList);
             arrayList.clear();
         } else {
             this.wallpapers = new ArrayList();
@@ -45,7 +45,7 @@ public final class WallpaperOnlineView extends TabView {
             }
             if (!z) {
                 ArrayList arrayList2 = this.wallpapers;
-                f.p.b.f_2.c(arrayList2);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(arrayList2);
                 ArrayList arrayList3 = new ArrayList();
                 try {
                     JSONArray jSONArray = new JSONObject(config).getJSONArray("wallpapers");
@@ -71,8 +71,8 @@ public final class WallpaperOnlineView extends TabView {
                 }
                 arrayList2.addAll(arrayList3);
                 ArrayList arrayList4 = this.wallpapers;
-                f.p.b.f_2.c(arrayList4);
-                f.p.b.f_2.i("addDataFromConfig: ", Integer.valueOf(arrayList4.size()));
+                kotlin.jvm.internal.Intrinsics.checkNotNull(arrayList4);
+                kotlin.jvm.internal.Intrinsics.stringPlus("addDataFromConfig: ", Integer.valueOf(arrayList4.size()));
             }
         }
     }
@@ -85,7 +85,7 @@ public final class WallpaperOnlineView extends TabView {
         super(context, attributeSet, i);
         this.context = context;
         TabListBinding inflated = TabListBinding.inflate(LayoutInflater.from(context), this, true);
-        f.p.b.f_2.d(inflated, "inflate(LayoutInflater.from(context), this, true)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(inflated, "inflate(LayoutInflater.from(context), this, true)");
         this.binding = inflated;
     }
 
@@ -101,9 +101,9 @@ public final class WallpaperOnlineView extends TabView {
         if (this.needsInit) {
             loadWallpapers();
             Context viewContext = getContext();
-            f.p.b.f_2.d(viewContext, "context");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewContext, "context");
             ArrayList arrayList = this.wallpapers;
-            f.p.b.f_2.c(arrayList);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(arrayList);
             this.adapter = new WallpaperOnlineAdapter(viewContext, arrayList);
             this.binding.recyclerView.setAdapter(this.adapter);
             this.binding.recyclerView.addOnItemTouchListener(new OnlineWallpaperTouchListener(this));
@@ -118,7 +118,7 @@ public final class WallpaperOnlineView extends TabView {
         loadWallpapers();
         WallpaperOnlineAdapter currentAdapter = this.adapter;
         if (currentAdapter != null) {
-            f.p.b.f_2.c(currentAdapter);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(currentAdapter);
             currentAdapter.notifyDataSetChanged();
         }
     }
@@ -128,6 +128,6 @@ public final class WallpaperOnlineView extends TabView {
      */
     public void setupViews(Bundle bundle) {
         this.binding.recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
-        this.binding.recyclerView.addItemDecoration(new OnlineSpacingDecoration(e.g.k.q.d(10.0f, getContext().getResources().getDisplayMetrics())));
+        this.binding.recyclerView.addItemDecoration(new OnlineSpacingDecoration((int) android.util.TypedValue.applyDimension(android.util.TypedValue.COMPLEX_UNIT_DIP, 10.0f, getContext().getResources().getDisplayMetrics())));
     }
 }
