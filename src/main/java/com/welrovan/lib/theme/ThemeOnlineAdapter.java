@@ -40,9 +40,9 @@ public class ThemeOnlineAdapter extends RecyclerView.Adapter<ThemeOnlineAdapter.
         this.listener = listener;
     }
 
-    /** Stops the preview loads still running for this grid. */
+    /** Pauses the preview loads still running. */
     public void release() {
-        Glide.with(context).onStop();
+        Glide.with(context).pauseRequests();
     }
 
     @Override

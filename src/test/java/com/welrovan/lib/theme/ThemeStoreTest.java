@@ -126,9 +126,9 @@ public class ThemeStoreTest {
             store = Robolectric.buildActivity(KKStoreTabHostActivity.class).setup().get();
         }
         RecyclerView list = store.findViewById(page).findViewById(R.id.recycler_view);
-        waitFor(() -> store.findViewById(R.id.loading) == null || store.findViewById(R.id.loading).getVisibility() == View.GONE);
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 4000);
+        // the catalogue is read in the background while the progress bar shows
+        waitFor(() -> store.findViewById(R.id.loading).getVisibility() == View.GONE);
+        names(list); // lays the items out
         return list;
     }
 
