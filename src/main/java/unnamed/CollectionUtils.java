@@ -1,13 +1,52 @@
 package unnamed;
 
+import android.content.ComponentName;
+import android.content.ContentResolver;
 import android.content.Context;
+import android.provider.Settings;
 
+import com.collection.widgetbox.MainActivity;
+
+import java.util.ArrayList;
+import java.util.Collection;
+
+/** Component lists in strings, the system brightness, collection checks and the prime state. */
 public final class CollectionUtils {
     private CollectionUtils() {
     }
 
-    /** Whether the user has bought Prime. Billing is not rebuilt here: it answers unpaid. */
+    /** "pkg/cls;pkg/cls;..." as components; parts that are no component are skipped. */
+    public static ArrayList<ComponentName> parseComponentNames(String names) {
+        ArrayList<ComponentName> list = new ArrayList<>();
+        if (names != null) {
+            for (String name : names.split(";")) {
+                ComponentName cn = ComponentName.unflattenFromString(name.trim());
+                if (cn != null) {
+                    list.add(cn);
+                }
+            }
+        }
+        return list;
+    }
+
+    /** Automatic brightness, or manual at the given level (0 to 255). */
+    public static void setSystemBrightness(ContentResolver resolver, int progress, boolean automatic) {
+        if (automatic) {
+            Settings.System.putInt(resolver, Settings.System.SCREEN_BRIGHTNESS_MODE,
+                    Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC);
+            return;
+        }
+        Settings.System.putInt(resolver, Settings.System.SCREEN_BRIGHTNESS_MODE,
+                Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
+        Settings.System.putInt(resolver, Settings.System.SCREEN_BRIGHTNESS, progress);
+    }
+
+    public static boolean hasItems(Collection<?> collection) {
+        return collection != null && !collection.isEmpty();
+    }
+
+    /** Whether the user has bought Prime: the flag that a purchase through BillingHelper sets. */
     public static boolean isPrimeUser(Context context) {
-        return false;
+        return MainActivity.isPrimeUser;
     }
 }

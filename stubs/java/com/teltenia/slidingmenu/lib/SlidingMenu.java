@@ -3,6 +3,7 @@
 package com.teltenia.slidingmenu.lib;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.RelativeLayout;
 
 public class SlidingMenu extends RelativeLayout {
@@ -15,5 +16,13 @@ public class SlidingMenu extends RelativeLayout {
 
     public void setSlidingEnabled(boolean enabled) {
         slidingEnabled = enabled;
+    }
+
+    // [hub]: the menu's colour (ACTION_UPDATA_COLOR_WALLPAPER)
+    /** Whether the colour goes on the content view rather than on the menu itself. */
+    public boolean c;
+
+    public View getContent() {
+        return getChildCount() > 0 ? getChildAt(0) : null;
     }
 }
