@@ -11,7 +11,7 @@ import com.collection.widgetbox.MainActivity;
 import java.util.ArrayList;
 import java.util.Collection;
 
-/** Component lists in strings, the system brightness, and collection checks. */
+/** Component lists in strings, the system brightness, collection checks and the prime state. */
 public final class CollectionUtils {
     private CollectionUtils() {
     }
