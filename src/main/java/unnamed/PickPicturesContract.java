@@ -1,14 +1,11 @@
 package unnamed;
 
-import android.app.Activity;
-import android.content.ClipData;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
 import androidx.activity.result.contract.ActivityResultContract;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /** Picks pictures for a live effect (request code 3, 5 or 12 by effect): several images, their uris back. */
@@ -27,17 +24,6 @@ public final class PickPicturesContract extends ActivityResultContract<Void, Lis
 
     @Override
     public List<Uri> parseResult(int resultCode, Intent intent) {
-        List<Uri> uris = new ArrayList<>();
-        if (resultCode != Activity.RESULT_OK || intent == null) {
-            return uris;
-        }
-        ClipData clip = intent.getClipData();
-        for (int i = 0; clip != null && i < clip.getItemCount(); i++) {
-            uris.add(clip.getItemAt(i).getUri());
-        }
-        if (uris.isEmpty() && intent.getData() != null) {
-            uris.add(intent.getData());
-        }
-        return uris;
+        return new MediaPickRequest.Contract().parseResult(resultCode, intent);
     }
 }
