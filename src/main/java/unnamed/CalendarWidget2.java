@@ -289,10 +289,11 @@ public final class CalendarWidget2 extends FrameLayout {
                 daysInMonth = getDaysInMonth(yearPos, monthPos);
                 break;
             case 5:
-                if (month > 9) {
-                    yearMonthText.setText(yearPos + "/" + monthPos);
+                // The month is shown 1-based, with a leading zero below 10: "2026/12", "2026/01".
+                if (month + 1 > 9) {
+                    yearMonthText.setText(yearPos + "/" + (monthPos + 1));
                 } else {
-                    yearMonthText.setText(yearPos + "/" + "0" + monthPos);
+                    yearMonthText.setText(yearPos + "/" + "0" + (monthPos + 1));
                 }
                 Calendar calendar2 = Calendar.getInstance();
                 calendar2.setTime(new Date(yearPos - 1900, monthPos, 1));

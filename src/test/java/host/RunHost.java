@@ -54,12 +54,14 @@ public class RunHost {
       + "  install PKG ACTIVITY LABEL | start CLASS [extras] | service CLASS [ACTION] [extras] | stopservice CLASS\n"
       + "  broadcast ACTION [extras] | widget PROVIDER ID[,ID...] | click IDNAME[#N] | longpress IDNAME | type IDNAME TEXT\n"
       + "  key KEYCODE_X | swipe IDNAME left|right|up|down | back | wait MS | pref FILE KEY [i:|l:|b:|f:]VALUE | shot FILE.png\n"
+      + "  applywidget NAME TYPE (the widget store's part: a 4x2 widget apply posted to the Launcher on the screen)\n"
       + "  extras: --es K V  --ei K N  --el K N  --ez K true|false  --esl K a,b,c  --epl K 'CLASS(a,1,true) CLASS(...)'";
   /** Each step and the number of arguments it takes before its extras. */
   static final Map<String, Integer> ARGS = Map.ofEntries(Map.entry("install", 3), Map.entry("start", 1),
       Map.entry("service", 1), Map.entry("stopservice", 1), Map.entry("broadcast", 1), Map.entry("widget", 2),
       Map.entry("click", 1), Map.entry("longpress", 1), Map.entry("type", 2), Map.entry("key", 1),
-      Map.entry("swipe", 2), Map.entry("back", 0), Map.entry("wait", 1), Map.entry("pref", 3), Map.entry("shot", 1));
+      Map.entry("swipe", 2), Map.entry("back", 0), Map.entry("wait", 1), Map.entry("pref", 3), Map.entry("shot", 1),
+      Map.entry("applywidget", 2));
   /** AppCompat's frames around the content and its dialogs: left out of the screen dumps. */
   static final List<String> FRAME = List.of("action_bar_root", "decor_content_parent", "action_bar_container",
       "action_bar", "action_context_bar", "action_mode_bar_stub", "parentPanel", "topPanel", "title_template",
@@ -259,6 +261,13 @@ public class RunHost {
         break;
       }
       case "shot": shot(a0); break;
+      case "applywidget": {
+        Activity top = stack.isEmpty() ? null : stack.peek().c.get();
+        if (!(top instanceof com.teltenia.launcher.Launcher)) throw new Stop("applywidget needs the Launcher on the screen");
+        ((com.teltenia.launcher.Launcher) top).widgetApplyInfo.setValue(
+            new com.welrovan.lib.theme.widget.model.WidgetApplyInfo(null, a0, p.get(1), 4, 2));
+        break;
+      }
       default: throw new IllegalStateException(s);
     }
   }

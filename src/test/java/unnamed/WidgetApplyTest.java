@@ -85,6 +85,30 @@ public class WidgetApplyTest {
         assertEquals(now.getActualMaximum(Calendar.DAY_OF_MONTH), calendar.daysInMonth);
         now.set(Calendar.DAY_OF_MONTH, 1);
         assertEquals(now.get(Calendar.DAY_OF_WEEK) - 1 + calendar.daysInMonth, calendar.dateGrid.getAdapter().getCount());
+        CalendarWidget2 five = (CalendarWidget2) apply("Calendar5", "calendar");
+        assertEquals(String.format("%d/%02d", now.get(Calendar.YEAR), now.get(Calendar.MONTH) + 1),
+                five.yearMonthText.getText().toString());
+    }
+
+    @Test
+    public void appliedWidgetsComeBackAtTheirPlacesOnANewStart() {
+        WidgetItemInfo clock = (WidgetItemInfo) apply("Clock3", "clock").getTag();
+        WidgetItemInfo calendar = (WidgetItemInfo) apply("Calendar5", "calendar").getTag();
+        Launcher next = Robolectric.buildActivity(Launcher.class).setup().get();
+        StringBuilder found = new StringBuilder();
+        for (int i = 0; i < next.workspace.getPageCount(); i++) {
+            CellLayout page = (CellLayout) next.workspace.getChildAt(i);
+            for (int j = 0; j < page.getShortcutsAndWidgets().getChildCount(); j++) {
+                View view = page.getShortcutsAndWidgets().getChildAt(j);
+                WidgetItemInfo info = (WidgetItemInfo) view.getTag();
+                found.append(view.getClass().getSimpleName()).append(' ').append(info.widgetName).append(' ')
+                        .append(next.workspace.getIdForScreen(page) == info.screenId).append(' ')
+                        .append(info.screenId).append(',').append(info.cellX).append(',').append(info.cellY)
+                        .append(',').append(info.spanX).append('x').append(info.spanY).append(';');
+            }
+        }
+        assertEquals("ClockWidgetView Clock3 true " + clock.screenId + ",0,0,4x2;CalendarWidget2 Calendar5 true "
+                + calendar.screenId + ",0,2,4x2;", found.toString());
     }
 
     @Test

@@ -31,6 +31,8 @@ import unnamed.FolderInfo;
 import unnamed.ItemInfo;
 import unnamed.LauncherActionReceiver;
 import unnamed.ShortcutInfo;
+import unnamed.WidgetItemInfo;
+import unnamed.WidgetPlacementKt;
 
 /** The home screen: workspace pages and hotseat of app icons, the all-apps drawer and folders. */
 public class Launcher extends AppCompatActivity implements View.OnClickListener {
@@ -89,7 +91,18 @@ public class Launcher extends AppCompatActivity implements View.OnClickListener 
 
     public void bindItems(ArrayList<ItemInfo> items) {
         for (ItemInfo item : items) {
-            workspace.addInScreen(createShortcut(item), item.container, item.screenId, item.cellX, item.cellY,
+            View view;
+            if (item instanceof WidgetItemInfo) {
+                // an applied widget gets the view its name gives, as WidgetApplier binds it; a name with none is skipped
+                view = WidgetPlacementKt.createWidgetView(this, ((WidgetItemInfo) item).widgetName);
+                if (view == null) {
+                    continue;
+                }
+                view.setTag(item);
+            } else {
+                view = createShortcut(item);
+            }
+            workspace.addInScreen(view, item.container, item.screenId, item.cellX, item.cellY,
                     item.spanX, item.spanY, false, false);
         }
     }

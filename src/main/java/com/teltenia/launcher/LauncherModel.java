@@ -19,6 +19,7 @@ import unnamed.AppItemInfo;
 import unnamed.FolderInfo;
 import unnamed.ItemInfo;
 import unnamed.ShortcutInfo;
+import unnamed.WidgetItemInfo;
 
 /**
  * The launcher's data: the installed apps for the drawer and the items of the home screen, kept in
@@ -149,12 +150,17 @@ public final class LauncherModel {
         HashMap<Long, FolderInfo> folders = new HashMap<>();
         ArrayList<ShortcutInfo> inFolders = new ArrayList<>();
         try (Cursor c = db.rawQuery("SELECT _id, itemType, container, screen, cellX, cellY, spanX, spanY, title, intent"
-                + " FROM favorites WHERE itemType IN (0, 1, 2) ORDER BY container, screen, cellY, cellX", null)) {
+                + " FROM favorites WHERE itemType IN (0, 1, 2, 4, 5) ORDER BY container, screen, cellY, cellX", null)) {
             while (c.moveToNext()) {
                 ItemInfo item;
                 if (c.getInt(1) == 2) {
                     item = new FolderInfo();
                     folders.put(c.getLong(0), (FolderInfo) item);
+                } else if (c.getInt(1) == 4 || c.getInt(1) == 5) {
+                    // An applied widget, named in its title; its type id is not stored (8108 is WidgetApplier's default)
+                    WidgetItemInfo widget = new WidgetItemInfo(8108, c.getInt(1));
+                    widget.widgetName = c.getString(8);
+                    item = widget;
                 } else {
                     ShortcutInfo shortcut = new ShortcutInfo();
                     try {
