@@ -8,6 +8,7 @@ import android.content.res.Resources
 import android.os.Bundle
 import android.os.Process
 import android.text.TextUtils
+import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -396,6 +397,22 @@ class SelectAppsActivity : AppCompatActivity() {
 
 
 
+    }
+
+    /**
+     * Swiping is off: on the pager, the D-pad's left and right keys turn to the page before or after. The pager keeps
+     * the page within its pages, so a turn past the first or last page stays where it is.
+     */
+    override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
+        val pager = appViewPager
+        val step = when (keyCode) {
+            KeyEvent.KEYCODE_DPAD_LEFT -> -1
+            KeyEvent.KEYCODE_DPAD_RIGHT -> 1
+            else -> 0
+        }
+        if (!usePager || !loaded || pager == null || step == 0) return super.onKeyDown(keyCode, event)
+        pager.currentItem = pager.currentItem + step
+        return true
     }
 
     /**

@@ -16,6 +16,7 @@ import android.content.pm.LauncherApps;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.os.Process;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckedTextView;
@@ -25,6 +26,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.teltenia.launcher.cool.R;
 
+import androidx.viewpager2.widget.ViewPager2;
+
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -93,6 +97,40 @@ public class SelectAppsActivityTest {
         assertTrue(other.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(other).getResultCode());
         assertNull(shadowOf(other).getResultIntent());
+    }
+
+    @Test
+    public void dpadTurnsThePagesAndStopsAtTheFirstAndLast() {
+        for (int i = 10; i < 30; i++) {
+            install("com.example.app" + i, "App" + i); // pages: App10..App29, then Beta Delta Zeta alpha
+        }
+        SelectAppsActivity activity = open(3);
+        ViewPager2 pager = activity.findViewById(R.id.select_app_vp);
+        CheckedTextView zeta = null;
+        for (CheckedTextView cell : cells(activity)) {
+            zeta = cell.getText().toString().equals("Zeta") ? cell : zeta;
+        }
+        assertEquals(0, turn(activity, KeyEvent.KEYCODE_DPAD_LEFT));
+        assertEquals(1, turn(activity, KeyEvent.KEYCODE_DPAD_RIGHT));
+        int[] at = new int[2];
+        zeta.getLocationInWindow(at);
+        assertTrue(at[0] >= 0 && at[0] < pager.getWidth());
+        zeta.performClick();
+        assertEquals("Apps (2/24)", title(activity));
+        assertEquals(1, turn(activity, KeyEvent.KEYCODE_DPAD_RIGHT));
+        assertEquals(0, turn(activity, KeyEvent.KEYCODE_DPAD_LEFT));
+        activity.findViewById(R.id.app_select_ok).performClick();
+        ArrayList<AppSelectItem> result =
+                shadowOf(activity).getResultIntent().getParcelableArrayListExtra("extra_selected");
+        assertEquals("com.example.zeta", result.get(1).getPackageName());
+    }
+
+    /** Presses the key on the picker and lets the page settle; returns the page then shown. */
+    private static int turn(SelectAppsActivity activity, int key) {
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, key));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return ((ViewPager2) activity.findViewById(R.id.select_app_vp)).getCurrentItem();
     }
 
     @Test
