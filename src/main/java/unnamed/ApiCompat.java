@@ -108,10 +108,11 @@ public abstract class ApiCompat {
 		}
 	}
 
+	/** Shuts the executor down and waits for it to terminate, as the ExecutorService form does. */
 	public static void awaitShutdown(ManagedExecutor managedExecutor) {
 		if (Build.VERSION.SDK_INT <= 23 || managedExecutor != ForkJoinPool.commonPool()) {
 			managedExecutor.shutdown();
-			throw null;
+			shutdownAndAwait((ExecutorService) managedExecutor);
 		}
 	}
 
@@ -258,10 +259,11 @@ public abstract class ApiCompat {
 		return new ExifInterface(inputStream);
 	}
 
+	/** Shuts the executor down and waits for it to terminate, as the ExecutorService form does. */
 	public static void shutdownAndAwait(ManagedExecutor managedExecutor) {
 		if (Build.VERSION.SDK_INT <= 23 || managedExecutor != ForkJoinPool.commonPool()) {
 			managedExecutor.shutdown();
-			throw null;
+			shutdownAndAwait((ExecutorService) managedExecutor);
 		}
 	}
 

@@ -12,9 +12,9 @@ public final class BitmapTargetHandler extends ImageLoadTarget
      * The first view goes to the superclass. Only the second view receives the loaded bitmap.
      */
     public BitmapTargetHandler(final ImageView imageView, final ImageView imageView2, final BitmapCallback callback) {
+        super(imageView);
         this.imageView = imageView2;
         this.callback = callback;
-        super(imageView);
     }
     
     @Override

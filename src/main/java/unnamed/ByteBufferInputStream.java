@@ -64,7 +64,8 @@ public final class ByteBufferInputStream extends InputStream {
             ((Buffer) buffer).position((int) (buffer.position() + min));
             return min;
         }
-        return -1;
+        // Nothing is left to skip; unlike read, skip has no end-of-stream value.
+        return 0;
     }
 
     @Override

@@ -10,8 +10,8 @@ public final class ChunkedSource extends FilterSource {
             if (this.exhausted) {
                 return -1;
             }
-            // byteCount is ignored, and each call asks upstream for at most 8192 bytes.
-            long read = super.read(sink, 8192);
+            // Each call asks upstream for byteCount bytes, at most 8192.
+            long read = super.read(sink, Math.min(byteCount, 8192));
             if (read == -1) {
                 this.exhausted = true;
                 release();

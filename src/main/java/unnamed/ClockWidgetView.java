@@ -361,6 +361,7 @@ public final class ClockWidgetView extends FrameLayout implements View.OnClickLi
         // 如果是Clock1或者是Clock2，查找对应的ImageView
         if (clockStyle == 1 || clockStyle == 2) {
             this.dialNumView = findViewById(com.teltenia.launcher.cool.R.id.clock_dial_num);
+            this.borderView = findViewById(com.teltenia.launcher.cool.R.id.iv_border);
             this.hourHand = findViewById(com.teltenia.launcher.cool.R.id.clock_hour);
             this.minuteHand = findViewById(com.teltenia.launcher.cool.R.id.clock_minute);
             this.secondHand = findViewById(com.teltenia.launcher.cool.R.id.clock_second);
@@ -759,10 +760,9 @@ public final class ClockWidgetView extends FrameLayout implements View.OnClickLi
             Calendar calendar = Calendar.getInstance();
             int hour24 = calendar.get(Calendar.HOUR_OF_DAY);
             // HOUR_OF_DAY runs from 0 to 23 and image i is picked for hour i + 1, so 13:00 shows
-            // clock_scale_24_13. At hour 0 nothing matches and scale24View keeps the image it
-            // already had.
+            // clock_scale_24_13. Hour 0 takes the last image, clock_scale_24_24.
             for (int i = 0; i < 24; i++) {
-                if(hour24 == i+1){
+                if(hour24 == (i+1) % 24){
                     if (colors == 0 || colors == 1) {
                         // 使用鲜艳的彩色图
                         scale24View.setImageResource(centerAllColorResources[i]);
@@ -869,6 +869,7 @@ public final class ClockWidgetView extends FrameLayout implements View.OnClickLi
         switch(this.clockStyle){
             case 14:
             case 15:
+            case 16:
             {
                 int dimension = getContext().getResources().getDimensionPixelSize(com.teltenia.launcher.cool.R.dimen.dp_22);
                 ShapeAppearanceModel model = ShapeAppearanceModel.builder().setAllCornerSizes(dimension).build();
@@ -950,10 +951,12 @@ public final class ClockWidgetView extends FrameLayout implements View.OnClickLi
 
     @SuppressLint("ResourceType")
     public void setFontColor(final int color) {
-        // Styles 1, 2, 9 to 15, and 18 and up only tint the dial numbers. Text views are coloured
-        // only for styles 3 to 8, 16 and 17.
-        if (clockStyle < 3 || (clockStyle > 8 && clockStyle < 16) || clockStyle > 17) {
-            ImageViewUtils.setTint(dialNumView, ColorStateList.valueOf(color));
+        // Styles 1, 2, 5, 9 to 15, and 18 and up only tint the dial numbers, where the style has
+        // them. Text views are coloured only for styles 3, 4, 6 to 8, 16 and 17.
+        if (clockStyle < 3 || clockStyle == 5 || (clockStyle > 8 && clockStyle < 16) || clockStyle > 17) {
+            if (dialNumView != null) {
+                ImageViewUtils.setTint(dialNumView, ColorStateList.valueOf(color));
+            }
         } else {
             // 对于 style 3 到 8 以及 16、17，同时设置多个 TextView
             final TextView dayDate = monthDayView;
@@ -1207,8 +1210,9 @@ public final class ClockWidgetView extends FrameLayout implements View.OnClickLi
         TimeChangeRegistry.unregister(this);
         if (handler != null && tickTask != null)
             this.handler.removeCallbacks(this.tickTask);
+        // The second task is posted on the view, so it is removed from the view's queue.
         if (secondTask != null && handler != null)
-            this.handler.removeCallbacks(secondTask);
+            removeCallbacks(secondTask);
 
         super.onDetachedFromWindow();
     }
@@ -1275,7 +1279,7 @@ public final class ClockWidgetView extends FrameLayout implements View.OnClickLi
             workerHandler.removeCallbacks(tickTask);
             ClockTickTask removeCallbacks = this.secondTask;
             if (removeCallbacks != null) {
-                workerHandler.removeCallbacks(removeCallbacks);
+                removeCallbacks(removeCallbacks);
             }
         }
 

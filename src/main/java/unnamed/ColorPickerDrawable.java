@@ -97,6 +97,8 @@ public final class ColorPickerDrawable extends Drawable {
     public final void setAlpha(int i) {
         this.borderPaint.setAlpha(i);
         this.alphaPaint.setAlpha(i);
+        // The color circle fades from the color's own alpha, so a translucent color stays so.
+        this.highlightPaint.setAlpha(Color.alpha(color) * i / 255);
     }
 
     @Override

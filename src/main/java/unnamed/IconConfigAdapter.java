@@ -16,6 +16,7 @@ import com.iconlib.edit.studio.bean.IconConfig;
 import com.teltenia.launcher.cool.R;
 
 import java.io.File;
+import java.io.InputStream;
 import java.util.List;
 
 import kotlin.collections.ArraysKt;
@@ -57,9 +58,10 @@ public final class IconConfigAdapter extends RecyclerView.Adapter {
                 AssetManager assets = context.getAssets();
                 // Presets, whose titles are in HomeActivity.PRESET_TITLES, load
                 // "<title>/preview.png" from assets. A missing or unreadable asset leaves the
-                // image unchanged.
-                imageView.setImageBitmap(BitmapFactory.decodeStream(
-                        assets.open(iconConfig.getTitle() + "/preview.png")));
+                // image unchanged. The stream is closed once decoded.
+                InputStream preview = assets.open(iconConfig.getTitle() + "/preview.png");
+                imageView.setImageBitmap(BitmapFactory.decodeStream(preview));
+                preview.close();
             } catch (Throwable e) {
                 // a missing preview is ignored
             }

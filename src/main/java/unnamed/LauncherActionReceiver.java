@@ -658,11 +658,9 @@ public final class LauncherActionReceiver extends BroadcastReceiver {
                 // ms.
                 boolean isLockedHome = PreferenceManager.getDefaultSharedPreferences(launcher)
                         .getBoolean("pref_common_lock_hidden_app", false);
-                if (isLockedHome) {
-                    String password = ThemeUtils.getUnlockPattern(launcher);
-                    if (!password.isEmpty()) {
-                        UnlockPatternActivity.startForResult(launcher, 1101, null, null);
-                    }
+                String password = ThemeUtils.getUnlockPattern(launcher);
+                if (isLockedHome && !password.isEmpty()) {
+                    UnlockPatternActivity.startForResult(launcher, 1101, null, null);
                 } else {
                     launcher.handler.postDelayed(new ReceiverRunnable(this, 7), 300);
                 }

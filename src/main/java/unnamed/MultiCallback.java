@@ -187,9 +187,9 @@ public final class MultiCallback implements
                     }
             }
             float[] values = mappedConstantValues[i];
-            // Rounds up, so rows of 4 and 5 values give 2 and 3 segments. Each segment reads
-            // indexes k and k + 1.
-            ArcSegment[] preCurves = new ArcSegment[values.length / 2 + values.length % 2];
+            // Rounds down, so rows of 4 and 5 values give 2 segments: each segment reads indexes
+            // k and k + 1, and an odd last value has no pair.
+            ArcSegment[] preCurves = new ArcSegment[values.length / 2];
             for (int j = 0; j < preCurves.length; j++) {
                 int k = j * 2;
                 preCurves[j] =
@@ -446,7 +446,7 @@ public final class MultiCallback implements
         DrawerLayout drawerLayout = (DrawerLayout) target;
         // Lock mode 2 is DrawerLayout.LOCK_MODE_LOCKED_OPEN. A drawer locked open, or one already
         // closed, is left alone and the call reports false.
-        if (!DrawerLayout.isDrawerOpen(view2) || drawerLayout.getDrawerLockMode(view2) == 2) {
+        if (!drawerLayout.isDrawerOpen(view2) || drawerLayout.getDrawerLockMode(view2) == 2) {
             return false;
         }
         drawerLayout.closeDrawer(view2, true);
@@ -478,14 +478,15 @@ public final class MultiCallback implements
                 FrameConfig frameConfig = (FrameConfig) target;
                 final Context context = frameConfig.context;
                 if (uri != null) {
-                    ArrayList is_select_images_uri = new ArrayList();
+                    ArrayList<Uri> is_select_images_uri = new ArrayList<>();
                     is_select_images_uri.add(uri);
                     Intent intent = new Intent(context, CropPhotoActivity.class);
                     intent.putExtra("type_frame", "Frame12");
                     intent.putExtra("theme_frame", frameConfig.themeFrame);
                     intent.putExtra("which_photo", frameConfig.whichPhoto);
                     int selectedFrame = FrameConstants.selectedFrame;
-                    intent.putExtra("is_select_images_uri", is_select_images_uri);
+                    // Uri is Parcelable, not Serializable, so the list goes as a parcelable list.
+                    intent.putParcelableArrayListExtra("is_select_images_uri", is_select_images_uri);
                     context.startActivity(intent);
                     break;
                 } else {

@@ -105,10 +105,9 @@ public final class SwitchWidgetHostView extends LauncherKKWidgetHostView {
         switchViewImageView4.release();
         if (updateReceiver != null) {
             try {
-                // Unregister failures are swallowed. The field is cleared only when the unregister
-                // succeeds.
+                // Unregister failures are swallowed. The field is kept, so that the next attach
+                // registers the same receiver again.
                 context.unregisterReceiver(updateReceiver);
-                updateReceiver = null;
             } catch (Exception unused) {
             }
         }

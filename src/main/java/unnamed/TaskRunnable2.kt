@@ -338,6 +338,7 @@ class TaskRunnable2(
                 favoriteItemByComponent.installed = 1L
                 val i = favoriteItemByComponent.count + 1
                 favoriteItemByComponent.count = i
+                favoriteItemByComponent.lastAccess = System.currentTimeMillis()
                 values.put("installed", 1)
                 values.put("count", i)
                 values.put(

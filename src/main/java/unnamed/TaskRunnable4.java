@@ -188,12 +188,16 @@ public final class TaskRunnable4 implements Runnable {
                         if (!app.componentName.equals(pending)) {
                            continue;
                         }
+                     } else if (++assigned < missingComponents.size()) {
+                        // A component with no installed AppInfo is passed over, and the slot goes
+                        // to the next missing component.
+                        pending = (ComponentName)missingComponents.get(assigned);
+                        appIterator = AppInfo.allApps.iterator();
+                        continue;
                      } else {
                         app = null;
                      }
 
-                     // A component with no installed AppInfo uses up the slot without advancing
-                     // assigned, so the next slot retries the same component.
                      if (app != null) {
                         Bitmap icon = BitmapMaskUtils.createRoundedIcon(R.dimen.dp_12, context, app.icon);
                         folder.iconViews[slot].setImageBitmap(icon);
@@ -225,6 +229,11 @@ public final class TaskRunnable4 implements Runnable {
                            if (!freeApp.componentName.equals(nextComponent)) {
                               continue;
                            }
+                        } else if (++assigned < missingComponents.size()) {
+                           // As above, a component that is not installed is passed over.
+                           nextComponent = (ComponentName)missingComponents.get(assigned);
+                           freeIterator = AppInfo.allApps.iterator();
+                           continue;
                         } else {
                            freeApp = null;
                         }

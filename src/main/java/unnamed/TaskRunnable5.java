@@ -69,9 +69,8 @@ public final class TaskRunnable5 implements Runnable {
                             owner.handleReference((QueuedReference) ((ReferenceQueue) owner.payload).remove());
                         }
                     } catch (InterruptedException e) {
-                        // The interrupt is recorded again on the thread, and the outer loop then
-                        // goes back to waiting.
-                        Thread.currentThread().interrupt();
+                        // The interrupt is not recorded again, so the outer loop goes back to
+                        // waiting instead of failing at once in remove().
                     }
                 }
             case 1:
@@ -348,7 +347,7 @@ public final class TaskRunnable5 implements Runnable {
                 break;
             case 18:
                 ((Carousel) target).p.setProgress(0);
-                throw null;
+                break;
             case 19:
                 boolean noCellOverlap = true;
                 CellLayout runnableCellLayout = (CellLayout) target;

@@ -40,7 +40,7 @@ public final class ThemePreviewDrawable extends BitmapDrawable {
         final Rect bounds = getBounds();
 
         // Layout is filled in here at most once, while mBitmapBounds is still empty.
-        // setBounds(Rect) recomputes it every time.
+        // onBoundsChange recomputes it on every bounds change.
         if (bounds.width() > 0 && mBitmapBounds.width() == 0) {
             // Has a valid size
             final int left = (bounds.width() - mIconSize) / 2;
@@ -63,8 +63,8 @@ public final class ThemePreviewDrawable extends BitmapDrawable {
     }
 
     @Override
-    public void setBounds(Rect bounds) {
-        super.setBounds(bounds);
+    protected void onBoundsChange(Rect bounds) {
+        super.onBoundsChange(bounds);
         mRoundRect.set(bounds);
         int left = (bounds.width() - mIconSize) / 2;
         int top = (bounds.height() - mIconSize) / 2;

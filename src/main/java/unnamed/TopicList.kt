@@ -1,7 +1,5 @@
 package unnamed
 
-import java.util.Objects
-
 class TopicList(val topics: ArrayList<*>) {
     /**
      * Order-insensitive but loose on duplicates: [a, a, b] equals [a, b, b].
@@ -11,7 +9,8 @@ class TopicList(val topics: ArrayList<*>) {
             this.topics.size == other.topics.size &&
             HashSet(this.topics) == HashSet(other.topics))
 
-    override fun hashCode(): Int = Objects.hash(this.topics)
+    // Order-insensitive like equals, so equal lists hash alike.
+    override fun hashCode(): Int = HashSet(this.topics).hashCode()
 
     override fun toString(): String = "Topics=${this.topics}"
 }

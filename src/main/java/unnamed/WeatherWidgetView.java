@@ -122,6 +122,9 @@ public final class WeatherWidgetView extends FrameLayout implements AsyncRequest
     public WeatherInfo weatherInfo;
     public SharedPreferences prefs;
     public WidgetCfgBean widgetCfg;
+    /** The battery receivers the last setWidgetCfgBean registered; unregistered while detached. */
+    public final ArrayList<BatteryReceiver> batteryReceivers = new ArrayList<>();
+    public boolean batteryReceiversDetached;
 
     /**
      * The constructor sets none of the fields. The creator must assign context, prefs,
@@ -191,6 +194,10 @@ public final class WeatherWidgetView extends FrameLayout implements AsyncRequest
      */
     public void setWidgetCfgBean(WidgetCfgBean mWidgetCfg) {
         int style = widgetStyle;
+        // The battery receivers of an earlier call are let go; the blocks below register new ones.
+        releaseBatteryReceivers();
+        batteryReceivers.clear();
+        batteryReceiversDetached = false;
 
         // These style blocks run before the config check, so they take effect even when mWidgetCfg
         // is null.
@@ -216,12 +223,12 @@ public final class WeatherWidgetView extends FrameLayout implements AsyncRequest
             dateTv.setText(dateStr);
             monthTv.setText(monthNames[month]);
             IntentFilter battertFilter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
-            // A new BatteryReceiver is registered on every call. The int passed to it differs per
-            // layout: 1 here, 2 for style 10, 3 for the default layout, and 4, 5, 6, 7 and 0 for
-            // types 5, 6, 7, 8 and 9.
+            // A new BatteryReceiver is registered on every call, in place of the last call's. The
+            // int passed to it differs per layout: 1 here, 2 for style 10, 3 for the default
+            // layout, and 4, 5, 6, 7 and 0 for types 5, 6, 7, 8 and 9.
             ReceiverUtils.registerReceiver(
                     context,
-                    new BatteryReceiver(this, 1),
+                    keepBatteryReceiver(new BatteryReceiver(this, 1)),
                     battertFilter,
                     4
             );
@@ -263,7 +270,7 @@ public final class WeatherWidgetView extends FrameLayout implements AsyncRequest
             IntentFilter battertFilter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
             ReceiverUtils.registerReceiver(
                     context,
-                    new BatteryReceiver(this, 2),
+                    keepBatteryReceiver(new BatteryReceiver(this, 2)),
                     battertFilter,
                     4
             );
@@ -618,7 +625,7 @@ public final class WeatherWidgetView extends FrameLayout implements AsyncRequest
                 IntentFilter battertFilter5 = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
                 ReceiverUtils.registerReceiver(
                         context,
-                        new BatteryReceiver(this, 4),
+                        keepBatteryReceiver(new BatteryReceiver(this, 4)),
                         battertFilter5,
                         4
                 );
@@ -808,7 +815,7 @@ public final class WeatherWidgetView extends FrameLayout implements AsyncRequest
                 IntentFilter battertFilter6 = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
                 ReceiverUtils.registerReceiver(
                         context,
-                        new BatteryReceiver(this, 5),
+                        keepBatteryReceiver(new BatteryReceiver(this, 5)),
                         battertFilter6,
                         4
                 );
@@ -877,7 +884,7 @@ public final class WeatherWidgetView extends FrameLayout implements AsyncRequest
                 IntentFilter battertFilter7 = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
                 ReceiverUtils.registerReceiver(
                         context,
-                        new BatteryReceiver(this, 6),
+                        keepBatteryReceiver(new BatteryReceiver(this, 6)),
                         battertFilter7,
                         4
                 );
@@ -970,7 +977,7 @@ public final class WeatherWidgetView extends FrameLayout implements AsyncRequest
                 IntentFilter battertFilter8 = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
                 ReceiverUtils.registerReceiver(
                         context,
-                        new BatteryReceiver(this, 7),
+                        keepBatteryReceiver(new BatteryReceiver(this, 7)),
                         battertFilter8,
                         4
                 );
@@ -1056,7 +1063,7 @@ public final class WeatherWidgetView extends FrameLayout implements AsyncRequest
                 IntentFilter battertFilter9 = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
                 ReceiverUtils.registerReceiver(
                         context,
-                        new BatteryReceiver(this, 0),
+                        keepBatteryReceiver(new BatteryReceiver(this, 0)),
                         battertFilter9,
                         4
                 );
@@ -1222,15 +1229,16 @@ public final class WeatherWidgetView extends FrameLayout implements AsyncRequest
                 R.drawable.widget_wallpaper1_6);
 
         Drawable levelRam = new ClipDrawable(progressRam, Gravity.BOTTOM, ClipDrawable.VERTICAL);
-        // The bar fills from the bottom by the share of memory available, in whole GB. With 3 of
-        // 7, the level is 3 * 10000 / 7 = 4285, about 43 percent.
-        levelRam.setLevel(availMemory2 * 10000 / totalMemory2);
+        // The bar fills from the bottom by the share of memory available, from the byte counts,
+        // so a device under 1 GB works too. With 3 of 7 GB, the level is 3 * 10000 / 7 = 4285,
+        // about 43 percent.
+        levelRam.setLevel((int) (availMemory * 10000 / totalMemory));
         ramProgress.setImageDrawable(levelRam);
 
         IntentFilter batteryFilter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
         ReceiverUtils.registerReceiver(
                 context,
-                new BatteryReceiver(this, 3),
+                keepBatteryReceiver(new BatteryReceiver(this, 3)),
                 batteryFilter,
                 4
         );
@@ -1347,6 +1355,13 @@ public final class WeatherWidgetView extends FrameLayout implements AsyncRequest
         editor.putBoolean("picture_save_checked", false);
         editor.apply();
         prefs.registerOnSharedPreferenceChangeListener(this);
+        // Battery receivers let go at a detach are registered again.
+        if (batteryReceiversDetached) {
+            for (BatteryReceiver receiver : batteryReceivers) {
+                ReceiverUtils.registerReceiver(context, receiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED), 4);
+            }
+        }
+        batteryReceiversDetached = false;
     }
 
     @Override
@@ -1355,6 +1370,22 @@ public final class WeatherWidgetView extends FrameLayout implements AsyncRequest
         // This pairs with the registration in onAttachedToWindow. A detached view stops reacting
         // to preference changes.
         prefs.unregisterOnSharedPreferenceChangeListener(this);
+        releaseBatteryReceivers();
+        batteryReceiversDetached = true;
+    }
+
+    /** Keeps a battery receiver of this bind, so that a later bind or a detach can let it go. */
+    private BatteryReceiver keepBatteryReceiver(BatteryReceiver receiver) {
+        batteryReceivers.add(receiver);
+        return receiver;
+    }
+
+    private void releaseBatteryReceivers() {
+        if (!batteryReceiversDetached) {
+            for (BatteryReceiver receiver : batteryReceivers) {
+                context.unregisterReceiver(receiver);
+            }
+        }
     }
 
     @Override

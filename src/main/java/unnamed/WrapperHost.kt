@@ -759,11 +759,13 @@ open class WrapperHost(
         createBuiltinWidgetInfo("builtin_nice_clock", NiceClockWidget::class.java.name, "clock", R.drawable.clock_ic_1)?.let { add(it) }
         createBuiltinWidgetInfo("builtin_free_style", FreeStyleWidget::class.java.name, "clock", R.drawable.freestyle_v)?.let { add(it) }
         val weatherEnabled = WeatherFlags.isEnabled
-        createBuiltinWidgetInfo("builtin_weather", WeatherWidget::class.java.name, "weather", R.drawable.widget_preview_weather)?.let { add(it) }
-        createBuiltinWidgetInfo("builtin_samsung_weather", SamsungWeatherWidget::class.java.name, "weather", R.drawable.widget_preview_s_weather)?.let { add(it) }
-        createBuiltinWidgetInfo("builtin_nice_weather", NiceWeatherWidget::class.java.name, "weather", R.drawable.weather_ic_1)?.let { add(it) }
-        createBuiltinWidgetInfo("builtin_blur_weather", BlurWeatherWidget::class.java.name, "weather", R.drawable.widget_preview_blur_weather)?.let { add(it) }
-        createBuiltinWidgetInfo("builtin_vivo_weather_clock", VivoWeatherClockWidget::class.java.name, "weather", R.drawable.vivo_weather_preview_icon)?.let { add(it) }
+        if (weatherEnabled) {
+            createBuiltinWidgetInfo("builtin_weather", WeatherWidget::class.java.name, "weather", R.drawable.widget_preview_weather)?.let { add(it) }
+            createBuiltinWidgetInfo("builtin_samsung_weather", SamsungWeatherWidget::class.java.name, "weather", R.drawable.widget_preview_s_weather)?.let { add(it) }
+            createBuiltinWidgetInfo("builtin_nice_weather", NiceWeatherWidget::class.java.name, "weather", R.drawable.weather_ic_1)?.let { add(it) }
+            createBuiltinWidgetInfo("builtin_blur_weather", BlurWeatherWidget::class.java.name, "weather", R.drawable.widget_preview_blur_weather)?.let { add(it) }
+            createBuiltinWidgetInfo("builtin_vivo_weather_clock", VivoWeatherClockWidget::class.java.name, "weather", R.drawable.vivo_weather_preview_icon)?.let { add(it) }
+        }
         createBuiltinWidgetInfo("builtin_photo_frame", PhotoFrameWidget::class.java.name, "photo", R.drawable.photo_frame_widget_preview)?.let { add(it) }
         createBuiltinWidgetInfo("builtin_flip_widget4x2", FlipWidget::class.java.name, "photo", R.drawable.widget_preview_flipwidget_4x2)?.let { add(it) }
         createBuiltinWidgetInfo("builtin_flip_widget4x1", FlipWidget::class.java.name, "photo", R.drawable.widget_preview_flipwidget_4x1)?.let { add(it) }

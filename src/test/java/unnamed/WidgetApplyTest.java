@@ -9,9 +9,12 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.provider.AlarmClock;
 import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.teltenia.launcher.CellLayout;
 import com.teltenia.launcher.Launcher;
@@ -109,6 +112,15 @@ public class WidgetApplyTest {
         }
         assertEquals("ClockWidgetView Clock3 true " + clock.screenId + ",0,0,4x2;CalendarWidget2 Calendar5 true "
                 + calendar.screenId + ",0,2,4x2;", found.toString());
+    }
+
+    @Test
+    public void fontColourAndBorderGoToTheViewsThatAClockStyleHas() {
+        ClockWidgetView analog = (ClockWidgetView) apply("Clock5", "clock");
+        analog.setFontColor(Color.RED); // style 5 has hands and no text
+        ClockWidgetView dial = (ClockWidgetView) apply("Clock1", "clock");
+        dial.setBorder(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
+        assertTrue(((ImageView) dial.findViewById(com.teltenia.launcher.cool.R.id.iv_border)).getDrawable() instanceof RoundedShapeDrawable);
     }
 
     @Test

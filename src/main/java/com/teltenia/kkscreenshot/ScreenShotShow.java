@@ -97,7 +97,7 @@ public class ScreenShotShow extends Activity {
 		intent.putExtra(Intent.EXTRA_SUBJECT, "share");
 		intent.putExtra(Intent.EXTRA_STREAM,
 				Uri.fromFile(new File(ScreenShotStorage.saveTemp(show.canvas.getBitmap()))));
-		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		// No new-task flag: a result comes back only to a share screen in this task.
 		show.startActivityForResult(intent, 2);
 	}
 	

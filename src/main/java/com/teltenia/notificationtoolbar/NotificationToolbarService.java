@@ -118,6 +118,8 @@ public class NotificationToolbarService extends Service {
     }
 
     public final ConnectivityReceiver connectivityReceiver = new ConnectivityReceiver(this, 27);
+    /** Whether connectivityReceiver is registered, which a toolbar with a Wi-Fi tile does. */
+    public boolean connectivityRegistered;
 
     @Override
     public final int onStartCommand(Intent intent, int flags, int startId) {
@@ -169,8 +171,8 @@ public class NotificationToolbarService extends Service {
                             e.printStackTrace();
                         }
                     }
-                    // This reflective call is tried even after the settings screen opens. A
-                    // failure is only printed, and the icon still shows the flipped flag.
+                    // This reflective call is tried even after the settings screen opens. On a
+                    // failure the flag goes back, so the icon keeps showing the unchanged state.
                     ConnectivityManager connectivityManager = (ConnectivityManager) context
                             .getSystemService(Context.CONNECTIVITY_SERVICE);
                     try {
@@ -178,6 +180,7 @@ public class NotificationToolbarService extends Service {
                                 .invoke(connectivityManager, enabled);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        mobileDataEnabled = !enabled;
                     }
                     refreshToolbar();
                     break;
@@ -340,8 +343,12 @@ public class NotificationToolbarService extends Service {
 
                     notificationBuilder.setContent(remoteViews);
 
-                    // register receiver
-                    if(wifiViewIds.size() > 0) {
+                    // register receiver; a rebuilt toolbar drops the registration of the one before
+                    if (connectivityRegistered) {
+                        unregisterReceiver(connectivityReceiver);
+                    }
+                    connectivityRegistered = wifiViewIds.size() > 0;
+                    if(connectivityRegistered) {
                         registerReceiver(connectivityReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION), RECEIVER_NOT_EXPORTED);
                         registerReceiver(connectivityReceiver, new IntentFilter("con.kk.launcher.ACTION_MOBILE_STATE"), RECEIVER_NOT_EXPORTED);
                     }
@@ -425,6 +432,9 @@ public class NotificationToolbarService extends Service {
         // builder means the manager is set.
         if (notificationBuilder != null) {
             notificationManager.cancel(NOTIFICATION_TOOLBAR_ID); // removes the toolbar notification
+        }
+        if (connectivityRegistered) {
+            unregisterReceiver(connectivityReceiver);
         }
         super.onDestroy();
     }

@@ -109,10 +109,9 @@ public class TaboolaNewsView extends BaseContainer {
                     progressBar.setVisibility(View.VISIBLE);
                 }
                 errorView.setVisibility(View.INVISIBLE);
+                // Set on a refresh only, so the 10-minute window counts from the last refresh.
+                lastRefreshTime = currentTime;
             }
-            // Set on every pause while a unit exists, so the 10-minute window counts from the last
-            // pause, not the last refresh.
-            lastRefreshTime = currentTime;
         }
     }
 

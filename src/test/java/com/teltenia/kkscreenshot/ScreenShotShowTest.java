@@ -68,7 +68,9 @@ public class ScreenShotShowTest {
 		touch(canvas, MotionEvent.ACTION_UP, canvas.getWidth(), y);
 
 		show.findViewById(R.id.share).performClick();
-		assertEquals(Intent.ACTION_SEND, shadowOf(show).getNextStartedActivity().getAction());
+		Intent share = shadowOf(show).getNextStartedActivity();
+		assertEquals(Intent.ACTION_SEND, share.getAction());
+		assertEquals(0, share.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK); // its result comes back to this task
 		assertNull(shadowOf(show).getNextStartedActivity()); // one share sheet
 
 		show.findViewById(R.id.save).performClick();

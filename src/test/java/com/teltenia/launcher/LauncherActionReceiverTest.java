@@ -272,6 +272,12 @@ public class LauncherActionReceiverTest {
         assertEquals(Activity.RESULT_OK, shadowOf(lock.get()).getResultCode());
         shadowOf(launcher).receiveResult(unlock, Activity.RESULT_OK, null);
         assertEquals(HideAppsShowActivity.class.getName(), nextStarted().getComponent().getClassName());
+
+        // the lock on with no pattern stored: nothing to unlock with, so the page opens as unlocked
+        prefs.edit().remove("pref_unlock_pattern").commit();
+        send("com.teltenia.launcher.ACTION_TOOLBOX_HIDE_APPS");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals(HideAppsShowActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     @Test

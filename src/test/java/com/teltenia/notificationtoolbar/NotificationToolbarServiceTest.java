@@ -82,6 +82,17 @@ public class NotificationToolbarServiceTest {
         service.onStartCommand(shadowOf(app).getNextStartedService(), 0, 3);
         assertEquals(new ComponentName("com.example.mail", "com.example.mail.MainActivity"),
                 shadowOf(app).getNextStartedActivity().getComponent());
+
+        // the Wi-Fi tile's receiver: one registration per action after a rebuild, none after close
+        service.onStartCommand(operation(8), 0, 4);
+        assertEquals(2, connectivityRegistrations());
+        service.onDestroy();
+        assertEquals(0, connectivityRegistrations());
+    }
+
+    private long connectivityRegistrations() {
+        return shadowOf(app).getRegisteredReceivers().stream()
+                .filter(w -> w.broadcastReceiver == service.connectivityReceiver).count();
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.teltenia.switchwidget;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -9,6 +10,7 @@ import android.content.Intent;
 import android.net.wifi.WifiManager;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.teltenia.launcher.cool.R;
 
@@ -34,6 +36,19 @@ public class SwitchWidgetTest {
         activity.sendBroadcast(new Intent(WifiManager.WIFI_STATE_CHANGED_ACTION));
         ShadowLooper.idleMainLooper();
         assertEquals(R.drawable.switch_wifi_off, shadowOf(tile.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void aWidgetAttachedAgainStillTakesUpdates() {
+        SwitchWidgetActivity activity = Robolectric.setupActivity(SwitchWidgetActivity.class);
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        View widget = content.getChildAt(0);
+        content.removeView(widget);
+        content.addView(widget);
+        View group = activity.findViewById(1);
+        activity.sendBroadcast(new Intent("com.teltenia.switchwidget.ACTION_SWITCH_WIDGET_UPDATE"));
+        ShadowLooper.idleMainLooper();
+        assertNotSame(group, activity.findViewById(1)); // the switches were laid out anew
     }
 
     @Test

@@ -280,10 +280,9 @@ public class FloatingWindowService extends Service {
         screenWidth = displayMetrics.widthPixels;
         screenHeight = displayMetrics.heightPixels;
         // Square shapes take their height from the width, so with widthValue 50 on a 1080-wide
-        // screen the window is 540x540. Any nonzero shape value counts here, even if decoding
-        // failed.
+        // screen the window is 540x540. Only a decoded shape counts, as in applyLayoutPercent.
         windowLayout.width = (screenWidth * widthValue) / 100;
-        if (shapeIndex1 != 0) {
+        if (shapeBitmap != null) {
             windowLayout.height = windowLayout.width;
         } else {
             windowLayout.height = (screenHeight * heightValue) / 1000;

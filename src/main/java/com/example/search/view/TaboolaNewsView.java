@@ -115,10 +115,9 @@ public class TaboolaNewsView extends FrameLayout {
                 views.progressView.setVisibility(VISIBLE);
             }
             views.failView.setVisibility(INVISIBLE);
+            // Updated on a refresh only, so the window counts from the last refresh.
+            lastRefreshTime = currentTimeMillis;
         }
-        // Updated on every call, so the window counts from the last call rather than the last
-        // refresh. Calls made less than 10 minutes apart keep postponing it.
-        lastRefreshTime = currentTimeMillis;
     }
 
     public TaboolaNewsView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyle) {

@@ -264,8 +264,9 @@ public class LibraryController implements TouchController {
 		anim.addListener(new WorkspaceTransitionListener(this));
 		mCurrentAnimation = anim;
 		isOpenByGesture = false;
-		SlidingMenu slidingMenu = (SlidingMenu) mLauncher.slidingHelper.slidingMenu;
-		slidingMenu.setSlidingEnabled(true);
+		if (BaseActivity.sSlidingMenuEnabled) {
+			((SlidingMenu) mLauncher.slidingHelper.slidingMenu).setSlidingEnabled(true);
+		}
 		if (mLibraryImpl != null) {
 			mLauncher.getClass();
 			Launcher.sAppLibraryState = 2;
@@ -519,7 +520,9 @@ public class LibraryController implements TouchController {
 
 		}//end if
 
-		if(mLibraryImpl != null) {
+		// Without all-apps blur nothing fades the blur view, so it is kept clear; with blur, the dim
+		// or wallpaper background set above stays.
+		if(!mAllAppsBlur) {
 			mBlurView.setBackgroundColor(0);
 		}//end if
 

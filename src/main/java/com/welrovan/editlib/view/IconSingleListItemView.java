@@ -7,6 +7,7 @@ import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
@@ -33,6 +34,8 @@ import utils.IconBitmaps;
 public class IconSingleListItemView extends LinearLayout
 {
     private Resources resources;
+    /** The package that resources belong to. */
+    private String resourcesPackage;
     private LinearLayout childContainer;
     private int iconSize;
 
@@ -208,11 +211,12 @@ public class IconSingleListItemView extends LinearLayout
             this.imageViewList = imageViewList;
             this.valuesList = valuesList;
             this.packageName = packageName;
-            // Resources are resolved once, from the first task's package name, and later tasks
-            // reuse them. A lookup failure leaves them null, so every icon yields null.
-            if (resources == null)
+            // Resources are resolved from the task's package name and reused while later tasks
+            // load the same package. A lookup failure leaves them null, so every icon yields null.
+            if (resources == null || !TextUtils.equals(packageName, resourcesPackage))
             {
                 PackageManager packageManager = context.getPackageManager();
+                resourcesPackage = packageName;
 
                 try
                 {
@@ -220,6 +224,7 @@ public class IconSingleListItemView extends LinearLayout
                 }
                 catch (PackageManager.NameNotFoundException e)
                 {
+                    resources = null;
                 }
             }
         }

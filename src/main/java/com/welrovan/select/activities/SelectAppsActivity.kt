@@ -166,10 +166,9 @@ class SelectAppsActivity : AppCompatActivity() {
             while (rowCount > 1 && newHeight > height - (86f * Resources.getSystem().displayMetrics.density).toInt()) {
                 rowCount--
                 if (rowCount < 1) rowCount = 1
-                // Inside this loop a row is recomputed without the 1.2 factor, so each row comes
-                // out shorter than the first estimate.
+                // Each row keeps the first estimate's 1.2 factor.
                 newHeight = (rowCount *
-                        (availableWidth / columnCount * (1.0f) * 0.85F).toInt())
+                        (availableWidth / columnCount * (1.2f) * 0.85F).toInt())
             }
 
             val layoutParams: ViewGroup.LayoutParams? = appViewPager?.layoutParams

@@ -37,8 +37,8 @@ class PageLayout : ViewGroup {
         for (i in 0 until childCount) {
             val child = getChildAt(i)
             if (child.visibility != View.GONE) {
-                // Children must carry PageLayout.LayoutParams. Any other type makes this cast
-                // throw ClassCastException.
+                // Children carry PageLayout.LayoutParams, which the generateLayoutParams
+                // overrides below give them.
                 val lp = child.layoutParams as LayoutParams
                 val childLeft = vLeft + lp.cellLeft
                 val childTop = lp.cellTop
@@ -54,18 +54,17 @@ class PageLayout : ViewGroup {
         var widthSpecSize = View.MeasureSpec.getSize(widthMeasureSpec)
         val heightSpecMode = View.MeasureSpec.getMode(heightMeasureSpec)
         var heightSpecSize = View.MeasureSpec.getSize(heightMeasureSpec)
-        // With an UNSPECIFIED dimension this only logs, and setMeasuredDimension is not called.
+        // An UNSPECIFIED dimension is logged, and then measured like a wrap-content one.
         if (widthSpecMode == View.MeasureSpec.UNSPECIFIED || heightSpecMode == View.MeasureSpec.UNSPECIFIED) {
             Logger2.e("SimpleCellLayout cannot have UNSPECIFIED dimensions")
-        } else {
+        }
+        run {
             val numWidthPadding = paddingLeft + paddingRight
             val numHeightPadding = paddingTop + paddingBottom
-            // An AT_MOST width shrinks both width and height to the padding alone, whatever the
-            // height mode is.
-            if (widthSpecMode == View.MeasureSpec.AT_MOST) {
-                widthSpecSize = numWidthPadding
-                heightSpecSize = numHeightPadding
-            }
+            // A wrap-content (AT_MOST) or UNSPECIFIED side takes the padding plus the one cell
+            // that the children share, at most the size given; an EXACTLY side keeps its size.
+            widthSpecSize = View.resolveSize(numWidthPadding + mCellWidth, widthMeasureSpec)
+            heightSpecSize = View.resolveSize(numHeightPadding + mCellHeight, heightMeasureSpec)
             val childCount = childCount
             for (i in 0 until childCount) {
                 val child = getChildAt(i)
@@ -88,6 +87,15 @@ class PageLayout : ViewGroup {
         }
     }
 
+    override fun generateLayoutParams(attrs: AttributeSet): ViewGroup.LayoutParams = LayoutParams(context, attrs)
+
+    override fun generateDefaultLayoutParams(): ViewGroup.LayoutParams =
+        LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+
+    override fun generateLayoutParams(p: ViewGroup.LayoutParams): ViewGroup.LayoutParams = LayoutParams(p)
+
+    override fun checkLayoutParams(p: ViewGroup.LayoutParams?): Boolean = p is LayoutParams
+
     class LayoutParams : ViewGroup.MarginLayoutParams {
         @JvmField
         var cellLeft: Int = 0
@@ -95,6 +103,10 @@ class PageLayout : ViewGroup {
         var cellTop: Int = 0
 
         constructor(c: Context, attrs: AttributeSet) : super(c, attrs)
+
+        constructor(width: Int, height: Int) : super(width, height)
+
+        constructor(source: ViewGroup.LayoutParams) : super(source)
 
         /**
          * Always returns "(0, 0)", whatever cellLeft and cellTop hold.

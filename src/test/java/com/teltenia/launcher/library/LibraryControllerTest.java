@@ -1,15 +1,18 @@
 package com.teltenia.launcher.library;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.drawable.ColorDrawable;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 import android.view.View;
 
 import com.teltenia.launcher.Launcher;
+import com.teltenia.slidingmenu.lib.SlidingMenu;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -71,5 +74,21 @@ public class LibraryControllerTest {
         PreferenceManager.getDefaultSharedPreferences(launcher).edit().putBoolean("pref_app_library_enable", false).commit();
         drag(launcher, 0.9f, 0.1f, 10);
         assertTrue(library.getVisibility() != View.VISIBLE);
+    }
+
+    @Test
+    public void theBlurDimStaysWhileOpenAndClosingLeavesTheSlidingMenuOff() {
+        Launcher launcher = start();
+        launcher.libraryController.mAllAppsBlur = true;
+        drag(launcher, 0.9f, 0.1f, 10);
+        // no wallpaper blur: black at alpha 160
+        assertEquals(0xA0000000, ((ColorDrawable) LibraryController.getBlurView(launcher.libraryController).getBackground()).getColor());
+        drag(launcher, 0.1f, 0.9f, 10);
+
+        // the sliding menu is not in use: opening the library turns it off, and closing leaves it off
+        launcher.showAllApps(true, true);
+        drag(launcher, 0.1f, 0.9f, 10);
+        assertEquals(View.INVISIBLE, launcher.appsCustomizeTabHost.getVisibility());
+        assertFalse(((SlidingMenu) launcher.slidingHelper.slidingMenu).slidingEnabled);
     }
 }

@@ -24,8 +24,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.teltenia.launcher.cool.R;
 import com.welrovan.lib.theme.util.ThemeUtil;
 import com.welrovan.lib.theme.util.WallpaperUtil;
+import com.welrovan.lib.theme.view.ThemeInstalledView;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
@@ -65,13 +67,21 @@ public class ThemeStoreTest {
 
     @Test
     public void installedTabListsThemeAppsThenDownloadedThemes() throws Exception {
-        ComponentName theme = new ComponentName("com.example.adwtheme", "com.example.adwtheme.Theme");
         ShadowPackageManager packages = shadowOf(context.getPackageManager());
+        // a theme app that both of the first two queries find, before one that only the second finds
+        ComponentName both = new ComponentName("com.example.aatheme", "com.example.aatheme.Theme");
+        packages.addActivityIfNotPresent(both).nonLocalizedLabel = "AA Theme";
+        packages.addIntentFilterForActivity(both, new IntentFilter("com.gau.go.launcherex.theme"));
+        packages.addIntentFilterForActivity(both, new IntentFilter("org.adw.launcher.THEMES"));
+        ComponentName theme = new ComponentName("com.example.adwtheme", "com.example.adwtheme.Theme");
         packages.addActivityIfNotPresent(theme).nonLocalizedLabel = "Adw Theme";
         packages.addIntentFilterForActivity(theme, new IntentFilter("org.adw.launcher.THEMES"));
         new File(ThemeUtil.getThemeDir(), "Forest").mkdirs();
 
-        assertEquals(List.of("Adw Theme", "Forest"), names(list(R.id.theme_local_view)));
+        assertEquals(List.of("AA Theme", "Adw Theme", "Forest"), names(list(R.id.theme_local_view)));
+        // each theme app's index is its place in the list
+        ThemeInstalledView installed = store.findViewById(R.id.theme_local_view);
+        assertEquals(1, (int) installed.getThemeIndexMap().get("com.example.adwtheme"));
     }
 
     @Test
@@ -119,6 +129,23 @@ public class ThemeStoreTest {
         RecyclerView onlineList = store.findViewById(R.id.wallpaper_online_view).findViewById(R.id.recycler_view);
         waitFor(() -> names(onlineList).size() == 5);
         assertEquals(List.of("Sky", "Sand", "Leaf", "Rose", "Slate"), names(onlineList));
+    }
+
+    @Test
+    public void anOnlineWallpaperWithoutAFileTypeIsListedWithTheOthers() throws Exception {
+        Field config = WallpaperUtil.class.getDeclaredField("wallpaperConfig");
+        config.setAccessible(true);
+        config.set(null, "{\"wallpapers\": [{\"wallpaper_url\": \"theme_store/wallpapers/plain\", \"describtion\": \"Plain\"},"
+                + " {\"wallpaper_url\": \"theme_store/wallpapers/sky.jpg\", \"describtion\": \"Sky\"}]}");
+        try {
+            store = Robolectric.buildActivity(KKStoreTabHostActivity.class).setup().get();
+            ((ViewGroup) store.findViewById(R.id.store_tab)).getChildAt(1).performClick();
+            RecyclerView onlineList = store.findViewById(R.id.wallpaper_online_view).findViewById(R.id.recycler_view);
+            waitFor(() -> names(onlineList).size() == 2);
+            assertEquals(List.of("Plain", "Sky"), names(onlineList));
+        } finally {
+            config.set(null, null);
+        }
     }
 
     private RecyclerView list(int page) {

@@ -468,8 +468,9 @@ open class ThemeInstalledView(context: Context, attrs: AttributeSet?, defStyleAt
     }
 
     private fun setWallpaperFromFile(wallpaperPath: String) {
-        // BitmapFactory.decodeFile returns null when the file cannot be decoded.
-        val wallpaperBitmap: Bitmap = BitmapFactory.decodeFile(wallpaperPath)
+        // BitmapFactory.decodeFile returns null when the file cannot be decoded; then no
+        // wallpaper is set and the task ends normally.
+        val wallpaperBitmap: Bitmap = BitmapFactory.decodeFile(wallpaperPath) ?: return
         val packageResources = themeContext!!.getResources()
         // "window" is Context.WINDOW_SERVICE.
         val windowManager = themeContext!!.getSystemService("window") as WindowManager
@@ -511,9 +512,9 @@ open class ThemeInstalledView(context: Context, attrs: AttributeSet?, defStyleAt
                 
                 val isCurrentPackage = isCurrentPackage(androidTheme.getPackageName())
                 androidTheme.setApplied(isCurrentPackage)
-                // Position is the count before this query plus the index within this query's
-                // results, so a package skipped below as a duplicate still uses up a number.
-                androidTheme.setPosition(index + startSize)
+                // Position is the index the theme gets in the list when it is added below; a
+                // package skipped as a duplicate uses up no number.
+                androidTheme.setPosition(themeDataList.size)
                 
                 var alreadyInList = false
                 for (listItem in themeDataList) {

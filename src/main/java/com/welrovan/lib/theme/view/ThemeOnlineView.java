@@ -98,9 +98,9 @@ public class ThemeOnlineView extends TabView {
                                 substring = null;
                             } else {
                                 // Drops the first 19 characters, so a 25-character URL leaves its
-                                // last 6. A missing "apk_url" yields "", which throws here and
-                                // ends the whole load with nothing listed.
-                                substring = apkUrl.substring(19);
+                                // last 6. A missing or shorter "apk_url" leaves "", the theme
+                                // folder itself, so that theme is not listed.
+                                substring = apkUrl.substring(Math.min(19, apkUrl.length()));
                                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(substring, "(this as java.lang.String).substring(startIndex)");
                             }
                             // skip themes whose file is already on disk
@@ -167,9 +167,9 @@ public class ThemeOnlineView extends TabView {
                             if (apkUrl2 == null) {
                                 substring2 = null;
                             } else {
-                                // Same 19-character trim, and the same failure on a missing URL,
-                                // as the other branch.
-                                substring2 = apkUrl2.substring(19);
+                                // Same 19-character trim, and the same "" for a missing or
+                                // shorter URL, as the other branch.
+                                substring2 = apkUrl2.substring(Math.min(19, apkUrl2.length()));
                                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(substring2, "(this as java.lang.String).substring(startIndex)");
                             }
                             // skip themes whose file is already on disk

@@ -57,9 +57,10 @@ public final class WallpaperOnlineView extends TabView {
                         wallpaper.setPreviewUrl(jSONObject.optString("wallpaper_preview_url"));
                         // Takes the name between the last "/" and the last ".": ".../img/sky.jpg"
                         // gives "sky", saved as wallpaperPath + "Net/sky.png". A URL with no "."
-                        // after its last "/" makes substring throw, and only JSONException is
-                        // caught.
-                        String substring = wallpaper.getWallpaperUrl().substring(wallpaper.getWallpaperUrl().lastIndexOf("/") + 1, wallpaper.getWallpaperUrl().lastIndexOf("."));
+                        // after its last "/" keeps the whole rest: ".../img/sky" gives "sky".
+                        int nameStart = wallpaper.getWallpaperUrl().lastIndexOf("/") + 1;
+                        int nameEnd = wallpaper.getWallpaperUrl().lastIndexOf(".");
+                        String substring = wallpaper.getWallpaperUrl().substring(nameStart, nameEnd < nameStart ? wallpaper.getWallpaperUrl().length() : nameEnd);
                         wallpaper.setSavePath(WallpaperUtil.wallpaperPath + "Net/" + substring + ".png");
                         wallpaper.setDescription(jSONObject.optString("describtion"));
                         jSONObject.optInt("stat");
