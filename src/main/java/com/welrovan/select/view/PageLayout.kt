@@ -51,9 +51,7 @@ class PageLayout : ViewGroup {
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         val widthSpecMode = View.MeasureSpec.getMode(widthMeasureSpec)
-        var widthSpecSize = View.MeasureSpec.getSize(widthMeasureSpec)
         val heightSpecMode = View.MeasureSpec.getMode(heightMeasureSpec)
-        var heightSpecSize = View.MeasureSpec.getSize(heightMeasureSpec)
         // An UNSPECIFIED dimension is logged, and then measured like a wrap-content one.
         if (widthSpecMode == View.MeasureSpec.UNSPECIFIED || heightSpecMode == View.MeasureSpec.UNSPECIFIED) {
             Logger2.e("SimpleCellLayout cannot have UNSPECIFIED dimensions")
@@ -63,8 +61,8 @@ class PageLayout : ViewGroup {
             val numHeightPadding = paddingTop + paddingBottom
             // A wrap-content (AT_MOST) or UNSPECIFIED side takes the padding plus the one cell
             // that the children share, at most the size given; an EXACTLY side keeps its size.
-            widthSpecSize = View.resolveSize(numWidthPadding + mCellWidth, widthMeasureSpec)
-            heightSpecSize = View.resolveSize(numHeightPadding + mCellHeight, heightMeasureSpec)
+            val widthSpecSize = View.resolveSize(numWidthPadding + mCellWidth, widthMeasureSpec)
+            val heightSpecSize = View.resolveSize(numHeightPadding + mCellHeight, heightMeasureSpec)
             val childCount = childCount
             for (i in 0 until childCount) {
                 val child = getChildAt(i)

@@ -494,7 +494,6 @@ open class ThemeInstalledView(context: Context, attrs: AttributeSet?, defStyleAt
     }
 
     private fun collectThemes(packageManager: PackageManager, resolveInfos: MutableList<ResolveInfo>) {
-        var startSize = themeDataList.size
         var index = 0
         var lastIndex = resolveInfos.size - 1
         // An empty query result leaves lastIndex at -1, so the loop is skipped and nothing is
