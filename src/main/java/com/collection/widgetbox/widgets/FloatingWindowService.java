@@ -12,6 +12,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.PixelFormat;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.graphics.RectF;
@@ -42,7 +43,6 @@ import unnamed.EventCenter;
 import unnamed.IslandLayoutObserver;
 import unnamed.IslandSettingsReceiver;
 import unnamed.MusicButtonListener;
-import unnamed.ObserverList;
 import unnamed.ParamsObserver;
 import unnamed.ReceiverUtils;
 import unnamed.SelectedAppsLoader;
@@ -79,7 +79,7 @@ public class FloatingWindowService extends Service {
     public Boolean switch1Enabled, switch2Enabled, switch3Enabled;
     public ParamsObserver paramsObserver;
     public IslandLayoutObserver layoutObserver;
-    public IslandSettingsReceiver mediaPlaybackReceiver;
+    public IslandSettingsReceiver settingsReceiver;
     public BatteryReceiver batteryReceiver;
 
     public Bitmap shapeBitmap;
@@ -161,10 +161,10 @@ public class FloatingWindowService extends Service {
         // The saved value is used directly as a drawable resource id. A value above 0 decodes a
         // custom shape, 0 keeps the default rounded background, and a negative value applies
         // neither.
-        int shapeIndex1 = shapePrefs.getInt("shape", 0);
+        int shapeResId = shapePrefs.getInt("shape", 0);
         
-        if (shapeIndex1 > 0) {
-            if ((shapeBitmap = BitmapFactory.decodeResource(getResources(), shapeIndex1, null)) != null) {
+        if (shapeResId > 0) {
+            if ((shapeBitmap = BitmapFactory.decodeResource(getResources(), shapeResId, null)) != null) {
                 // Fill everything outside the shape mask with the island color
                 Bitmap shapedBitmap = Bitmap.createBitmap(viewSize, viewSize, Bitmap.Config.ARGB_8888);
                 // The 200x200 bitmap matches shapeRect, so the mask is stretched over the whole
@@ -183,7 +183,7 @@ public class FloatingWindowService extends Service {
                 normalShape.setVisibility(View.INVISIBLE);
             }
         } else {
-            if (shapeIndex1 == 0) {
+            if (shapeResId == 0) {
                 // This cast assumes the layout gives normal_shape a shape drawable as its
                 // background. Any other drawable type throws ClassCastException.
                 GradientDrawable normalShapeDrawable = (GradientDrawable) normalShape.getBackground();
@@ -270,10 +270,10 @@ public class FloatingWindowService extends Service {
             }
             decorationArray.recycle();
         }
-        WindowManager.LayoutParams windowLayout = new WindowManager.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_PHONE, 65800, -3);
+        WindowManager.LayoutParams windowLayout = new WindowManager.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_PHONE, WindowManager.LayoutParams.FLAG_LAYOUT_INSET_DECOR | WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, PixelFormat.TRANSLUCENT);
         windowLayout.gravity = Gravity.TOP | Gravity.START;
-        windowLayout.flags |= 65536;
-        windowLayout.flags |= 256;
+        windowLayout.flags |= WindowManager.LayoutParams.FLAG_LAYOUT_INSET_DECOR;
+        windowLayout.flags |= WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN;
         this.windowManager = (WindowManager) getSystemService(WINDOW_SERVICE);
         DisplayMetrics displayMetrics = new DisplayMetrics();
         this.windowManager.getDefaultDisplay().getMetrics(displayMetrics);
@@ -295,23 +295,23 @@ public class FloatingWindowService extends Service {
         // They all share this one LayoutParams instance, so their edits act on the same object.
         this.windowManager.addView(rootView, windowLayout);
         this.layoutObserver = new IslandLayoutObserver(this, windowLayout);
-        ((ObserverList) EventCenter.getInstance().primaryObservers).add(this.layoutObserver);
+        EventCenter.getInstance().primaryObservers.add(this.layoutObserver);
         this.paramsObserver = new ParamsObserver(1, this, windowLayout);
-        ((ObserverList) EventCenter.getInstance().secondaryObservers).add(this.paramsObserver);
+        EventCenter.getInstance().secondaryObservers.add(this.paramsObserver);
         // The receiver gets the same canvas, rect and paint that were used for the initial shape,
         // so it can redraw the mask when the shape or color changes.
-        this.mediaPlaybackReceiver = new IslandSettingsReceiver(this, shapeCanvas, shapeRect, shapePaint, windowLayout);
-        IntentFilter mediaFilter = new IntentFilter();
-        mediaFilter.addAction("SeekBarValues");
-        mediaFilter.addAction("SwitchValues");
-        mediaFilter.addAction("PLAYBACK_STATE_CHANGED");
-        mediaFilter.addAction("ShapeValue");
-        mediaFilter.addAction("ColorValue");
-        mediaFilter.addAction("DecorationValue");
-        mediaFilter.addAction("AppsChange");
-        ReceiverUtils.registerReceiver(this, mediaPlaybackReceiver, mediaFilter, 4);
-        IntentFilter batteryFilter = new IntentFilter("android.intent.action.BATTERY_CHANGED");
-        ReceiverUtils.registerReceiver(this, batteryReceiver = new BatteryReceiver(this, windowLayout), batteryFilter, 4);
+        this.settingsReceiver = new IslandSettingsReceiver(this, shapeCanvas, shapeRect, shapePaint, windowLayout);
+        IntentFilter settingsFilter = new IntentFilter();
+        settingsFilter.addAction("SeekBarValues");
+        settingsFilter.addAction("SwitchValues");
+        settingsFilter.addAction("PLAYBACK_STATE_CHANGED");
+        settingsFilter.addAction("ShapeValue");
+        settingsFilter.addAction("ColorValue");
+        settingsFilter.addAction("DecorationValue");
+        settingsFilter.addAction("AppsChange");
+        ReceiverUtils.registerReceiver(this, settingsReceiver, settingsFilter, Context.RECEIVER_NOT_EXPORTED);
+        IntentFilter batteryFilter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
+        ReceiverUtils.registerReceiver(this, batteryReceiver = new BatteryReceiver(this, windowLayout), batteryFilter, Context.RECEIVER_NOT_EXPORTED);
         // Each button passes a different action code to MusicButtonListener. The codes are 1 for
         // play, 2 for pause, 3 for previous and 0 for next.
         playButton.setOnClickListener(new MusicButtonListener(this, 1));
@@ -337,7 +337,7 @@ public class FloatingWindowService extends Service {
         if (windowManager != null && rootView != null && rootView.isAttachedToWindow()) {
             windowManager.removeView(rootView);
         }
-        unregisterReceiver(mediaPlaybackReceiver);
+        unregisterReceiver(settingsReceiver);
         unregisterReceiver(batteryReceiver);
         EventCenter.getInstance().primaryObservers.remove(layoutObserver);
         EventCenter.getInstance().secondaryObservers.remove(paramsObserver);
@@ -348,18 +348,18 @@ public class FloatingWindowService extends Service {
      * complete press.
      */
     public static void sendMediaKey(FloatingWindowService service, int keyAction) {
-        KeyEvent event = new KeyEvent(KeyEvent.ACTION_DOWN, keyAction);
-        KeyEvent shiftEvent  = new KeyEvent(KeyEvent.ACTION_UP, keyAction);
-        ((AudioManager) (service.getSystemService(Context.AUDIO_SERVICE))).dispatchMediaKeyEvent(event);
-        ((AudioManager) (service.getSystemService(Context.AUDIO_SERVICE))).dispatchMediaKeyEvent(shiftEvent);
+        KeyEvent downEvent = new KeyEvent(KeyEvent.ACTION_DOWN, keyAction);
+        KeyEvent upEvent  = new KeyEvent(KeyEvent.ACTION_UP, keyAction);
+        ((AudioManager) (service.getSystemService(Context.AUDIO_SERVICE))).dispatchMediaKeyEvent(downEvent);
+        ((AudioManager) (service.getSystemService(Context.AUDIO_SERVICE))).dispatchMediaKeyEvent(upEvent);
     }
 
     public static void sendPlayPause(FloatingWindowService service) {
-        // Actions 0 and 1 are ACTION_DOWN and ACTION_UP, forming one press of play/pause.
-        KeyEvent keyEvent = new KeyEvent(0, KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE);
-        KeyEvent keyEvent2 = new KeyEvent(1, KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE);
-        ((AudioManager) (service.getSystemService(Context.AUDIO_SERVICE))).dispatchMediaKeyEvent(keyEvent);
-        ((AudioManager) (service.getSystemService(Context.AUDIO_SERVICE))).dispatchMediaKeyEvent(keyEvent2);
+        // ACTION_DOWN then ACTION_UP form one press of play/pause.
+        KeyEvent downEvent = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE);
+        KeyEvent upEvent = new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE);
+        ((AudioManager) (service.getSystemService(Context.AUDIO_SERVICE))).dispatchMediaKeyEvent(downEvent);
+        ((AudioManager) (service.getSystemService(Context.AUDIO_SERVICE))).dispatchMediaKeyEvent(upEvent);
     }
 
     /**
@@ -378,12 +378,12 @@ public class FloatingWindowService extends Service {
             return;
         }
         if (view == service.musicView) {
-            WindowManager.LayoutParams layoutParams2 = (WindowManager.LayoutParams) view.getLayoutParams();
-            layoutParams2.width = 800;
-            layoutParams2.height = 450;
-            layoutParams2.x = (service.screenWidth - layoutParams2.width) / 2;
-            layoutParams2.y = 100;
-            service.windowManager.updateViewLayout(view, layoutParams2);
+            WindowManager.LayoutParams layoutParams = (WindowManager.LayoutParams) view.getLayoutParams();
+            layoutParams.width = 800;
+            layoutParams.height = 450;
+            layoutParams.x = (service.screenWidth - layoutParams.width) / 2;
+            layoutParams.y = 100;
+            service.windowManager.updateViewLayout(view, layoutParams);
         }
     }
 
