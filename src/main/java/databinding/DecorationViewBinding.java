@@ -25,6 +25,6 @@ public final class DecorationViewBinding {
     }
 
     public static DecorationViewBinding bind(View rootView) {
-        return new DecorationViewBinding((RecyclerView) rootView.findViewById(R.id.recycler_view));
+        return new DecorationViewBinding(rootView.findViewById(R.id.recycler_view));
     }
 }

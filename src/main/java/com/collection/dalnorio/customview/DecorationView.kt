@@ -12,10 +12,7 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import databinding.DecorationViewBinding
-import com.teltenia.launcher.cool.R.layout as BrIds
-import com.teltenia.launcher.cool.R.array as DecorationIds
-import com.teltenia.launcher.cool.R.drawable as ResourceIds
-import com.teltenia.launcher.cool.R.id as ViewIds
+import com.teltenia.launcher.cool.R
 
 class DecorationView(context: Context, attrs: AttributeSet?): SectionView(context, attrs) {
     private var binding : DecorationViewBinding
@@ -41,8 +38,8 @@ class DecorationView(context: Context, attrs: AttributeSet?): SectionView(contex
             icon.setImageResource(decorationImages[position])
             // Both branches set a background so a recycled holder never keeps the previous row's
             // highlight.
-            if (selectedDecoration == position) background.setBackgroundResource(ResourceIds.bg_string_primary)
-            else background.setBackgroundResource(ResourceIds.bg_string_grey)
+            if (selectedDecoration == position) background.setBackgroundResource(R.drawable.bg_string_primary)
+            else background.setBackgroundResource(R.drawable.bg_string_grey)
             // Only the first preview is tinted black; the filter is cleared otherwise because
             // recycled holders may still carry the tint.
             if (position == 0) icon.setColorFilter(Color.BLACK)
@@ -74,7 +71,7 @@ class DecorationView(context: Context, attrs: AttributeSet?): SectionView(contex
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder {
             return ItemViewHolder(
-                LayoutInflater.from(context).inflate(BrIds.item_decoration, parent, false)
+                LayoutInflater.from(context).inflate(R.layout.item_decoration, parent, false)
             )
         }
 
@@ -86,8 +83,8 @@ class DecorationView(context: Context, attrs: AttributeSet?): SectionView(contex
     }
 
     inner class ItemViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val icon: ImageView = view.findViewById(ViewIds.icon)
-        val background: View = view.findViewById(ViewIds.background)
+        val icon: ImageView = view.findViewById(R.id.icon)
+        val background: View = view.findViewById(R.id.background)
     }
 
     companion object {
@@ -97,33 +94,33 @@ class DecorationView(context: Context, attrs: AttributeSet?): SectionView(contex
          * getItemCount uses this list's size, so decorationImages needs at least as many entries.
          */
         val decorationIds = arrayListOf(
-            DecorationIds.decoration_0,
-            DecorationIds.decoration_1,
-            DecorationIds.decoration_2,
-            DecorationIds.decoration_3,
-            DecorationIds.decoration_4,
-            DecorationIds.decoration_5,
-            DecorationIds.decoration_6,
-            DecorationIds.decoration_7,
-            DecorationIds.decoration_8,
-            DecorationIds.decoration_9,
-            DecorationIds.decoration_10,
-            DecorationIds.decoration_11,
-            DecorationIds.decoration_12)
+            R.array.decoration_0,
+            R.array.decoration_1,
+            R.array.decoration_2,
+            R.array.decoration_3,
+            R.array.decoration_4,
+            R.array.decoration_5,
+            R.array.decoration_6,
+            R.array.decoration_7,
+            R.array.decoration_8,
+            R.array.decoration_9,
+            R.array.decoration_10,
+            R.array.decoration_11,
+            R.array.decoration_12)
 
         val decorationImages = arrayListOf(
-            ResourceIds.decoration_preview_0,
-            ResourceIds.decoration_preview_1,
-            ResourceIds.decoration_preview_2,
-            ResourceIds.decoration_preview_3,
-            ResourceIds.decoration_preview_4,
-            ResourceIds.decoration_preview_5,
-            ResourceIds.decoration_preview_6,
-            ResourceIds.decoration_preview_7,
-            ResourceIds.decoration_preview_8,
-            ResourceIds.decoration_preview_9,
-            ResourceIds.decoration_preview_10,
-            ResourceIds.decoration_preview_11,
-            ResourceIds.decoration_preview_12)
+            R.drawable.decoration_preview_0,
+            R.drawable.decoration_preview_1,
+            R.drawable.decoration_preview_2,
+            R.drawable.decoration_preview_3,
+            R.drawable.decoration_preview_4,
+            R.drawable.decoration_preview_5,
+            R.drawable.decoration_preview_6,
+            R.drawable.decoration_preview_7,
+            R.drawable.decoration_preview_8,
+            R.drawable.decoration_preview_9,
+            R.drawable.decoration_preview_10,
+            R.drawable.decoration_preview_11,
+            R.drawable.decoration_preview_12)
     }
 }
