@@ -14,7 +14,7 @@ import com.collection.widgetbox.edit.EditActivity;
 import com.teltenia.launcher.cool.R;
 import com.dalnorio.lib.base.bean.WidgetCfgBean;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import unnamed.GifFrameLoader;
 import unnamed.IntentExtras;
@@ -53,7 +53,7 @@ public class GIFWidget extends BaseWidgets {
 		// Missing stored values are passed as empty strings rather than being omitted.
 		updateIntent.putExtra("widget_size", prefs.getString("widget_size", ""));
 		updateIntent.putExtra("CATEGORY", prefs.getString("type", ""));
-		this.remoteViews.setOnClickPendingIntent(R.id.rl_bg, PendingIntent.getActivity(context, 0, updateIntent, 201326592));
+		this.remoteViews.setOnClickPendingIntent(R.id.rl_bg, PendingIntent.getActivity(context, 0, updateIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
 		BaseBundle widgetOptions = appWidgetManager.getAppWidgetOptions(appWidgetId);
 		for (String key : widgetOptions.keySet()) {
 			Objects.toString(widgetOptions.get(key));
@@ -64,9 +64,7 @@ public class GIFWidget extends BaseWidgets {
 		// The layout comes from typeName, but the frames come from the config's type, and nothing
 		// checks that the two agree. Without a config type only the click intent is set.
 		if (config != null && config.getType() != null) {
-			config.getType();
 			String type = config.getType();
-			type.getClass();
 			int typeIndex = 0;
 			switch (type) {
 				case "GIF1":

@@ -127,8 +127,7 @@ public class UpdateService extends Service {
         // tick.
         panel5WidgetIds.clear();
         panel6WidgetIds.clear();
-        Context context = this;
-        WidgetDataHelper.getInstance(context).refresh();
+        WidgetDataHelper.getInstance(this).refresh();
         AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(this);
         final SharedPreferences savedata = getBaseContext().getSharedPreferences("WidgetConfigPreferences", Context.MODE_PRIVATE);
 
