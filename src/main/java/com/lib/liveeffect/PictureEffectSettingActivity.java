@@ -7,6 +7,7 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
@@ -20,6 +21,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
+import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.appcompat.app.AlertDialog;
@@ -165,7 +167,7 @@ public class PictureEffectSettingActivity extends AppCompatActivity implements V
                 String[] shapeArray = shapeData.split(";");
                 for (int i = 0; i < shapeArray.length; i++) {
                     try {
-                        shapes.add(Integer.valueOf(Integer.parseInt(shapeArray[i])));
+                        shapes.add(Integer.parseInt(shapeArray[i]));
                     } catch (Exception ignored) {
                     }
                 }
@@ -321,7 +323,6 @@ public class PictureEffectSettingActivity extends AppCompatActivity implements V
             sizeAdapter.listener = new SettingItemListener(this, 1);
 
             PictureSettingAdapter shapeSettingAdapter = new PictureSettingAdapter(1);
-            new ArrayList();
             shapeSettingAdapter.items = shapeItems;
             // The adapter holds the same list object as shapeIds, so selections made in the
             // adapter change shapeIds too.
@@ -351,7 +352,7 @@ public class PictureEffectSettingActivity extends AppCompatActivity implements V
             // The preview below is built from the saved paths read here.
             picturePaths = PictureEffectPrefs.getPicturePaths(this, effectName);
         } else {
-            ToastUtil.makeToast(this, 0, "SD card not ready").show();
+            ToastUtil.makeToast(this, Toast.LENGTH_SHORT, "SD card not ready").show();
         }
 
         // 视图
@@ -373,10 +374,10 @@ public class PictureEffectSettingActivity extends AppCompatActivity implements V
         shapeRecycler = findViewById(R.id.recyclerview_shape);
         shapeStrokeRecycler = findViewById(R.id.recyclerview_shape_stroke);
 
-        styleRecycler.setLayoutManager(new GridLayoutManager(this, 4, 1, false));
+        styleRecycler.setLayoutManager(new GridLayoutManager(this, 4, RecyclerView.VERTICAL, false));
         styleRecycler.setAdapter(styleAdapter);
 
-        screenRecycler.setLayoutManager(new GridLayoutManager(this, 4, 1, false));
+        screenRecycler.setLayoutManager(new GridLayoutManager(this, 4, RecyclerView.VERTICAL, false));
         screenRecycler.setAdapter(screenAdapter);
 
         // 边缘或形状
@@ -384,7 +385,7 @@ public class PictureEffectSettingActivity extends AppCompatActivity implements V
             sizeContainer.setVisibility(View.GONE);
             shapeContainer.setVisibility(View.GONE);
 
-            edgeRecycler.setLayoutManager(new GridLayoutManager(this, 4, 1, false));
+            edgeRecycler.setLayoutManager(new GridLayoutManager(this, 4, RecyclerView.VERTICAL, false));
             edgeRecycler.setAdapter(edgeAdapter);
         } else if (TextUtils.equals(effectName, "picture_paper") ||
                 TextUtils.equals(effectName, "picture_bubbles") ||
@@ -392,10 +393,10 @@ public class PictureEffectSettingActivity extends AppCompatActivity implements V
                 TextUtils.equals(effectName, "cube_photo")) {
             edgeContainer.setVisibility(View.GONE);
 
-            sizeRecycler.setLayoutManager(new GridLayoutManager(this, 4, 1, false));
+            sizeRecycler.setLayoutManager(new GridLayoutManager(this, 4, RecyclerView.VERTICAL, false));
             sizeRecycler.setAdapter(sizeAdapter);
 
-            shapeRecycler.setLayoutManager(new GridLayoutManager(this, 4, 1, false));
+            shapeRecycler.setLayoutManager(new GridLayoutManager(this, 4, RecyclerView.VERTICAL, false));
             shapeRecycler.setAdapter(shapeAdapter);
 
             if (TextUtils.equals(effectName, "cube_photo")) {
@@ -410,7 +411,7 @@ public class PictureEffectSettingActivity extends AppCompatActivity implements V
                 viewGroup.addView(displayShapeStroke, 4);
 
                 // 描边样式：纯色、渐变
-                strokeList.add(new StrokeStyle(0, new int[]{-16777216}));
+                strokeList.add(new StrokeStyle(0, new int[]{Color.BLACK}));
                 strokeList.add(new StrokeStyle(0, new int[]{-35139}));
                 strokeList.add(new StrokeStyle(0, new int[]{-12301855}));
                 strokeList.add(new StrokeStyle(0, new int[]{-9209601}));
@@ -444,7 +445,7 @@ public class PictureEffectSettingActivity extends AppCompatActivity implements V
 
                 strokeList.add(new StrokeStyle(4, new int[]{-2105089}));
 
-                shapeStrokeRecycler.setLayoutManager(new GridLayoutManager(this, 7, 1, false));
+                shapeStrokeRecycler.setLayoutManager(new GridLayoutManager(this, 7, RecyclerView.VERTICAL, false));
                 shapeStrokeRecycler.setAdapter(new StrokeAdapter(this, 13));
                 shapeStrokeRecycler.addItemDecoration(new GridSpacingDecoration(this, 7));
             }
@@ -507,26 +508,26 @@ public class PictureEffectSettingActivity extends AppCompatActivity implements V
      */
     public final void applyEffectToViews() {
         if (liveEffectItem instanceof PictureEffectItem) {
-            PictureEffectItem poly = new PictureEffectItem(0, 0, ((PictureEffectItem) liveEffectItem).effectType,
+            PictureEffectItem picture = new PictureEffectItem(0, 0, ((PictureEffectItem) liveEffectItem).effectType,
                     liveEffectItem.name, true);
-            poly.picturePaths = picturePaths;
+            picture.picturePaths = picturePaths;
 
             float scale = 1.0f;
             if (sizeIndex == 0) {
                 scale = 0.8f;
-            } else if (sizeIndex != 1 && sizeIndex == 2) {
+            } else if (sizeIndex == 2) {
                 scale = 1.2f;
             }
-            poly.scale = scale;
+            picture.scale = scale;
 
             // The edge setting only takes effect when pictureNumber is -1.
             if (pictureNumber == -1) {
-                poly.useEdge = true;
-                poly.edgeIndex = edgeIndex;
+                picture.useEdge = true;
+                picture.edgeIndex = edgeIndex;
             }
 
-            surfaceView.setLiveEffectItem(poly);
-            glSurfaceView.setLiveEffectItem(poly);
+            surfaceView.setLiveEffectItem(picture);
+            glSurfaceView.setLiveEffectItem(picture);
         } else if (liveEffectItem instanceof CubeEffectItem) {
             CubeEffectItem cube = new CubeEffectItem(liveEffectItem.name, 0, 0, true);
             cube.picturePaths = picturePaths;
@@ -534,7 +535,7 @@ public class PictureEffectSettingActivity extends AppCompatActivity implements V
             float scale = 1.0f;
             if (sizeIndex == 0) {
                 scale = 0.8f;
-            } else if (sizeIndex != 1 && sizeIndex == 2) {
+            } else if (sizeIndex == 2) {
                 scale = 1.2f;
             }
             cube.scale = scale;
@@ -554,7 +555,7 @@ public class PictureEffectSettingActivity extends AppCompatActivity implements V
             float scale = 1.0f;
             if (sizeIndex == 0) {
                 scale = 0.8f;
-            } else if (sizeIndex != 1 && sizeIndex == 2) {
+            } else if (sizeIndex == 2) {
                 scale = 1.2f;
             }
             waves.scale = scale;
@@ -693,7 +694,7 @@ public class PictureEffectSettingActivity extends AppCompatActivity implements V
         destRect.set(0, 0, width, height);
         canvas.drawBitmap(source, sourceRect, destRect, null);
 
-        Paint paint = new Paint(1);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         // DST_IN keeps the photo already drawn and multiplies it by the mask's alpha. The photo
         // must be drawn first, or there is nothing for the mask to cut.
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
