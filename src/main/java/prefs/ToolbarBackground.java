@@ -6,8 +6,8 @@ import android.preference.PreferenceManager;
 import com.teltenia.launcher.cool.R;
 
 /** The notification toolbar's background, as the hex string of the chosen index (0 black, 1 white). */
-public final class IconIdTable {
-    private IconIdTable() {
+public final class ToolbarBackground {
+    private ToolbarBackground() {
     }
 
     public static String getToolbarBackground(Context context) {

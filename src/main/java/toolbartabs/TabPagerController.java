@@ -11,7 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import prefs.IconIdTable;
+import prefs.ToolbarBackground;
 
 /**
  * The toolbar settings' tab strip over a pager whose pages are the slot lists already in the
@@ -51,7 +51,7 @@ public class TabPagerController {
         this.context = activity;
         this.tabStrip = tabStrip;
         this.pager = pager;
-        this.background = IconIdTable.getToolbarBackground(activity);
+        this.background = ToolbarBackground.getToolbarBackground(activity);
         pager.setAdapter(pagerAdapter);
     }
 

@@ -8,7 +8,7 @@ import com.teltenia.launcher.cool.R;
 import com.teltenia.notificationtoolbar.NotificationToolbarMoreActivity;
 import com.teltenia.notificationtoolbar.NotificationToolbarService;
 
-import prefs.IconIdTable;
+import prefs.ToolbarBackground;
 
 /**
  * The toolbar settings' buttons: 0 done (saves the slots and rebuilds a shown toolbar), 1 cancel,
@@ -48,7 +48,7 @@ public class ToolbarButtonListener implements View.OnClickListener {
             activity.backgroundIndex = activity.backgroundIndex == 0 ? 1 : 0;
             PreferenceManager.getDefaultSharedPreferences(activity).edit()
                     .putInt("pref_notification_toolbar_background_index", activity.backgroundIndex).apply();
-            boolean white = IconIdTable.getToolbarBackground(activity).equals(activity.getString(R.string.toolbar_background_white));
+            boolean white = ToolbarBackground.getToolbarBackground(activity).equals(activity.getString(R.string.toolbar_background_white));
             activity.tabContainer.setBackgroundColor(activity.getResources().getColor(
                     white ? R.color.notification_toolbar_bg_white : R.color.notification_toolbar_bg_black));
         }

@@ -34,7 +34,7 @@ import com.teltenia.launcher.ToolbarTabAdapter;
 import com.teltenia.launcher.cool.R;
 import com.umeng.analytics.MobclickAgent;
 
-import prefs.IconIdTable;
+import prefs.ToolbarBackground;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -74,7 +74,7 @@ public class NotificationToolbarMoreActivity extends Activity {
         activity = this;
         rootView = LayoutInflater.from(this).inflate(R.layout.notification_toolbar_more, null);
         tabContainer = rootView.findViewById(R.id.notification_tabs);
-        String backgroundHex = IconIdTable.getToolbarBackground(activity);
+        String backgroundHex = ToolbarBackground.getToolbarBackground(activity);
         if (backgroundHex.equals(getResources().getString(R.string.toolbar_background_black))) {
             tabContainer.setBackgroundColor(getResources().getColor(R.color.notification_toolbar_bg_black));
         } else if (backgroundHex.equals(getResources().getString(R.string.toolbar_background_white))) {
@@ -378,7 +378,7 @@ public class NotificationToolbarMoreActivity extends Activity {
      */
     public void ItemClick(View v) {
         String positionTag = (String) ((View) v.getParent()).getTag();
-        String background = IconIdTable.getToolbarBackground(activity);
+        String background = ToolbarBackground.getToolbarBackground(activity);
 
         int tabIndex = 0;
         if (TextUtils.equals(positionTag, "TAB_TORCH")) {
