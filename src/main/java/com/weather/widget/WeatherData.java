@@ -23,22 +23,22 @@ public class WeatherData {
 
     /** Reads the server's JSON; temperatures carry the unit letter, e.g. "25C". */
     public static WeatherData parse(String json) throws JSONException {
-        JSONObject o = new JSONObject(json);
+        JSONObject root = new JSONObject(json);
         WeatherData data = new WeatherData();
         WeatherInfo info = data.info;
-        String unit = o.getString("unit");
-        JSONObject now = o.getJSONObject("current");
-        info.location = o.getString("location");
+        String unit = root.getString("unit");
+        JSONObject now = root.getJSONObject("current");
+        info.location = root.getString("location");
         info.temperature = now.getString("temp");
         info.feelsLike = now.getString("feels_like") + unit;
         info.pressure = now.getString("pressure") + " hPa";
         info.description = now.getString("condition");
-        JSONArray hours = o.getJSONArray("hourly");
+        JSONArray hours = root.getJSONArray("hourly");
         for (int i = 0; i < hours.length(); i++) {
             JSONObject h = hours.getJSONObject(i);
             info.hourlyData.add(new HourData(h.getString("time"), h.getString("temp"), h.getInt("code")));
         }
-        JSONArray days = o.getJSONArray("daily");
+        JSONArray days = root.getJSONArray("daily");
         for (int i = 0; i < days.length(); i++) {
             JSONObject d = days.getJSONObject(i);
             info.forecasts.add(new Forecast(d.getString("date"), String.valueOf(d.getInt("code")),

@@ -36,14 +36,14 @@ public class WeatherRequestTask {
     }
 
     private static String get(String url) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-        c.setConnectTimeout(10000);
-        c.setReadTimeout(10000);
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        connection.setConnectTimeout(10000);
+        connection.setReadTimeout(10000);
         try {
-            if (c.getResponseCode() != HttpURLConnection.HTTP_OK) {
-                throw new IOException("HTTP " + c.getResponseCode() + " for " + url);
+            if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
+                throw new IOException("HTTP " + connection.getResponseCode() + " for " + url);
             }
-            try (InputStream in = c.getInputStream()) {
+            try (InputStream in = connection.getInputStream()) {
                 ByteArrayOutputStream out = new ByteArrayOutputStream();
                 byte[] buf = new byte[4096];
                 for (int n; (n = in.read(buf)) > 0; ) {
@@ -52,7 +52,7 @@ public class WeatherRequestTask {
                 return out.toString("UTF-8");
             }
         } finally {
-            c.disconnect();
+            connection.disconnect();
         }
     }
 }

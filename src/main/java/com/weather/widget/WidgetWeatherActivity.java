@@ -29,7 +29,7 @@ public class WidgetWeatherActivity extends Activity implements AsyncRequestListe
     private WeatherWidgetView2 panelView;
 
     public static SharedPreferences getWeatherPreferences(Context context) {
-        return context.getSharedPreferences("widget_weather_preference", 0);
+        return context.getSharedPreferences("widget_weather_preference", Context.MODE_PRIVATE);
     }
 
     /** The request settings in prefs; the city defaults to the location of the saved answer. */

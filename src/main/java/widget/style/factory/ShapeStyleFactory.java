@@ -15,8 +15,8 @@ public class ShapeStyleFactory {
                 return new ShapeView.ShapeStyle(101, 4, 12, 4) {
                     @Override
                     public PointF getPosition(int index, int count) {
-                        double a = -Math.PI / 2 + 2 * Math.PI * index / count;
-                        return new PointF((float) (0.5 + 0.38 * Math.cos(a)), (float) (0.5 + 0.38 * Math.sin(a)));
+                        double angle = -Math.PI / 2 + 2 * Math.PI * index / count;
+                        return new PointF((float) (0.5 + 0.38 * Math.cos(angle)), (float) (0.5 + 0.38 * Math.sin(angle)));
                     }
                 };
             case 1:

@@ -40,8 +40,8 @@ public class TaboolaNewsView extends FrameLayout {
             params.height = ViewGroup.LayoutParams.MATCH_PARENT;
             classicPage.addUnitToPage(taboolaViews.classicUnit, "Below Homepage Thumbnails App", "alternating-thumbnails-a", 2, new TBLClassicListener() {
                 @Override
-                public boolean onItemClick(String str, String str2, String str3, boolean z, String str4) {
-                    return super.onItemClick(str, str2, str3, z, str4);
+                public boolean onItemClick(String placementName, String itemId, String clickUrl, boolean isOrganic, String customData) {
+                    return super.onItemClick(placementName, itemId, clickUrl, isOrganic, customData);
                 }
 
                 @Override
@@ -55,8 +55,8 @@ public class TaboolaNewsView extends FrameLayout {
                 }
 
                 @Override
-                public void onEvent(int i2, String str) {
-                    super.onEvent(i2, str);
+                public void onEvent(int actionType, String data) {
+                    super.onEvent(actionType, data);
                 }
 
                 @Override
@@ -76,8 +76,8 @@ public class TaboolaNewsView extends FrameLayout {
                 }
 
                 @Override
-                public void onAdReceiveFail(String str) {
-                    super.onAdReceiveFail(str);
+                public void onAdReceiveFail(String error) {
+                    super.onAdReceiveFail(error);
                     params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                     taboolaViews.unitContainer.setLayoutParams(params);
                     taboolaViews.progressView.setVisibility(GONE);

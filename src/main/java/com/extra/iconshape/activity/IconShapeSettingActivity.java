@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 import unnamed.ShapeIconItem;
 
-/** Plain stand-in for the icon-shape settings screen (its module is not in this commit): it shows nothing. */
+/** Plain stand-in for the icon-shape settings screen (its module is missing): it shows nothing. */
 public class IconShapeSettingActivity extends Activity {
     /** The icons to preview, handed over by the settings before the start. */
     public static ArrayList<ShapeIconItem> previewItems;
