@@ -227,8 +227,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   @Override
   public String convertBrIdToString(int localId) {
     // Only id 0 has a name. SparseArray.get returns null for every other id.
-    String id = InnerBrLookup.sKeys.get(localId);
-    return id;
+    return InnerBrLookup.sKeys.get(localId);
   }
 
   @Override

@@ -41,7 +41,7 @@ public class GIFWidget extends BaseWidgets {
 		}
 		this.context = context;
 		this.widgetConfig = widgetCfgBean;
-		SharedPreferences prefs = StringUtils2.getWidgetPrefs(context, appWidgetId, 0, "widget_data_");
+		SharedPreferences prefs = StringUtils2.getWidgetPrefs(context, appWidgetId, Context.MODE_PRIVATE, "widget_data_");
 
 		// "GIF7" becomes 7, which selects gif_widget_layout_7. A non-numeric suffix throws
 		// NumberFormatException, and a number outside 1 to 12 throws
@@ -58,13 +58,10 @@ public class GIFWidget extends BaseWidgets {
 		for (String key : widgetOptions.keySet()) {
 			Objects.toString(widgetOptions.get(key));
 		}
-		Context widgetContext = this.context;
-		RemoteViews views = this.remoteViews;
-		WidgetCfgBean config = this.widgetConfig;
 		// The layout comes from typeName, but the frames come from the config's type, and nothing
 		// checks that the two agree. Without a config type only the click intent is set.
-		if (config != null && config.getType() != null) {
-			String type = config.getType();
+		if (widgetConfig != null && widgetConfig.getType() != null) {
+			String type = widgetConfig.getType();
 			int typeIndex = 0;
 			switch (type) {
 				case "GIF1":
@@ -114,11 +111,11 @@ public class GIFWidget extends BaseWidgets {
 					// layout defines it.
 					for (int index = 1; index <= 16; index++) {
 						String fileName = StringKeyUtils.numberedName(index, "gif1_", ".png");
-						int identifier = widgetContext.getResources().getIdentifier(StringKeyUtils.numberedKey(index, "gif_"), "id", widgetContext.getPackageName());
+						int identifier = context.getResources().getIdentifier(StringKeyUtils.numberedKey(index, "gif_"), "id", context.getPackageName());
 						if (identifier != 0) {
-							Bitmap frame = GifFrameLoader.loadBitmap(widgetContext, config.getType(), fileName);
+							Bitmap frame = GifFrameLoader.loadBitmap(context, widgetConfig.getType(), fileName);
 							if (frame != null) {
-								views.setImageViewBitmap(identifier, frame);
+								remoteViews.setImageViewBitmap(identifier, frame);
 							}
 						}
 					}
@@ -126,11 +123,11 @@ public class GIFWidget extends BaseWidgets {
 				case 1:
 					for (int index = 1; index <= 13; index++) {
 						String fileName = StringKeyUtils.numberedName(index, "gif2_", ".png");
-						int identifier = widgetContext.getResources().getIdentifier(StringKeyUtils.numberedKey(index, "gif_"), "id", widgetContext.getPackageName());
+						int identifier = context.getResources().getIdentifier(StringKeyUtils.numberedKey(index, "gif_"), "id", context.getPackageName());
 						if (identifier != 0) {
-							Bitmap frame = GifFrameLoader.loadBitmap(widgetContext, config.getType(), fileName);
+							Bitmap frame = GifFrameLoader.loadBitmap(context, widgetConfig.getType(), fileName);
 							if (frame != null) {
-								views.setImageViewBitmap(identifier, frame);
+								remoteViews.setImageViewBitmap(identifier, frame);
 							}
 						}
 					}
@@ -138,11 +135,11 @@ public class GIFWidget extends BaseWidgets {
 				case 2:
 					for (int index = 1; index <= 16; index++) {
 						String fileName = StringKeyUtils.numberedName(index, "gif3_", ".png");
-						int identifier = widgetContext.getResources().getIdentifier(StringKeyUtils.numberedKey(index, "gif_"), "id", widgetContext.getPackageName());
+						int identifier = context.getResources().getIdentifier(StringKeyUtils.numberedKey(index, "gif_"), "id", context.getPackageName());
 						if (identifier != 0) {
-							Bitmap frame = GifFrameLoader.loadBitmap(widgetContext, config.getType(), fileName);
+							Bitmap frame = GifFrameLoader.loadBitmap(context, widgetConfig.getType(), fileName);
 							if (frame != null) {
-								views.setImageViewBitmap(identifier, frame);
+								remoteViews.setImageViewBitmap(identifier, frame);
 							}
 						}
 					}
@@ -150,11 +147,11 @@ public class GIFWidget extends BaseWidgets {
 				case 3:
 					for (int index = 1; index <= 14; index++) {
 						String fileName = StringKeyUtils.numberedName(index, "gif4_", ".png");
-						int identifier = widgetContext.getResources().getIdentifier(StringKeyUtils.numberedKey(index, "gif_"), "id", widgetContext.getPackageName());
+						int identifier = context.getResources().getIdentifier(StringKeyUtils.numberedKey(index, "gif_"), "id", context.getPackageName());
 						if (identifier != 0) {
-							Bitmap frame = GifFrameLoader.loadBitmap(widgetContext, config.getType(), fileName);
+							Bitmap frame = GifFrameLoader.loadBitmap(context, widgetConfig.getType(), fileName);
 							if (frame != null) {
-								views.setImageViewBitmap(identifier, frame);
+								remoteViews.setImageViewBitmap(identifier, frame);
 							}
 						}
 					}
@@ -162,11 +159,11 @@ public class GIFWidget extends BaseWidgets {
 				case 4:
 					for (int index = 1; index <= 32; index++) {
 						String fileName = StringKeyUtils.numberedName(index, "gif5_", ".png");
-						int identifier = widgetContext.getResources().getIdentifier(StringKeyUtils.numberedKey(index, "gif_"), "id", widgetContext.getPackageName());
+						int identifier = context.getResources().getIdentifier(StringKeyUtils.numberedKey(index, "gif_"), "id", context.getPackageName());
 						if (identifier != 0) {
-							Bitmap frame = GifFrameLoader.loadBitmap(widgetContext, config.getType(), fileName);
+							Bitmap frame = GifFrameLoader.loadBitmap(context, widgetConfig.getType(), fileName);
 							if (frame != null) {
-								views.setImageViewBitmap(identifier, frame);
+								remoteViews.setImageViewBitmap(identifier, frame);
 							}
 						}
 					}
@@ -174,11 +171,11 @@ public class GIFWidget extends BaseWidgets {
 				case 5:
 					for (int index = 1; index <= 13; index++) {
 						String fileName = StringKeyUtils.numberedName(index, "gif6_", ".png");
-						int identifier = widgetContext.getResources().getIdentifier(StringKeyUtils.numberedKey(index, "gif_"), "id", widgetContext.getPackageName());
+						int identifier = context.getResources().getIdentifier(StringKeyUtils.numberedKey(index, "gif_"), "id", context.getPackageName());
 						if (identifier != 0) {
-							Bitmap frame = GifFrameLoader.loadBitmap(widgetContext, config.getType(), fileName);
+							Bitmap frame = GifFrameLoader.loadBitmap(context, widgetConfig.getType(), fileName);
 							if (frame != null) {
-								views.setImageViewBitmap(identifier, frame);
+								remoteViews.setImageViewBitmap(identifier, frame);
 							}
 						}
 					}
@@ -186,11 +183,11 @@ public class GIFWidget extends BaseWidgets {
 				case 6:
 					for (int index = 1; index <= 12; index++) {
 						String fileName = StringKeyUtils.numberedName(index, "gif7_", ".png");
-						int identifier = widgetContext.getResources().getIdentifier(StringKeyUtils.numberedKey(index, "gif_"), "id", widgetContext.getPackageName());
+						int identifier = context.getResources().getIdentifier(StringKeyUtils.numberedKey(index, "gif_"), "id", context.getPackageName());
 						if (identifier != 0) {
-							Bitmap frame = GifFrameLoader.loadBitmap(widgetContext, config.getType(), fileName);
+							Bitmap frame = GifFrameLoader.loadBitmap(context, widgetConfig.getType(), fileName);
 							if (frame != null) {
-								views.setImageViewBitmap(identifier, frame);
+								remoteViews.setImageViewBitmap(identifier, frame);
 							}
 						}
 					}
@@ -198,11 +195,11 @@ public class GIFWidget extends BaseWidgets {
 				case 7:
 					for (int index = 1; index <= 18; index++) {
 						String fileName = StringKeyUtils.numberedName(index, "gif8_", ".png");
-						int identifier = widgetContext.getResources().getIdentifier(StringKeyUtils.numberedKey(index, "gif_"), "id", widgetContext.getPackageName());
+						int identifier = context.getResources().getIdentifier(StringKeyUtils.numberedKey(index, "gif_"), "id", context.getPackageName());
 						if (identifier != 0) {
-							Bitmap frame = GifFrameLoader.loadBitmap(widgetContext, config.getType(), fileName);
+							Bitmap frame = GifFrameLoader.loadBitmap(context, widgetConfig.getType(), fileName);
 							if (frame != null) {
-								views.setImageViewBitmap(identifier, frame);
+								remoteViews.setImageViewBitmap(identifier, frame);
 							}
 						}
 					}
@@ -210,11 +207,11 @@ public class GIFWidget extends BaseWidgets {
 				case 8:
 					for (int index = 1; index <= 6; index++) {
 						String fileName = StringKeyUtils.numberedName(index, "gif9_", ".png");
-						int identifier = widgetContext.getResources().getIdentifier(StringKeyUtils.numberedKey(index, "gif_"), "id", widgetContext.getPackageName());
+						int identifier = context.getResources().getIdentifier(StringKeyUtils.numberedKey(index, "gif_"), "id", context.getPackageName());
 						if (identifier != 0) {
-							Bitmap frame = GifFrameLoader.loadBitmap(widgetContext, config.getType(), fileName);
+							Bitmap frame = GifFrameLoader.loadBitmap(context, widgetConfig.getType(), fileName);
 							if (frame != null) {
-								views.setImageViewBitmap(identifier, frame);
+								remoteViews.setImageViewBitmap(identifier, frame);
 							}
 						}
 					}
@@ -222,11 +219,11 @@ public class GIFWidget extends BaseWidgets {
 				case 9:
 					for (int index = 1; index <= 4; index++) {
 						String fileName = StringKeyUtils.numberedName(index, "gif10_", ".png");
-						int identifier = widgetContext.getResources().getIdentifier(StringKeyUtils.numberedKey(index, "gif_"), "id", widgetContext.getPackageName());
+						int identifier = context.getResources().getIdentifier(StringKeyUtils.numberedKey(index, "gif_"), "id", context.getPackageName());
 						if (identifier != 0) {
-							Bitmap frame = GifFrameLoader.loadBitmap(widgetContext, config.getType(), fileName);
+							Bitmap frame = GifFrameLoader.loadBitmap(context, widgetConfig.getType(), fileName);
 							if (frame != null) {
-								views.setImageViewBitmap(identifier, frame);
+								remoteViews.setImageViewBitmap(identifier, frame);
 							}
 						}
 					}
@@ -234,11 +231,11 @@ public class GIFWidget extends BaseWidgets {
 				case 10:
 					for (int index = 1; index <= 9; index++) {
 						String fileName = StringKeyUtils.numberedName(index, "gif11_", ".png");
-						int identifier = widgetContext.getResources().getIdentifier(StringKeyUtils.numberedKey(index, "gif_"), "id", widgetContext.getPackageName());
+						int identifier = context.getResources().getIdentifier(StringKeyUtils.numberedKey(index, "gif_"), "id", context.getPackageName());
 						if (identifier != 0) {
-							Bitmap frame = GifFrameLoader.loadBitmap(widgetContext, config.getType(), fileName);
+							Bitmap frame = GifFrameLoader.loadBitmap(context, widgetConfig.getType(), fileName);
 							if (frame != null) {
-								views.setImageViewBitmap(identifier, frame);
+								remoteViews.setImageViewBitmap(identifier, frame);
 							}
 						}
 					}
@@ -246,11 +243,11 @@ public class GIFWidget extends BaseWidgets {
 				case 11:
 					for (int index = 1; index <= 18; index++) {
 						String fileName = StringKeyUtils.numberedName(index, "gif12_", ".png");
-						int identifier = widgetContext.getResources().getIdentifier(StringKeyUtils.numberedKey(index, "gif_"), "id", widgetContext.getPackageName());
+						int identifier = context.getResources().getIdentifier(StringKeyUtils.numberedKey(index, "gif_"), "id", context.getPackageName());
 						if (identifier != 0) {
-							Bitmap frame = GifFrameLoader.loadBitmap(widgetContext, config.getType(), fileName);
+							Bitmap frame = GifFrameLoader.loadBitmap(context, widgetConfig.getType(), fileName);
 							if (frame != null) {
-								views.setImageViewBitmap(identifier, frame);
+								remoteViews.setImageViewBitmap(identifier, frame);
 							}
 						}
 					}
