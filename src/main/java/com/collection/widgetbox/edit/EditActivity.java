@@ -14,7 +14,7 @@ public class EditActivity extends Activity {
 	public static WidgetInfo getWidgetInfo(Context context, int widgetId) {
 		SparseArray<WidgetInfo> infos = WidgetDataHelper.getInstance(context).widgetInfos;
 		if (infos.indexOfKey(widgetId) < 0) {
-			String type = StringUtils2.getSharedPreferences(context, widgetId, 0, "widget_data_").getString("CATEGORY", null);
+			String type = StringUtils2.getSharedPreferences(context, widgetId, Context.MODE_PRIVATE, "widget_data_").getString("CATEGORY", null);
 			infos.put(widgetId, type == null ? null : new WidgetInfo(type));
 		}
 		return infos.get(widgetId);
