@@ -7,9 +7,9 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.view.ViewGroup.LayoutParams;
 
-import com.stats.agent.ActivityStats;
 import com.teltenia.kkscreenshot.util.ScreenConfig;
 import com.teltenia.launcher.cool.R;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * The Class HidenActivity.
@@ -66,13 +66,13 @@ public class HidenActivity  extends Activity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		ActivityStats.pause(this);
+		MobclickAgent.onPause(this);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		ActivityStats.resume(this);
+		MobclickAgent.onResume(this);
 	}
 
 

@@ -10,9 +10,9 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.stats.agent.ActivityStats;
 import com.teltenia.kkscreenshot.service.ScreenShotService;
 import com.teltenia.launcher.cool.R;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * The Class KKScreenShotActivity.
@@ -117,13 +117,13 @@ public class KKScreenShotActivity extends Activity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		ActivityStats.pause(this);
+		MobclickAgent.onPause(this);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		ActivityStats.resume(this);
+		MobclickAgent.onResume(this);
 	}
 
 }

@@ -14,7 +14,6 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import com.stats.agent.ActivityStats;
 import com.teltenia.kkscreenshot.util.ScreenShotStorage;
 import com.teltenia.kkscreenshot.util.Timestamp;
 import com.teltenia.kkscreenshot.service.ScreenShotService;
@@ -25,6 +24,7 @@ import com.teltenia.kkscreenshot.view.PenSelectListener;
 import com.teltenia.kkscreenshot.view.StrokeSelectListener;
 import com.teltenia.kkscreenshot.view.StrokeWidthLinearLayout;
 import com.teltenia.launcher.cool.R;
+import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;
 
@@ -215,12 +215,12 @@ public class ScreenShotShow extends Activity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		ActivityStats.pause(this);
+		MobclickAgent.onPause(this);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		ActivityStats.resume(this);
+		MobclickAgent.onResume(this);
 	}
 }
