@@ -565,9 +565,9 @@ public final class LauncherActionReceiver extends BroadcastReceiver {
             int colorResId = intent.getIntExtra("action_updata_color_wallpaper_intent_key", 0);
 
             SlidingMenu mMenu = ((SlidingMenu) launcher.slidingHelper.slidingMenu);
-            // When mMenu.c is set, the menu background is cleared to 0 and the color goes on its
+            // When mMenu.colorOnContent is set, the menu background is cleared to 0 and the color goes on its
             // content view instead. A missing extra gives 0.
-            if (mMenu.c) {
+            if (mMenu.colorOnContent) {
                 mMenu.setBackgroundColor(0);
                 View view = mMenu.getContent();
                 if (view != null) {

@@ -18,9 +18,9 @@ public class SlidingMenu extends RelativeLayout {
         slidingEnabled = enabled;
     }
 
-    // [hub]: the menu's colour (ACTION_UPDATA_COLOR_WALLPAPER)
+    // The menu's colour (ACTION_UPDATA_COLOR_WALLPAPER)
     /** Whether the colour goes on the content view rather than on the menu itself. */
-    public boolean c;
+    public boolean colorOnContent;
 
     public View getContent() {
         return getChildCount() > 0 ? getChildAt(0) : null;
