@@ -1,5 +1,5 @@
 // Stand-in for the unserved "MaterialWidget" library's Switch: a view with an on/off state that
-// tells its change listener (the R8-renamed field E) when the state changes.
+// tells its change listener (the field onCheckedChangeListener) when the state changes.
 package com.material.widget;
 
 import android.content.Context;
@@ -12,7 +12,7 @@ public class Switch extends View {
         void onCheckedChanged(Switch view, boolean isChecked);
     }
 
-    public OnCheckedChangeListener E;
+    public OnCheckedChangeListener onCheckedChangeListener;
     private boolean checked;
 
     public Switch(Context context, AttributeSet attrs) {
@@ -30,8 +30,8 @@ public class Switch extends View {
         }
         this.checked = checked;
         setBackgroundColor(checked ? 0xFF2E7D32 : Color.GRAY);
-        if (E != null) {
-            E.onCheckedChanged(this, checked);
+        if (onCheckedChangeListener != null) {
+            onCheckedChangeListener.onCheckedChanged(this, checked);
         }
     }
 }

@@ -89,7 +89,7 @@ public class NotificationToolbarMoreActivity extends Activity {
         pager.setPageMargin(pageMargin);
         TabPagerController pagerController = new TabPagerController(activity, tabContainer, pager);
         // The model's list is cloned, so the addItem calls and the sort below don't alter it.
-        tabItems = (ArrayList) ((ArrayList) LauncherAppState.getInstance(this).model.allAppsList.data).clone();
+        tabItems = (ArrayList) LauncherAppState.getInstance(this).model.allAppsList.data.clone();
         // Sorting comes before the addItem calls, so the tool entries stay ahead of the apps
         // instead of being mixed in by name.
         Collections.sort(tabItems, LauncherModel.getAppNameComparator());
@@ -204,7 +204,7 @@ public class NotificationToolbarMoreActivity extends Activity {
             masterToggle.setChecked(PreferenceManager.getDefaultSharedPreferences(activity)
                     .getBoolean("pref_enable_notification_toolbar", false));
             masterToggle.setOnClickListener(new ToggleClickListener(9));
-            masterToggle.E = new SwitchChangeListener((Object) this, 25);
+            masterToggle.onCheckedChangeListener = new SwitchChangeListener(this, 25);
         }
 
         Button saveButton = rootView.findViewById(R.id.done);
@@ -308,11 +308,11 @@ public class NotificationToolbarMoreActivity extends Activity {
                 // bar-high; otherwise that child is just recoloured.
                 if (statusBarPlaceView == null || statusBarPlaceView.getLayoutParams() == null ||
                         statusBarPlaceView.getLayoutParams().height != statusBarHeight) {
-                    View statusBarPlaceView2 = new View(this);
+                    View placeholder = new View(this);
                     ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(
                             ViewGroup.LayoutParams.MATCH_PARENT, statusBarHeight);
-                    statusBarPlaceView2.setBackgroundColor(color);
-                    subviewContainer.addView(statusBarPlaceView2, 0, params);
+                    placeholder.setBackgroundColor(color);
+                    subviewContainer.addView(placeholder, 0, params);
                 } else {
                     statusBarPlaceView.setBackgroundColor(color);
                 }
@@ -366,8 +366,7 @@ public class NotificationToolbarMoreActivity extends Activity {
         AppItemInfo entry = new AppItemInfo();
         Drawable icon = activity.getResources().getDrawable(iconResId);
         entry.iconBitmap = LauncherAppState.getInstance(activity).iconCache.createIconBitmap(icon);
-        String appName = activity.getResources().getString(appNameResId);
-        entry.title = appName;
+        entry.title = activity.getResources().getString(appNameResId);
         entry.toolTag = appTag;
         tabItems.add(0, entry);
     }
@@ -394,17 +393,17 @@ public class NotificationToolbarMoreActivity extends Activity {
         }
 
         ViewGroup tabContainer = rootView.findViewById(R.id.notification_tabs);
-        View tabView1 = tabContainer.getChildAt(tabIndex);
+        View tabView = tabContainer.getChildAt(tabIndex);
         AppItemInfo app = (AppItemInfo) v.getTag();
-        if (tabView1 != null && app != null) {
-            ((TextView) tabView1.findViewById(R.id.tab_text)).setText(app.title);
-            ((ImageView) tabView1.findViewById(R.id.tab_icon)).setImageBitmap(app.iconBitmap);
+        if (tabView != null && app != null) {
+            ((TextView) tabView.findViewById(R.id.tab_text)).setText(app.title);
+            ((ImageView) tabView.findViewById(R.id.tab_icon)).setImageBitmap(app.iconBitmap);
             // The all-apps icon is swapped to suit the toolbar background.
             if (app.title.toString().equals(getResources().getString(R.string.kk_switch_all_apps))) {
                 if (background.equals(getResources().getString(R.string.toolbar_background_black))) {
-                    ((ImageView) tabView1.findViewById(R.id.tab_icon)).setImageResource(R.drawable.tool_app_light);
+                    ((ImageView) tabView.findViewById(R.id.tab_icon)).setImageResource(R.drawable.tool_app_light);
                 } else if (background.equals(getResources().getString(R.string.toolbar_background_white))) {
-                    ((ImageView) tabView1.findViewById(R.id.tab_icon)).setImageResource(R.drawable.tool_app_dark);
+                    ((ImageView) tabView.findViewById(R.id.tab_icon)).setImageResource(R.drawable.tool_app_dark);
                 }
             }
             // Every entry needs either a toolTag or a componentName; an app entry without both

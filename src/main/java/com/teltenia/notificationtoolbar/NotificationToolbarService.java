@@ -159,7 +159,7 @@ public class NotificationToolbarService extends Service {
                     mobileDataEnabled = !mobileDataEnabled;
                     Context context = getApplicationContext();
                     boolean enabled = mobileDataEnabled;
-                    if (Build.VERSION.SDK_INT > 21) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
                         // open the data usage settings so the user can switch mobile data there
                         Intent settingsIntent = new Intent();
                         settingsIntent.setComponent(new ComponentName("com.android.settings",
@@ -189,15 +189,15 @@ public class NotificationToolbarService extends Service {
                 // view.
                 case NOTIFY_ALL_APPS:
                 case NOTIFY_TORCH: {
-                    Intent it = new Intent(getApplicationContext(), Launcher.class);
-                    it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    it.putExtra("EXTRA_IS_START_ALL_APPS", true);
-                    startActivity(it);
+                    Intent launcherIntent = new Intent(getApplicationContext(), Launcher.class);
+                    launcherIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    launcherIntent.putExtra("EXTRA_IS_START_ALL_APPS", true);
+                    startActivity(launcherIntent);
 
-                    Intent intent1 = new Intent("com.teltenia.launcher.ACTION_ALL_APPS");
+                    Intent allAppsIntent = new Intent("com.teltenia.launcher.ACTION_ALL_APPS");
                     // setPackage limits the broadcast to that one package.
-                    intent1.setPackage("com.teltenia.launcher.cool");
-                    sendBroadcast(intent1);
+                    allAppsIntent.setPackage("com.teltenia.launcher.cool");
+                    sendBroadcast(allAppsIntent);
                     collapseStatusBar(getApplicationContext());
                     break;
                 }
@@ -296,11 +296,11 @@ public class NotificationToolbarService extends Service {
                             try {
                                 // Any exception while resolving leaves item null, so that slot is
                                 // skipped and keeps its layout defaults.
-                                ComponentName cm = ComponentName.unflattenFromString(tabFixIDs[i]);
-                                Intent intent1 = new Intent();
-                                intent1.setComponent(cm);
+                                ComponentName component = ComponentName.unflattenFromString(tabFixIDs[i]);
+                                Intent appIntent = new Intent();
+                                appIntent.setComponent(component);
 
-                                final ResolveInfo app = pm.resolveActivity(intent1, 0);
+                                final ResolveInfo app = pm.resolveActivity(appIntent, 0);
                                 final AppItemInfo entry = new AppItemInfo(app, model.iconCache);
 
                                 item = new ToolbarItem(entry.iconBitmap, entry.title.toString(), NOTIFY_COMP, tabFixIDs[i], parentId, imageId, textId);
@@ -314,17 +314,17 @@ public class NotificationToolbarService extends Service {
                         }
                     }
 
-                    for (ToolbarItem e : tools) {
-                        remoteViews.setImageViewBitmap(e.imageId, e.icon);
-                        remoteViews.setTextViewText(e.textId, e.label);
-                        int type = e.type;
-                        int pId = e.parentId;
+                    for (ToolbarItem tool : tools) {
+                        remoteViews.setImageViewBitmap(tool.imageId, tool.icon);
+                        remoteViews.setTextViewText(tool.textId, tool.label);
+                        int type = tool.type;
+                        int parentId = tool.parentId;
                         if (type != NOTIFY_COMP) {
                             // parentId is the request code because PendingIntent matching ignores
                             // extras. With one shared code, FLAG_UPDATE_CURRENT would overwrite
                             // every tile's operation with the last one set.
-                            remoteViews.setOnClickPendingIntent(pId,
-                                    PendingIntent.getService(getApplicationContext(), pId,
+                            remoteViews.setOnClickPendingIntent(parentId,
+                                    PendingIntent.getService(getApplicationContext(), parentId,
                                             new Intent(NOTIFICATION_TOOLBAR_ACTION, null, this, NotificationToolbarService.class)
                                                     .putExtra(EXTRA_TOOLS_NOTIFY_OPERATION, type)
                                             , PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
@@ -332,11 +332,11 @@ public class NotificationToolbarService extends Service {
                         } else {
                             // The entry string is carried along so NOTIFY_COMP can unflatten it
                             // into the activity to launch.
-                            remoteViews.setOnClickPendingIntent(pId,
-                                    PendingIntent.getService(getApplicationContext(), pId,
+                            remoteViews.setOnClickPendingIntent(parentId,
+                                    PendingIntent.getService(getApplicationContext(), parentId,
                                             new Intent(NOTIFICATION_TOOLBAR_ACTION, null, this, NotificationToolbarService.class)
                                                     .putExtra(EXTRA_TOOLS_NOTIFY_OPERATION, type)
-                                                    .putExtra(EXTRA_TOOLS_NOTIFY_COM, e.component)
+                                                    .putExtra(EXTRA_TOOLS_NOTIFY_COM, tool.component)
                                             , PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
                         }
                     }
@@ -370,12 +370,12 @@ public class NotificationToolbarService extends Service {
                     String comps = intent.getStringExtra(EXTRA_TOOLS_NOTIFY_COM);
                     // MAIN/LAUNCHER with RESET_TASK_IF_NEEDED brings an app's existing task
                     // forward, as a home-screen tap would.
-                    Intent intent2 = new Intent("android.intent.action.MAIN");
-                    intent2.addCategory("android.intent.category.LAUNCHER");
-                    intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
-                    intent2.setComponent(ComponentName.unflattenFromString(comps));
+                    Intent launchIntent = new Intent("android.intent.action.MAIN");
+                    launchIntent.addCategory("android.intent.category.LAUNCHER");
+                    launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+                    launchIntent.setComponent(ComponentName.unflattenFromString(comps));
                     try {
-                        getApplicationContext().startActivity(intent2);
+                        getApplicationContext().startActivity(launchIntent);
                     } catch (Exception e) {
                     }
                     break;
