@@ -22,7 +22,6 @@ import com.teltenia.launcher.Workspace;
 import com.teltenia.launcher.allapps.AllAppsTransitionController;
 import com.teltenia.launcher.cool.R;
 import com.teltenia.slidingmenu.BaseActivity;
-import com.teltenia.slidingmenu.lib.SlidingMenu;
 
 import unnamed.AnimatorSetFactory;
 import unnamed.AppsTab;
@@ -92,11 +91,11 @@ public class LibraryController implements TouchController {
 	 * a floor of 100 ms. Example: velocity 8 with half the range left gives 1200 / 4 * 0.5 = 150
 	 * ms; velocity 0 with a short distance gives 1200 / 2 * 0.2 = 120 ms.
 	 */
-	private void calculateDuration(final float velocity, final float progress) {
-		final float velocity2 = Math.max(2.0f, Math.abs(velocity * 0.5f));
-		final float n = 1200.0f / velocity2;
-		final float fraction = Math.max(0.2f, progress / mShiftRange);
-		mAnimationDuration = (long) Math.max(100.0f, n * fraction);
+	private void calculateDuration(final float velocity, final float distance) {
+		final float velocityDivisor = Math.max(2.0f, Math.abs(velocity * 0.5f));
+		final float baseDuration = ANIMATION_DURATION / velocityDivisor;
+		final float fraction = Math.max(0.2f, distance / mShiftRange);
+		mAnimationDuration = (long) Math.max(100.0f, baseDuration * fraction);
 	}
 
 	private void cancelAnimation() {
@@ -123,20 +122,20 @@ public class LibraryController implements TouchController {
 		return mProgress < 0.0875f;
 	}
 
-	public LibraryController(Launcher paramLauncher) {
+	public LibraryController(Launcher launcher) {
 		mProgress = 1.0f;
 		mScrollInterpolator = new ScrollInterpolator();
 		mAllAppsBlur = false;
 
-		mLauncher = paramLauncher;
+		mLauncher = launcher;
 		SwipeDetector detector = new SwipeDetector();
 		// PullAnimationListener restores this state after an open finishes. The ACTION_DOWN logic
 		// treats it as the settled case.
 		detector.state = 1;
-		detector.touchSlop = ViewConfiguration.get(paramLauncher).getScaledTouchSlop();
+		detector.touchSlop = ViewConfiguration.get(launcher).getScaledTouchSlop();
 		mDetector = detector;
 		mDetector.listener = this;
-		mShiftRange = paramLauncher.getDeviceProfile().scrollShiftRange;
+		mShiftRange = launcher.getDeviceProfile().scrollShiftRange;
 		mHotseat = mLauncher.hotseat;
 
 		BezierInterpolator interpolator = new BezierInterpolator();
@@ -188,10 +187,10 @@ public class LibraryController implements TouchController {
 	 */
 	public boolean animateToLibrary(AnimatorSet anim, long duration) {
 
-		boolean bool1 = false;
+		boolean prepared = false;
 		if (anim == null)
 			return true;
-		float f;
+		float projected;
 		if (this.mDetector.state == 1) {
 			preparePull(true);
 			this.mAnimationDuration = duration;
@@ -200,32 +199,31 @@ public class LibraryController implements TouchController {
 			// Projects one 16 ms frame ahead at the last drag velocity. Example: -2 px/ms over a
 			// 1000 px range moves progress by -0.032. A projection below 0 is dropped and the
 			// current progress kept.
-			f = this.mContainerVelocity * SINGLE_FRAME_MS / this.mShiftRange + this.mProgress;
-			if (f >= 0.0F) {
-				this.mProgress = f;
+			projected = this.mContainerVelocity * SINGLE_FRAME_MS / this.mShiftRange + this.mProgress;
+			if (projected >= 0.0F) {
+				this.mProgress = projected;
 			}
-			bool1 = true;
+			prepared = true;
 		} else {
 			this.mScrollInterpolator.setVelocity(Math.abs(this.mContainerVelocity));
-			f = this.mContainerVelocity * SINGLE_FRAME_MS / this.mShiftRange + this.mProgress;
-			if (f >= 0.0F) {
-				this.mProgress = f;
+			projected = this.mContainerVelocity * SINGLE_FRAME_MS / this.mShiftRange + this.mProgress;
+			if (projected >= 0.0F) {
+				this.mProgress = projected;
 			}
 		}
 		// "progress" resolves to setProgress and getProgress by name. Renaming them breaks this at
 		// run time, not at compile time.
-		ObjectAnimator localObjectAnimator = ObjectAnimator.ofFloat(this, "progress", new float[] { this.mProgress,
+		ObjectAnimator progressAnimator = ObjectAnimator.ofFloat(this, "progress", new float[] { this.mProgress,
 				0.0F });
-		localObjectAnimator.setDuration(300L);
-		localObjectAnimator.setInterpolator(this.mInterpolator);
-		anim.play(localObjectAnimator);
+		progressAnimator.setDuration(300L);
+		progressAnimator.setInterpolator(this.mInterpolator);
+		anim.play(progressAnimator);
 		anim.addListener(new PullAnimationListener(this));
 		if (this.mLibraryImpl != null) {
-			this.mLauncher.getClass();
 			Launcher.sAppLibraryState = 3;
 		}
 		this.mCurrentAnimation = anim;
-		return bool1;
+		return prepared;
 	}
 
 	/**
@@ -234,44 +232,43 @@ public class LibraryController implements TouchController {
 	 * it ends.
 	 */
 	public boolean animateToWorkspace(AnimatorSet anim, long duration) {
-		boolean bool = false;
+		boolean prepared = false;
 		if (anim == null)
 			return true;
-		float f;
+		float projected;
 		if (this.mDetector.state == 1) {
 			preparePull(true);
 			this.mAnimationDuration = duration;
 			this.mShiftStart = this.mLibraryImpl.getTranslationX();
 			this.mScrollInterpolator.setVelocity(Math.abs(this.mContainerVelocity));
-			f = this.mContainerVelocity * SINGLE_FRAME_MS / this.mShiftRange + this.mProgress;
-			if (f <= 1.0F) {
-				this.mProgress = f;
+			projected = this.mContainerVelocity * SINGLE_FRAME_MS / this.mShiftRange + this.mProgress;
+			if (projected <= 1.0F) {
+				this.mProgress = projected;
 			}
-			bool = true;
+			prepared = true;
 		} else {
 			this.mScrollInterpolator.setVelocity(Math.abs(this.mContainerVelocity));
-			f = this.mContainerVelocity * SINGLE_FRAME_MS / this.mShiftRange + this.mProgress;
-			if (f <= 1.0F) {
-				this.mProgress = f;
+			projected = this.mContainerVelocity * SINGLE_FRAME_MS / this.mShiftRange + this.mProgress;
+			if (projected <= 1.0F) {
+				this.mProgress = projected;
 			}
 		}
 
-		ObjectAnimator localObjectAnimator = ObjectAnimator.ofFloat(this, "progress", new float[]
+		ObjectAnimator progressAnimator = ObjectAnimator.ofFloat(this, "progress", new float[]
 				{this.mProgress, 1.0F});
-		localObjectAnimator.setDuration(300L);
-		localObjectAnimator.setInterpolator(this.mInterpolator);
-		anim.play(localObjectAnimator);
+		progressAnimator.setDuration(300L);
+		progressAnimator.setInterpolator(this.mInterpolator);
+		anim.play(progressAnimator);
 		anim.addListener(new WorkspaceTransitionListener(this));
 		mCurrentAnimation = anim;
 		isOpenByGesture = false;
 		if (BaseActivity.sSlidingMenuEnabled) {
-			((SlidingMenu) mLauncher.slidingHelper.slidingMenu).setSlidingEnabled(true);
+			mLauncher.slidingHelper.slidingMenu.setSlidingEnabled(true);
 		}
 		if (mLibraryImpl != null) {
-			mLauncher.getClass();
 			Launcher.sAppLibraryState = 2;
 		}
-		return bool;
+		return prepared;
 	}
 
 	/**
@@ -283,7 +280,7 @@ public class LibraryController implements TouchController {
 		switchHardLayerType(false);
 		mIsOpen = true;
 		if (BaseActivity.sSlidingMenuEnabled) {
-			((SlidingMenu) mLauncher.slidingHelper.slidingMenu).setSlidingEnabled(false);
+			mLauncher.slidingHelper.slidingMenu.setSlidingEnabled(false);
 		}//end if
 
 	}
@@ -293,16 +290,14 @@ public class LibraryController implements TouchController {
 	 * pending animation, leaving them to that animation otherwise.
 	 */
 	public void finishPullRight() {
-		Workspace mWorkspace = this.mWorkspace;
 		if(mWorkspace != null && mWorkspace.pendingAnimation == null) {
 			mWorkspace.setVisibility(View.VISIBLE);
 			View pageIndicator = mLauncher.dragLayer.findViewById(R.id.page_indicator);
 			if(pageIndicator != null) {
 				pageIndicator.setVisibility(View.VISIBLE);
 			}
-			View hotSeat = mHotseat;
-			if(hotSeat != null)
-				hotSeat.setVisibility(View.VISIBLE);
+			if(mHotseat != null)
+				mHotseat.setVisibility(View.VISIBLE);
 		}
 		mLibraryImpl.setVisibility(View.INVISIBLE);
 		setProgress(1.0f);
@@ -312,7 +307,7 @@ public class LibraryController implements TouchController {
 		switchHardLayerType(false);
 		mIsOpen = false;
 		if (BaseActivity.sSlidingMenuEnabled) {
-			((SlidingMenu) mLauncher.slidingHelper.slidingMenu).setSlidingEnabled(true);
+			mLauncher.slidingHelper.slidingMenu.setSlidingEnabled(true);
 		}//end if
 
 
@@ -340,7 +335,7 @@ public class LibraryController implements TouchController {
 		mLibraryImpl.setVisibility(View.GONE);
 		mHotseat = mLauncher.hotseat;
 		mBlurView = (LauncherRootBlurView) mLauncher.getLayoutInflater().inflate(R.layout.blur_folder, null);
-		mBlurView.setId(-1);
+		mBlurView.setId(View.NO_ID);
 		mBlurView.setVisibility(View.GONE);
 		mAllAppsBackgroundColor = ThemeUtils.getAllAppsColor(mLauncher);
 		mAllAppsBlur = ThemeUtils.isAllAppsBlur(mLauncher);
@@ -358,8 +353,8 @@ public class LibraryController implements TouchController {
 		if(mWorkspace==null || mLibraryImpl == null)
 			return false;
 
-		boolean isOpen = PreferenceManager.getDefaultSharedPreferences(mLauncher).getBoolean("pref_app_library_enable", true);
-		if(!isOpen && !isOpenByGesture)
+		boolean libraryEnabled = PreferenceManager.getDefaultSharedPreferences(mLauncher).getBoolean("pref_app_library_enable", true);
+		if(!libraryEnabled && !isOpenByGesture)
 			return false;
 
 		if (mWorkspace.touchInProgress) {
@@ -378,41 +373,41 @@ public class LibraryController implements TouchController {
 				&& ThemeUtils.getLayoutMode(mLauncher).equals("Horizontal")){
 			mNoIntercept = true;
 		}
-		int  actionDowndefaultstate = 1;
-		boolean startedatege = false;
+		int  startState = 1;
+		boolean startedAtEdge = false;
 		// From settled state 1 the start state is 2 if the library is showing, otherwise 1.
 		// Mid-animation it is 1 in the bottom zone, 2 in the top zone, and 3 with startedAtEdge in
 		// between.
 		if (ev.getAction() == MotionEvent.ACTION_DOWN) {
 			if (mDetector.state == 1) {
-				startedatege = false;
+				startedAtEdge = false;
 
 				if (mLibraryImpl.getVisibility() == View.VISIBLE) {//0
-					actionDowndefaultstate = 2;
+					startState = 2;
 				}//end if
 			} else if (!isInDisallowRecatchBottomZone()) {
 				if (!isInDisallowRecatchTopZone()) {
-					startedatege = true;
-					actionDowndefaultstate = 3;
+					startedAtEdge = true;
+					startState = 3;
 				} else {
-					actionDowndefaultstate = 2;
+					startState = 2;
 				}//end if
 			}//end if
-			mDetector.startState = actionDowndefaultstate;
-			mDetector.startedAtEdge = startedatege;
+			mDetector.startState = startState;
+			mDetector.startedAtEdge = startedAtEdge;
 
 		}//end if
-		boolean nointerceptresult = false;
+		boolean intercept = false;
 		if (!mNoIntercept) {
 			mDetector.onTouchEvent(ev);
 			// Intercepts on state 2 or 3, except state 3 while progress is in either end zone.
 			if (mDetector.state != 3 || !isInDisallowRecatchBottomZone() && !isInDisallowRecatchTopZone()) {
 				if (mDetector.state == 2 || mDetector.state == 3) {
-					nointerceptresult = true;
+					intercept = true;
 				}
 			}
 		}//end if
-		return nointerceptresult;
+		return intercept;
 
 	}//end f
 
@@ -436,7 +431,6 @@ public class LibraryController implements TouchController {
 	public boolean onDrag(float displacement, float velocity) {
 		if (mLibraryImpl == null)
 			return false;
-		boolean result = true;
 		mContainerVelocity = velocity;
 		displacement += this.mShiftStart;
 		displacement = Math.max(0.0F, displacement);
@@ -448,7 +442,7 @@ public class LibraryController implements TouchController {
 		displacement/=mShiftRange;//0-1
 		displacement = BitmapUtils.clamp(displacement, 0.0F, 1.0F);
 		setProgress(mInterpolator.getInterpolation(displacement));
-		return result;
+		return true;
 	}
 
 	/**
@@ -529,7 +523,7 @@ public class LibraryController implements TouchController {
 		mLibraryImpl.bringToFront();
 		preparePull(startAnim);
 		if (BaseActivity.sSlidingMenuEnabled) {
-			((SlidingMenu) mLauncher.slidingHelper.slidingMenu).setSlidingEnabled(false);
+			mLauncher.slidingHelper.slidingMenu.setSlidingEnabled(false);
 		}//end if
 	}
 
@@ -539,9 +533,9 @@ public class LibraryController implements TouchController {
 	 */
 	public void openAppLibrary() {
 		if ((mBlurView.getParent() == null) && (mBlurView.getVisibility() != View.VISIBLE)) {
-			Bitmap localBitmap = mLauncher.getWallpaperBitmap();
-			BitmapDrawable localBitmapDrawable = new BitmapDrawable(localBitmap);
-			mBlurView.setBackgroundDrawableNoAnimator(localBitmapDrawable);
+			Bitmap bitmap = mLauncher.getWallpaperBitmap();
+			BitmapDrawable bitmapDrawable = new BitmapDrawable(bitmap);
+			mBlurView.setBackgroundDrawableNoAnimator(bitmapDrawable);
 			mLauncher.dragLayer.addView(mBlurView);
 
 			mBlurView.setVisibility(View.VISIBLE);
@@ -552,7 +546,7 @@ public class LibraryController implements TouchController {
 		setProgress(0.0F);
 		isOpenByGesture = true;
 		switchHardLayerType(false);
-		((SlidingMenu)mLauncher.slidingHelper.slidingMenu).setSlidingEnabled(false);
+		mLauncher.slidingHelper.slidingMenu.setSlidingEnabled(false);
 	}
 
 	/**
@@ -595,37 +589,36 @@ public class LibraryController implements TouchController {
 
 	/**
 	 * Also the ObjectAnimator target for "progress". translationX uses the raw value, alphas use
-	 * the clamped f1. Example: range 1000 and progress 0.25 give translationX 250 and alpha 0.75.
+	 * the clamped one. Example: range 1000 and progress 0.25 give translationX 250 and alpha 0.75.
 	 */
-	public void setProgress(float mProgress) {
-		this.mProgress = mProgress;
-		float f2 = mShiftRange * mProgress;
-		float f1 = BitmapUtils.clamp(mProgress, 0.0F, 1.0F);
+	public void setProgress(float progress) {
+		this.mProgress = progress;
+		float translationX = mShiftRange * progress;
+		float clampedProgress = BitmapUtils.clamp(progress, 0.0F, 1.0F);
 		if (mAllAppsBlur) {
 			// Blur alpha changes only once the blur view is attached, visible and has a
 			// background.
 			if ((mBlurView.getParent() != null) && mBlurView.getVisibility() == View.VISIBLE && mBlurView.getBackground() != null) {
-				mBlurView.setAlpha(1 - f1);
+				mBlurView.setAlpha(1 - clampedProgress);
 			}
 		} else {
 			// Without blur, the reveal color blends between the zero-alpha copy and the all-apps
-			// color with ratio 1 - f1.
-			int finalColor = AllAppsTransitionController.blendColors(1 - f1, mHotseatBackgroundColor, mAllAppsBackgroundColor);
-			AppsCustomizeTabHost tabhost = mLibraryImpl;
-			if (tabhost != null)
-				tabhost.setRevealDrawableColor(finalColor);
+			// color with ratio 1 - clampedProgress.
+			int finalColor = AllAppsTransitionController.blendColors(1 - clampedProgress, mHotseatBackgroundColor, mAllAppsBackgroundColor);
+			if (mLibraryImpl != null)
+				mLibraryImpl.setRevealDrawableColor(finalColor);
 		}//end if
-		View localView = mLibraryImpl.getContent();
-		if (localView != null) {
-			localView.setAlpha(1 - f1);
+		View content = mLibraryImpl.getContent();
+		if (content != null) {
+			content.setAlpha(1 - clampedProgress);
 		}
 		mLibraryImpl.setTranslationY(0.0f);//top
-		mLibraryImpl.setAlpha(1 - f1);
+		mLibraryImpl.setAlpha(1 - clampedProgress);
 		if (mLibraryImpl != null) {
-			mLibraryImpl.setRevealBgAlpha(1 - f1);
+			mLibraryImpl.setRevealBgAlpha(1 - clampedProgress);
 		}//end if
 
-		mLibraryImpl.setTranslationX(f2);
+		mLibraryImpl.setTranslationX(translationX);
 		if(mWorkspace!=null) {
 			if (mLibraryImpl == null && (mLauncher.wallpaperBlur == null || !mLauncher.wallpaperBlur.isLive
 					|| mLauncher.wallpaperBlur.bitmap != null)) {
@@ -633,8 +626,8 @@ public class LibraryController implements TouchController {
 				mHotseat.setAlpha(1.0f);
 				return;
 			}//end if
-			mWorkspace.setTransitionProgress(0.0f, f1);
-			mWorkspace.setScaleProgress(0.0f, f1);
+			mWorkspace.setTransitionProgress(0.0f, clampedProgress);
+			mWorkspace.setScaleProgress(0.0f, clampedProgress);
 		}//end if
 	}
 
@@ -647,12 +640,12 @@ public class LibraryController implements TouchController {
 		mAppsCustomizeTabHost.contentView.setAlpha(1);
 		mAppsCustomizeTabHost.setScaleX(1);
 		mAppsCustomizeTabHost.setScaleY(1);
-		View localViewGroupBackground = mAppsCustomizeTabHost.backgroundView;
-		if (localViewGroupBackground == null) {
-			localViewGroupBackground = mAppsCustomizeTabHost.findViewById(R.id.apps_customize_bg);
+		View background = mAppsCustomizeTabHost.backgroundView;
+		if (background == null) {
+			background = mAppsCustomizeTabHost.findViewById(R.id.apps_customize_bg);
 		}
-		if (localViewGroupBackground != null) {
-			localViewGroupBackground.setAlpha(1);
+		if (background != null) {
+			background.setAlpha(1);
 		}//end if
 
 		mAppsCustomizeTabHost.bringToFront();
@@ -674,11 +667,10 @@ public class LibraryController implements TouchController {
 	    int type = enable?View.LAYER_TYPE_HARDWARE: View.LAYER_TYPE_NONE;
 		mLibraryImpl.setLayerType(type, null);
 		mHotseat.setLayerType(type, null);
-		Workspace mWorkspace = this.mWorkspace;
 		if (mWorkspace != null) {
-			View localView = mWorkspace.getChildAt(mWorkspace.getCurrentPage());
-			if (localView != null) {
-				localView.setLayerType(type, null);
+			View page = mWorkspace.getChildAt(mWorkspace.getCurrentPage());
+			if (page != null) {
+				page.setLayerType(type, null);
 			}//end if
 
 		}//end if

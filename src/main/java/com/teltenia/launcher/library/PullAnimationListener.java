@@ -12,8 +12,8 @@ public final class PullAnimationListener extends AnimatorListenerAdapter {
 	public boolean cancelled;
 	public final LibraryController controller;
 
-	public PullAnimationListener(LibraryController controller2) {
-		controller = controller2;
+	public PullAnimationListener(LibraryController controller) {
+		this.controller = controller;
 	}
 
 	@Override
