@@ -27,7 +27,7 @@ public class AppsCustomizePagedView extends GridLayout {
         }
     }
 
-    // [hub]: drawer folders and custom icons, for LauncherActionReceiver
+    // Drawer folders and custom icons, for LauncherActionReceiver
     /** All apps less those in a drawer folder, each with its custom icon if set, then the drawer folders. */
     public void reloadApps() {
         Launcher launcher = (Launcher) getContext();

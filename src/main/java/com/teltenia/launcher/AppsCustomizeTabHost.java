@@ -38,7 +38,7 @@ public class AppsCustomizeTabHost extends TabHost {
         }
     }
 
-    // [library]: the drawer as the App Library that LibraryController slides in.
+    // The drawer as the App Library that LibraryController slides in.
     public static boolean isAnimatingOpen;
     public View contentView;
     public View backgroundView;

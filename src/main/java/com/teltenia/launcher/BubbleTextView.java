@@ -48,7 +48,7 @@ public class BubbleTextView extends AppCompatTextView {
         setTag(info);
     }
 
-    // [hub]: the unread badge (a red disc with the count at the icon's top right; 0 shows none)
+    // The unread badge (a red disc with the count at the icon's top right; 0 shows none)
     public int unreadCount;
     private final android.graphics.Paint badgePaint = new android.graphics.Paint(android.graphics.Paint.ANTI_ALIAS_FLAG);
 

@@ -77,7 +77,7 @@ public class CellLayout extends ViewGroup {
         }
     }
 
-    // [hub]: free cells for an icon that changes its span
+    // Free cells for an icon that changes its span
     /** An item leaves the page (the items sit in the ShortcutAndWidgetContainer). */
     @Override
     public void removeView(View view) {
@@ -163,7 +163,7 @@ public class CellLayout extends ViewGroup {
         return result;
     }
 
-    // [widgets]: a free span for an applied widget
+    // A free span for an applied widget
     /** The first cell, row by row, from which spanX by spanY cells are free; its x and y go to out. */
     public boolean findVacantCell(int spanX, int spanY, int[] out) {
         return findCellForSpan(spanX, spanY, out);

@@ -17,6 +17,6 @@ public final class DeviceProfile {
         scrollShiftRange = context.getResources().getDisplayMetrics().widthPixels;
     }
 
-    // [library]: how far the App Library slides, the screen's width.
+    // How far the App Library slides, the screen's width.
     public final float scrollShiftRange;
 }

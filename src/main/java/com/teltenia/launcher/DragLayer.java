@@ -13,7 +13,7 @@ public class DragLayer extends FrameLayout {
         super(context, attrs);
     }
 
-    // [library]: the Launcher's touch controller sees each touch before the views under it and may take the gesture.
+    // The Launcher's touch controller sees each touch before the views under it and may take the gesture.
     private TouchController activeController;
 
     @Override

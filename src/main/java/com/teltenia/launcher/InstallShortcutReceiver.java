@@ -1,5 +1,6 @@
 package com.teltenia.launcher;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
@@ -35,7 +36,7 @@ public final class InstallShortcutReceiver {
 
     /** Each queued shortcut goes on the first free cell of the pages, or on a new page. */
     public static void flushInstallQueue(Launcher launcher) {
-        SharedPreferences prefs = launcher.getSharedPreferences("com.teltenia.launcher.prefs", 0);
+        SharedPreferences prefs = launcher.getSharedPreferences("com.teltenia.launcher.prefs", Context.MODE_PRIVATE);
         Set<String> queue = prefs.getStringSet(QUEUE, new HashSet<>());
         prefs.edit().remove(QUEUE).commit();
         for (String entry : queue) {

@@ -175,7 +175,7 @@ public class Launcher extends AppCompatActivity implements View.OnClickListener 
         }
     }
 
-    // [library]: the App Library pull gesture's controller, which the drag layer hands touches to, and what it reads.
+    // The App Library pull gesture's controller, which the drag layer hands touches to, and what it reads.
     public LibraryController libraryController;
     public SlidingActivityHelper slidingHelper;
     /** The blurred wallpaper behind the library; this build makes none, so LibraryController takes its no-wallpaper branch. */
@@ -212,9 +212,9 @@ public class Launcher extends AppCompatActivity implements View.OnClickListener 
         host.setAlpha(1f);
     }
 
-    // [hub]: LauncherActionReceiver (types 0-8) and the members its actions use
+    // LauncherActionReceiver (types 0-8) and the members its actions use
     /** Type 0's actions; the other types each take one. */
-    private static final String[] HUB_ACTIONS = {"com.teltenia.launcher.ACTION_DRAWER_ADD_FOLDER_EVENT",
+    private static final String[] LAUNCHER_ACTIONS = {"com.teltenia.launcher.ACTION_DRAWER_ADD_FOLDER_EVENT",
         "com.teltenia.launcher.ACTION_TOUCHER_ADD_FAVORITE_APPS", "com.teltenia.launcher.ACTION_TOUCHER_CHANGE_BRIGHTNESS",
         "com.teltenia.launcher.ACTION_TOUCHER_BY_UPDATA_BRIGHTNESS", "com.teltenia.launcher.ACTION_HIDE_APPS_CHANGE",
         Intent.ACTION_WALLPAPER_CHANGED, "com.teltenia.launcher.ACTION_GESTURE_COVER_WIDGET_EVENT",
@@ -285,7 +285,7 @@ public class Launcher extends AppCompatActivity implements View.OnClickListener 
         if (model.dataModel.drawerFolders.size() > 0) {
             appsCustomizeContent.reloadApps();
         }
-        String[][] actions = {HUB_ACTIONS, {android.net.ConnectivityManager.CONNECTIVITY_ACTION},
+        String[][] actions = {LAUNCHER_ACTIONS, {android.net.ConnectivityManager.CONNECTIVITY_ACTION},
             {Intent.ACTION_BATTERY_CHANGED}, {android.media.AudioManager.RINGER_MODE_CHANGED_ACTION},
             {"com.android.music.playstatechanged"}, {Intent.ACTION_BOOT_COMPLETED}, {Intent.ACTION_CLOSE_SYSTEM_DIALOGS},
             {getPackageName() + ".update_app_badge_action"}, {"whatsapp_updata_action"}};
@@ -300,7 +300,7 @@ public class Launcher extends AppCompatActivity implements View.OnClickListener 
             }
             LauncherActionReceiver receiver = new LauncherActionReceiver(this, type);
             actionReceivers.add(receiver);
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 // music players are other apps
                 registerReceiver(receiver, filter, type == 4 ? Context.RECEIVER_EXPORTED : Context.RECEIVER_NOT_EXPORTED);
             } else {
@@ -462,7 +462,7 @@ public class Launcher extends AppCompatActivity implements View.OnClickListener 
     }
 
     public void refreshWallpaperColors() {
-        if (Build.VERSION.SDK_INT >= 27) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
             wallpaperColors = android.app.WallpaperManager.getInstance(this)
                     .getWallpaperColors(android.app.WallpaperManager.FLAG_SYSTEM);
         }
@@ -483,7 +483,7 @@ public class Launcher extends AppCompatActivity implements View.OnClickListener 
         }
     }
 
-    // [widgets]: the theme store's apply requests: a widget (WidgetApplyInfo posted to widgetApplyInfo) and a
+    // The theme store's apply requests: a widget (WidgetApplyInfo posted to widgetApplyInfo) and a
     // theme (its ACTION_APPLY_THEME broadcast), each handled by a ThemeApplyObserver
     public final androidx.lifecycle.MutableLiveData<Object> widgetApplyInfo = new androidx.lifecycle.MutableLiveData<>();
     private final unnamed.ThemeApplyObserver themeObserver = new unnamed.ThemeApplyObserver(this, 1);
@@ -500,7 +500,7 @@ public class Launcher extends AppCompatActivity implements View.OnClickListener 
     private void observeThemeApply() {
         widgetApplyInfo.observe(this, new unnamed.ThemeApplyObserver(this, 0));
         IntentFilter filter = new IntentFilter(getPackageName() + ".ACTION_APPLY_THEME");
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(applyThemeReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(applyThemeReceiver, filter);

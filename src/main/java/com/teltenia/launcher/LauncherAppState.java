@@ -32,7 +32,7 @@ public final class LauncherAppState {
         return sInstance;
     }
 
-    // [hub]: LauncherActionReceiver reads the state through INSTANCE.get(Context)
+    // LauncherActionReceiver reads the state through INSTANCE.get(Context)
     public static final Holder INSTANCE = new Holder();
 
     public static final class Holder {

@@ -201,7 +201,7 @@ public final class LauncherModel {
         return items;
     }
 
-    // [hub]: folders by id (workspace and drawer) and moving an item into a folder
+    // Folders by id (workspace and drawer) and moving an item into a folder
     public static final class DataModel {
         public final unnamed.FolderTable folders = new unnamed.FolderTable();
         public final unnamed.FolderTable drawerFolders = new unnamed.FolderTable();

@@ -34,7 +34,7 @@ public class PageIndicator extends View {
         }
     }
 
-    // [library]: the current page's dot fades while the library is pulled, until the page changes.
+    // The current page's dot fades while the library is pulled, until the page changes.
     private int ballAlpha = 255;
 
     public void setballAlpha(int alpha) {

@@ -129,7 +129,7 @@ public class Workspace extends ViewGroup {
         scrollTo(currentPage * (r - l), 0);
     }
 
-    // [hub]: finding icons and their pages for LauncherActionReceiver
+    // Finding icons and their pages for LauncherActionReceiver
     /** The workspace pages (the hotseat here is a row, not a CellLayout). */
     public java.util.ArrayList<CellLayout> getWorkspaceAndHotseatCellLayouts() {
         java.util.ArrayList<CellLayout> layouts = new java.util.ArrayList<>();
@@ -163,7 +163,7 @@ public class Workspace extends ViewGroup {
                 ? (CellLayout) child.getParent().getParent() : null;
     }
 
-    // [library]: what the App Library's LibraryController reads and drives.
+    // What the App Library's LibraryController reads and drives.
     /** An animation of the workspace's own that is to run; none in this build. */
     public Animator pendingAnimation;
     /** The workspace keeps a touch that can turn it to a next page; on the last page a leftward pull opens the library. */

@@ -49,8 +49,8 @@ public class SimpleHideCellLayout extends ViewGroup implements PageContainer {
     private void setTypeface(AppIconView v) {
         Typeface customFont = FontUtils.getTypeface(getContext());
         if (customFont != null) {
-            int mTypefaceStyle = FontUtils.getTypefaceStyle(getContext());
-            v.setTypeface(customFont, mTypefaceStyle);
+            int typefaceStyle = FontUtils.getTypefaceStyle(getContext());
+            v.setTypeface(customFont, typefaceStyle);
         }
     }
 
@@ -280,11 +280,10 @@ public class SimpleHideCellLayout extends ViewGroup implements PageContainer {
         // Centres the grid horizontally. Grid width is columns * (cell + gap) minus one gap. For
         // example, 1080 px wide, 4 cells of 200 px and 40 px gaps gives 920, so the offset is 80.
         // Rows are not centred.
-        int playoutx = getPaddingLeft() + getPaddingRight();
+        int horizontalPadding = getPaddingLeft() + getPaddingRight();
         int cellNum = this.columns;
-        int x = (getMeasuredWidth() - (playoutx + cellNum
+        int x = (getMeasuredWidth() - (horizontalPadding + cellNum
                 * (this.cellWidth + this.horizontalGap) - this.horizontalGap)) / 2;
-        int countX = x;
     	final int count = getChildCount();
         for (int i = 0; i < count; i++) {
             final View child = getChildAt(i);
@@ -293,7 +292,7 @@ public class SimpleHideCellLayout extends ViewGroup implements PageContainer {
                 final LayoutParams lp =
                         (LayoutParams) child.getLayoutParams();
                 
-                int childLeft = lp.pixelX + countX;
+                int childLeft = lp.pixelX + x;
                 int childTop = lp.pixelY;
                 child.layout(childLeft, childTop,
                         childLeft + lp.width, childTop + lp.height);
