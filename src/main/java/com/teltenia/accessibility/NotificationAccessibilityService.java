@@ -63,7 +63,7 @@ public class NotificationAccessibilityService extends AccessibilityService
 		if (eventType != AccessibilityEvent.TYPE_NOTIFICATION_STATE_CHANGED) {
 			return ;
 		}
-		final String packageName3 = (String)event.getPackageName();
+		final String packageName = (String)event.getPackageName();
 		final Parcelable parcelableData = event.getParcelableData();
         
         // Events without Notification parcelable data produce no broadcast.
@@ -73,7 +73,7 @@ public class NotificationAccessibilityService extends AccessibilityService
 
         	try {
         		// Only the phone app's notification with this icon resource is forwarded
-        		if (packageName3.equals("com.android.phone")) {
+        		if (packageName.equals("com.android.phone")) {
         			if (notification.icon != 2130837687)
 					{
 						return ;
@@ -82,17 +82,16 @@ public class NotificationAccessibilityService extends AccessibilityService
 					phoneNotifying = true;
 				}
 				final Bitmap largeIcon = notification.largeIcon;
-				final Intent intent2 = new Intent("com.teltenia.launcher.accessibility.CHANGE_NOTIFICATION");
-				intent2.putExtra("extra_notification_package", packageName3);
-				int icon = notification.icon;
-				intent2.putExtra("extra_notification_icon_id", icon);
+				final Intent intent = new Intent("com.teltenia.launcher.accessibility.CHANGE_NOTIFICATION");
+				intent.putExtra("extra_notification_package", packageName);
+				intent.putExtra("extra_notification_icon_id", notification.icon);
 				CharSequence tickerText = TextUtils.join(" ", event.getText());
-				intent2.putExtra("extra_notification_text", tickerText.toString());
+				intent.putExtra("extra_notification_text", tickerText.toString());
 				final Bundle extra = new Bundle();
 				// The large icon travels in a nested Bundle under "extra_notification".
 				extra.putParcelable("extra_notification_large_bitmap", largeIcon);
-				intent2.putExtra("extra_notification", extra);
-				getApplicationContext().sendBroadcast(intent2);
+				intent.putExtra("extra_notification", extra);
+				getApplicationContext().sendBroadcast(intent);
 			}
 			catch (Exception e)
 			{

@@ -21,7 +21,7 @@ public class HidenActivity  extends Activity {
 	private BroadcastReceiver dismissReceiver = new ProgressDismissReceiver(this) ;
 
 	/** The "capturing" dialog, closed with the activity. */
-	private Dialog d;
+	private Dialog dialog;
 
 
 	/* (non-Javadoc)
@@ -36,14 +36,14 @@ public class HidenActivity  extends Activity {
 	
 		// The activity only hosts this dialog, which shows the layout while a screenshot is being
 		// taken.
-		d = new Dialog(this, android.R.style.Theme_Holo_Light_Dialog_NoActionBar) ;
+		dialog = new Dialog(this, android.R.style.Theme_Holo_Light_Dialog_NoActionBar) ;
 	
-		d.setContentView(R.layout.screenshot_screenshoting);
+		dialog.setContentView(R.layout.screenshot_screenshoting);
 
-		d.show();
+		dialog.show();
 		// The size is set after show() so it overrides the theme's dialog size. The height is 80
 		// scaled by ScreenConfig.density; at density 2.0 that is 160 px.
-		d.getWindow().setLayout(LayoutParams.MATCH_PARENT, (int)(80 * ScreenConfig.density));
+		dialog.getWindow().setLayout(LayoutParams.MATCH_PARENT, (int)(80 * ScreenConfig.density));
 	}
 	
 	/* (non-Javadoc)
@@ -58,7 +58,7 @@ public class HidenActivity  extends Activity {
 			} catch (Exception e) {
 			}
 		}		
-		d.dismiss();
+		dialog.dismiss();
 		super.onDestroy();
 	}
 	

@@ -201,7 +201,7 @@ public class ScreenShotShow extends Activity {
 			if( !ScreenShotStorage.isSaved( timestamp ) ) {
 				new AlertDialog.Builder(this, AlertDialog.THEME_HOLO_LIGHT)
 				.setTitle("Notice").setMessage("Save screenshot?")
-				.setNeutralButton("Save", new SaveDialogListener( this ) ).setNegativeButton("Discard", new DiscardDialogListener( this ) ).show().show();
+				.setNeutralButton("Save", new SaveDialogListener( this ) ).setNegativeButton("Discard", new DiscardDialogListener( this ) ).show();
 				return false;
 			}else{
 				// When already saved, the raw capture is removed before the default back handling

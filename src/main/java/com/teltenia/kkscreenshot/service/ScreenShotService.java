@@ -111,8 +111,7 @@ public class ScreenShotService extends Service {
 					+ ".png";
 			// The command is written to the shell's stdin. Closing stdin lets the shell exit, and
 			// waitFor blocks until the capture ends.
-			byte[] tmp = screencap.getBytes("ASCII");
-			out.write(tmp);
+			out.write(screencap.getBytes("ASCII"));
 			out.flush();
 			out.close();
 			shellProcess.waitFor();
@@ -164,12 +163,12 @@ public class ScreenShotService extends Service {
 		}
 		NotificationCompat.Builder builder = new NotificationCompat.Builder(
 				this, CHANNEL_ID);
-		builder.setContentTitle((CharSequence)"KK Screenshot started");
+		builder.setContentTitle("KK Screenshot started");
 		
-		Intent mintent = new Intent( this , KKScreenShotActivity.class ) ;
-		PendingIntent in = PendingIntent.getActivity(this, 0, mintent, PendingIntent.FLAG_IMMUTABLE);
+		Intent activityIntent = new Intent( this , KKScreenShotActivity.class ) ;
+		PendingIntent contentIntent = PendingIntent.getActivity(this, 0, activityIntent, PendingIntent.FLAG_IMMUTABLE);
 		
-		builder.setContentIntent( in);
+		builder.setContentIntent( contentIntent);
 		builder.setSmallIcon(R.mipmap.ic_launcher_home);
 		builder.setWhen(0L);
 		builder.setContentText("ScreenShot");
