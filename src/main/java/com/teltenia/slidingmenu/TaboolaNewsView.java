@@ -2,6 +2,7 @@ package com.teltenia.slidingmenu;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Point;
 import android.util.AttributeSet;
 import android.view.Display;
@@ -44,7 +45,7 @@ public class TaboolaNewsView extends BaseContainer {
         // Taboola is initialised before the page is requested from it.
         Taboola.init(new TBLPublisherInfo("YOUR_PUBLISHER_NAME"));
 		RoundedBackgroundDrawable roundedBackgroundDrawable = new RoundedBackgroundDrawable();
-        roundedBackgroundDrawable.setColor(-1);
+        roundedBackgroundDrawable.setColor(Color.WHITE);
         roundedBackgroundDrawable.setRadius(getResources().getDimension(R.dimen.h1));
         // Any failure in setup is swallowed. Fields may stay null. createUnit also catches
         // Throwable, and the lifecycle methods check unit first.
