@@ -239,14 +239,14 @@ public class FreeStyleSettingActivity extends Activity {
     		}
 
             shapeView = (ShapeView) findViewById(R.id.shape);
-            appNameCheckBox = (CheckBox) findViewById((R.id.show_applicationname));
-            appCountSeekBar = (SeekBar) findViewById((R.id.application_count));
-            widgetSizeSeekBar = (SeekBar) findViewById((R.id.widget_size));
-            columnSizeSeekBar = (SeekBar) findViewById((R.id.column_size));
-            rowSizeSeekBar = (SeekBar) findViewById((R.id.row_size));
+            appNameCheckBox = (CheckBox) findViewById(R.id.show_applicationname);
+            appCountSeekBar = (SeekBar) findViewById(R.id.application_count);
+            widgetSizeSeekBar = (SeekBar) findViewById(R.id.widget_size);
+            columnSizeSeekBar = (SeekBar) findViewById(R.id.column_size);
+            rowSizeSeekBar = (SeekBar) findViewById(R.id.row_size);
             widgetView = findViewById(R.id.widget);
-            TextView ok = (TextView) findViewById((R.id.ok));
-            TextView cancel = (TextView) findViewById((R.id.cancel));
+            TextView ok = (TextView) findViewById(R.id.ok);
+            TextView cancel = (TextView) findViewById(R.id.cancel);
             ok.setOnClickListener(buttonClickListener);
             cancel.setOnClickListener(buttonClickListener);
 
