@@ -14,7 +14,6 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import com.stats.agent.ActivityStats;
 import com.teltenia.kkscreenshot.util.ScreenShotStorage;
 import com.teltenia.kkscreenshot.util.Timestamp;
 import com.teltenia.kkscreenshot.service.ScreenShotService;
@@ -25,6 +24,7 @@ import com.teltenia.kkscreenshot.view.PenSelectListener;
 import com.teltenia.kkscreenshot.view.StrokeSelectListener;
 import com.teltenia.kkscreenshot.view.StrokeWidthLinearLayout;
 import com.teltenia.launcher.cool.R;
+import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;
 
@@ -201,7 +201,7 @@ public class ScreenShotShow extends Activity {
 			if( !ScreenShotStorage.isSaved( timestamp ) ) {
 				new AlertDialog.Builder(this, AlertDialog.THEME_HOLO_LIGHT)
 				.setTitle("Notice").setMessage("Save screenshot?")
-				.setNeutralButton("Save", new SaveDialogListener( this ) ).setNegativeButton("Discard", new DiscardDialogListener( this ) ).show().show();
+				.setNeutralButton("Save", new SaveDialogListener( this ) ).setNegativeButton("Discard", new DiscardDialogListener( this ) ).show();
 				return false;
 			}else{
 				// When already saved, the raw capture is removed before the default back handling
@@ -215,12 +215,12 @@ public class ScreenShotShow extends Activity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		ActivityStats.pause(this);
+		MobclickAgent.onPause(this);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		ActivityStats.resume(this);
+		MobclickAgent.onResume(this);
 	}
 }
