@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * String building helpers shared by several classes (org.chromium.net.b, WeekdayRule,
+ * String building helpers shared by several classes (org.chromium.net.JsonObjects, WeekdayRule,
  * TimeWidget$EmojiClickReceiver).
  */
 public final class StringKeyUtils {

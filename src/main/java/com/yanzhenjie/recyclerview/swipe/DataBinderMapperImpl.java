@@ -3,49 +3,51 @@ package com.yanzhenjie.recyclerview.swipe;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.DataBinderMapper;
 import unnamed.LayoutIds;
 import unnamed.Logger2;
-import unnamed.pj5;
 
 public class DataBinderMapperImpl extends DataBinderMapper {
 	/**
-	 * This starts empty, and get returns 0 for absent keys, so b and c return null for every
-	 * layout until entries are added.
+	 * This starts empty, and get returns 0 for absent keys, so both getDataBinder methods return
+	 * null for every layout until entries are added.
 	 */
-	public static final SparseIntArray a = new SparseIntArray(0);
+	public static final SparseIntArray tagRequiredLayouts = new SparseIntArray(0);
 	@Override
-	public final List a() {
+	public final List collectDependencies() {
 		ArrayList arrayList = new ArrayList(1);
 		// Binding is handed on to the base adapters mapper, the only mapper returned.
 		arrayList.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
 		return arrayList;
 	}
 	@Override
-	public final pj5 b(int layoutId, View view) {
-		if (a.get(layoutId) <= 0) {
+	public final ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
+		if (tagRequiredLayouts.get(layoutId) <= 0) {
 			return null;
 		}
 		if (view.getTag() != null) {
 			return null;
 		}
-		Logger2.error("view must have a tag");
+		Logger2.e("view must have a tag");
 		return null;
 	}
 
 	@Override
-	public final pj5 c(int layoutId, View[] viewArray) {
+	public final ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] viewArray, int layoutId) {
 		if (viewArray.length == 0) {
 			return null;
 		}
-		if (a.get(layoutId) <= 0) {
+		if (tagRequiredLayouts.get(layoutId) <= 0) {
 			return null;
 		}
 		if (viewArray[0].getTag() == null) {
-			Logger2.error("view must have a tag");
+			Logger2.e("view must have a tag");
 		}
 		return null;
 	}

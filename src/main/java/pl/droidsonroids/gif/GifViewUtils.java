@@ -11,32 +11,32 @@ import java.util.List;
 
 import unnamed.GifHandle;
 
-public abstract class f {
+public abstract class GifViewUtils {
 	/**
-	 * These are the resource types c will try to load as a GIF.
+	 * These are the resource types setResource will try to load as a GIF.
 	 */
-	public static final List a = Arrays.asList("raw", "drawable", "mipmap");
+	public static final List SUPPORTED_RESOURCE_TYPE_NAMES = Arrays.asList("raw", "drawable", "mipmap");
 	/**
 	 * Drawables that are not GifDrawable are ignored.
 	 */
-	public static void a(Drawable drawable, int position) {
+	public static void applyLoopCount(Drawable drawable, int loopCount) {
 		if (drawable instanceof GifDrawable) {
 			GifDrawable gifDrawable = (GifDrawable) drawable;
-			gifDrawable.g.w(position);
+			gifDrawable.g.w(loopCount);
 		}
 	}
-	public static GifHandle b(ImageView imageView, AttributeSet attrs, int defStyle) {
+	public static GifHandle initImageView(ImageView imageView, AttributeSet attrs, int defStyle) {
 		// Without attributes, or in the layout editor, a default handle is returned without
 		// reading anything.
 		if (attrs == null || imageView.isInEditMode()) {
 			return new GifHandle();
 		}
 		GifHandle gifHandle = new GifHandle(imageView, attrs, defStyle);
-		int imageResourceId = gifHandle.imageResourceId;
+		int loopCount = gifHandle.loopCount;
 		// Negative values skip the calls on the drawable and background.
-		if (imageResourceId >= 0) {
-			a(imageView.getDrawable(), imageResourceId);
-			a(imageView.getBackground(), imageResourceId);
+		if (loopCount >= 0) {
+			applyLoopCount(imageView.getDrawable(), loopCount);
+			applyLoopCount(imageView.getBackground(), loopCount);
 		}
 		return gifHandle;
 	}
@@ -45,14 +45,14 @@ public abstract class f {
 	 * Returns true only when a GifDrawable was built and set. Other resource types, missing
 	 * resources and read failures return false, so the caller can fall back to normal loading.
 	 */
-	public static boolean c(ImageView imageView, boolean isImageDrawable, int resId) {
+	public static boolean setResource(ImageView imageView, boolean isImageDrawable, int resId) {
 		Resources resources = imageView.getResources();
 		if (resources == null) {
 			return false;
 		}
 		try {
 			String typeName = resources.getResourceTypeName(resId);
-			if(a.contains(typeName)) {
+			if(SUPPORTED_RESOURCE_TYPE_NAMES.contains(typeName)) {
 				GifDrawable gifDrawable = new GifDrawable(resources, resId);
 				// The flag selects the image drawable or the view background.
 				if(isImageDrawable) {

@@ -7,7 +7,7 @@ import unnamed.ProviderKey;
 /**
  * Orders providers by descending version, with the fallback provider last.
  */
-public final class a implements Comparator {
+public final class CronetProviderComparator implements Comparator {
 	@Override
 	public final int compare(Object object1, Object object2) {
 		ProviderKey providerKey1 = (ProviderKey) object1;

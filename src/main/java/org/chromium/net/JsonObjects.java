@@ -5,12 +5,12 @@ import org.json.JSONObject;
 
 import unnamed.StringKeyUtils;
 
-public abstract class b {
+public abstract class JsonObjects {
 	/**
 	 * Returns the object stored under key, inserting and returning an empty one if the value is
 	 * absent or not an object. Edits to the returned object show in the parent.
 	 */
-	public static JSONObject a(JSONObject jsonObject, String key) {
+	public static JSONObject getOrCreateObject(JSONObject jsonObject, String key) {
 		JSONObject optionalObject = jsonObject.optJSONObject(key);
 		if (optionalObject == null) {
 			JSONObject defaultObject = new JSONObject();
