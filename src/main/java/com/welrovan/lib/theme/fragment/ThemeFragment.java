@@ -97,7 +97,7 @@ public class ThemeFragment extends Fragment {
     }
 
     private void registerRev() {
-        receiver = new ThemeFragment$registerRev$1(this);
+        receiver = new ThemeChangeReceiver(this);
         IntentFilter filter = new IntentFilter();
         filter.addAction("action_uninstalled_theme");
         filter.addAction("com.welrovan.lib.themeaction_installed_theme");
@@ -106,7 +106,7 @@ public class ThemeFragment extends Fragment {
         IntentFilter removed = new IntentFilter(Intent.ACTION_PACKAGE_REMOVED);
         removed.addDataScheme("package");
         for (IntentFilter f : new IntentFilter[] {filter, removed}) {
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 requireContext().registerReceiver(receiver, f, Context.RECEIVER_EXPORTED);
             } else {
                 requireContext().registerReceiver(receiver, f);

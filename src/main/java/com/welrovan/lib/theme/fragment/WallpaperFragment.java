@@ -54,9 +54,9 @@ public class WallpaperFragment extends Fragment {
     }
 
     private void registerRev() {
-        receiver = new WallpaperFragment$registerRev$1(this);
+        receiver = new WallpaperOnlineReceiver(this);
         IntentFilter filter = new IntentFilter("com.welrovan.lib.theme_WALLPAPER_ONLINE_ACTION");
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             requireContext().registerReceiver(receiver, filter, Context.RECEIVER_EXPORTED);
         } else {
             requireContext().registerReceiver(receiver, filter);

@@ -9,7 +9,6 @@ import androidx.viewpager.widget.ViewPager;
 public final class HackyViewPager extends ViewPager {
     public HackyViewPager(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
     }
 
     @Override

@@ -18,17 +18,14 @@ public final class RoundImageView extends AppCompatImageView {
         this(context, attributeSet, 0);
     }
 
-    public RoundImageView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, com.teltenia.launcher.cool.R.styleable.RoundImageView);
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(obtainStyledAttributes, "context.obtainStyledAttributes(attrs, R.styleable.RoundImageView)");
-        // Index 0 of the RoundImageView styleable; without the attribute the radius is 0. The
-        // array is recycled only after this read.
-        this.cornerRadius = obtainStyledAttributes.getDimension(0, 0.0f);
-        obtainStyledAttributes.recycle();
+    public RoundImageView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
+        TypedArray attributes = context.obtainStyledAttributes(attributeSet, com.teltenia.launcher.cool.R.styleable.RoundImageView);
+        // Without the attribute the radius is 0. The array is recycled only after this read.
+        this.cornerRadius = attributes.getDimension(com.teltenia.launcher.cool.R.styleable.RoundImageView_cornerRadius, 0.0f);
+        attributes.recycle();
         // Outline clipping needs API 21; below that the image is drawn unclipped.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             setOutlineProvider(new RoundImageOutlineProvider(this));
             setClipToOutline(true);
         }

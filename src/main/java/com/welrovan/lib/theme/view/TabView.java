@@ -10,11 +10,9 @@ import android.widget.FrameLayout;
 public class TabView extends FrameLayout {
     public TabView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        kotlin.jvm.internal.Intrinsics.checkNotNull(context);
     }
 
-    public TabView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
-        kotlin.jvm.internal.Intrinsics.checkNotNull(context);
+    public TabView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
     }
 }

@@ -21,7 +21,6 @@ import com.teltenia.launcher.cool.R;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Iterator;
 import java.util.Locale;
 
 import org.json.JSONArray;
@@ -48,13 +47,13 @@ public class ThemeOnlineView extends TabView {
     }
 
     /**
-     * With z true the config comes from loadThemeConfig and the result is shuffled; with z false
-     * it comes from getThemeConfig and keeps config order. The list is cleared first, so any
+     * With forceRefresh true the config comes from loadThemeConfig and the result is shuffled;
+     * otherwise it comes from getThemeConfig and keeps config order. The list is cleared first, so any
      * config or parse failure leaves it empty.
      */
-    private final void loadThemes(boolean z) {
+    private final void loadThemes(boolean forceRefresh) {
         this.themes.clear();
-        if (z) {
+        if (forceRefresh) {
             String config = null;
             try {
                 config = ThemeConfigService.loadThemeConfig(getContext());
@@ -62,54 +61,48 @@ public class ThemeOnlineView extends TabView {
             }
             // A config that throws while loading counts as absent and leaves the list empty.
             if (config != null) {
-                ArrayList arrayList = new ArrayList();
+                ArrayList loaded = new ArrayList();
                 try {
-                    JSONArray jSONArray = new JSONObject(config).getJSONArray("data");
-                    int length = jSONArray.length();
+                    JSONArray data = new JSONObject(config).getJSONArray("data");
+                    int length = data.length();
                     // The loop reads index 0 before testing the bound, so an empty array must be
                     // kept out here.
                     if (length > 0) {
                         int i = 0;
                         while (true) {
                             int next = i + 1;
-                            JSONObject jSONObject = jSONArray.getJSONObject(i);
+                            JSONObject item = data.getJSONObject(i);
                             ThemeItem theme = new ThemeItem();
-                            theme.setPackageName(jSONObject.optString("package_name"));
-                            StringBuilder sb = new StringBuilder();
+                            theme.setPackageName(item.optString("package_name"));
                             String language = Locale.getDefault().getLanguage();
-                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(language, "locale.language");
                             Locale locale = Locale.getDefault();
-                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(locale, "getDefault()");
                             String lowerCase = language.toLowerCase(locale);
-                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(lowerCase, "(this as java.lang.String).toLowerCase(locale)");
                             // Chinese device languages get "theme_name_cn" and every other
                             // language gets "theme_name_en". A missing key gives an empty name.
-                            sb.append(jSONObject.optString(lowerCase.equalsIgnoreCase("zh") ? "theme_name_cn" : "theme_name_en"));
-                            theme.setThemeName(sb.toString());
+                            theme.setThemeName(item.optString(lowerCase.equalsIgnoreCase("zh") ? "theme_name_cn" : "theme_name_en"));
                             theme.setFileDir(ThemeUtil.getThemeDir());
-                            theme.setPreviewUrl(jSONObject.optString("theme_preview"));
-                            theme.setNewHotTag(jSONObject.optInt("new_hot_tag"));
-                            theme.setPrimeTag(jSONObject.optInt("prime_tag"));
-                            theme.setApkUrl(jSONObject.optString("apk_url"));
+                            theme.setPreviewUrl(item.optString("theme_preview"));
+                            theme.setNewHotTag(item.optInt("new_hot_tag"));
+                            theme.setPrimeTag(item.optInt("prime_tag"));
+                            theme.setApkUrl(item.optString("apk_url"));
                             theme.setOnline(true);
                             String apkUrl = theme.getApkUrl();
-                            String substring;
+                            String fileName;
                             if (apkUrl == null) {
-                                substring = null;
+                                fileName = null;
                             } else {
                                 // Drops the first 19 characters, so a 25-character URL leaves its
                                 // last 6. A missing or shorter "apk_url" leaves "", the theme
                                 // folder itself, so that theme is not listed.
-                                substring = apkUrl.substring(Math.min(19, apkUrl.length()));
-                                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(substring, "(this as java.lang.String).substring(startIndex)");
+                                fileName = apkUrl.substring(Math.min(19, apkUrl.length()));
                             }
                             // skip themes whose file is already on disk
-                            if (!new File(kotlin.jvm.internal.Intrinsics.stringPlus(theme.getFileDir(), substring)).exists()) {
+                            if (!new File(theme.getFileDir() + fileName).exists()) {
                                 // Only listed themes get ids; themes skipped because they are on
                                 // disk use none.
                                 theme.setThemeId(this.idCounter);
                                 this.idCounter++;
-                                arrayList.add(theme);
+                                loaded.add(theme);
                             }
                             if (next >= length) {
                                 break;
@@ -119,77 +112,65 @@ public class ThemeOnlineView extends TabView {
                     }
                     // Items reach this.themes only after the whole array parses. An exception
                     // midway drops them all, though idCounter has already advanced.
-                    Iterator it = arrayList.iterator();
-                    while (it.hasNext()) {
-                        this.themes.add((ThemeItem) it.next());
-                    }
-                    // Shuffled in place, so every reload with z true shows a new order.
+                    this.themes.addAll(loaded);
+                    // Shuffled in place, so every forced reload shows a new order.
                     Collections.shuffle(this.themes);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
         } else {
-            String config2 = null;
+            String config = null;
             try {
-                config2 = ThemeConfigService.getThemeConfig();
+                config = ThemeConfigService.getThemeConfig();
             } catch (Exception e) {
             }
-            if (config2 != null) {
-                ArrayList arrayList2 = new ArrayList();
+            if (config != null) {
+                ArrayList loaded = new ArrayList();
                 try {
-                    JSONArray jSONArray2 = new JSONObject(config2).getJSONArray("data");
-                    int length2 = jSONArray2.length();
-                    if (length2 > 0) {
+                    JSONArray data = new JSONObject(config).getJSONArray("data");
+                    int length = data.length();
+                    if (length > 0) {
                         int i = 0;
                         while (true) {
                             int next = i + 1;
-                            JSONObject jSONObject2 = jSONArray2.getJSONObject(i);
+                            JSONObject item = data.getJSONObject(i);
                             ThemeItem theme = new ThemeItem();
-                            theme.setPackageName(jSONObject2.optString("package_name"));
-                            StringBuilder sb2 = new StringBuilder();
-                            String language2 = Locale.getDefault().getLanguage();
-                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(language2, "locale.language");
-                            Locale locale2 = Locale.getDefault();
-                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(locale2, "getDefault()");
-                            String lowerCase2 = language2.toLowerCase(locale2);
-                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(lowerCase2, "(this as java.lang.String).toLowerCase(locale)");
-                            sb2.append(jSONObject2.optString(lowerCase2.equalsIgnoreCase("zh") ? "theme_name_cn" : "theme_name_en"));
-                            theme.setThemeName(sb2.toString());
+                            theme.setPackageName(item.optString("package_name"));
+                            String language = Locale.getDefault().getLanguage();
+                            Locale locale = Locale.getDefault();
+                            String lowerCase = language.toLowerCase(locale);
+                            theme.setThemeName(item.optString(lowerCase.equalsIgnoreCase("zh") ? "theme_name_cn" : "theme_name_en"));
                             theme.setFileDir(ThemeUtil.getThemeDir());
-                            theme.setPreviewUrl(jSONObject2.optString("theme_preview"));
-                            theme.setNewHotTag(jSONObject2.optInt("new_hot_tag"));
-                            theme.setPrimeTag(jSONObject2.optInt("prime_tag"));
-                            theme.setApkUrl(jSONObject2.optString("apk_url"));
+                            theme.setPreviewUrl(item.optString("theme_preview"));
+                            theme.setNewHotTag(item.optInt("new_hot_tag"));
+                            theme.setPrimeTag(item.optInt("prime_tag"));
+                            theme.setApkUrl(item.optString("apk_url"));
                             theme.setOnline(true);
-                            String apkUrl2 = theme.getApkUrl();
-                            String substring2;
-                            if (apkUrl2 == null) {
-                                substring2 = null;
+                            String apkUrl = theme.getApkUrl();
+                            String fileName;
+                            if (apkUrl == null) {
+                                fileName = null;
                             } else {
                                 // Same 19-character trim, and the same "" for a missing or
                                 // shorter URL, as the other branch.
-                                substring2 = apkUrl2.substring(Math.min(19, apkUrl2.length()));
-                                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(substring2, "(this as java.lang.String).substring(startIndex)");
+                                fileName = apkUrl.substring(Math.min(19, apkUrl.length()));
                             }
                             // skip themes whose file is already on disk
-                            if (!new File(kotlin.jvm.internal.Intrinsics.stringPlus(theme.getFileDir(), substring2)).exists()) {
+                            if (!new File(theme.getFileDir() + fileName).exists()) {
                                 theme.setThemeId(this.idCounter);
                                 this.idCounter++;
-                                arrayList2.add(theme);
+                                loaded.add(theme);
                             }
-                            if (next >= length2) {
+                            if (next >= length) {
                                 break;
                             }
                             i = next;
                         }
                     }
-                    Iterator it2 = arrayList2.iterator();
-                    while (it2.hasNext()) {
-                        this.themes.add((ThemeItem) it2.next());
-                    }
-                } catch (Exception e2) {
-                    e2.printStackTrace();
+                    this.themes.addAll(loaded);
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
         }
@@ -197,11 +178,9 @@ public class ThemeOnlineView extends TabView {
 
     /**
      * Runs the download on AsyncTask's thread pool, so several downloads can run at once. It then
-     * reports the click and closes the dialog; i is not used.
+     * reports the click and closes the dialog; which is not used.
      */
-    private static final void startThemeDownload(ThemeOnlineView themeOnlineView, String apkUrl, String packageName, String themeName, DialogInterface dialogInterface, int i) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(themeOnlineView, "this$0");
-        kotlin.jvm.internal.Intrinsics.checkNotNull(packageName);
+    private static final void startThemeDownload(ThemeOnlineView themeOnlineView, String apkUrl, String packageName, String themeName, DialogInterface dialogInterface, int which) {
         new ThemeDownloadTask(apkUrl, packageName, themeOnlineView.context, themeName).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
         EventReporter.onEvent(themeOnlineView.context, "theme_click_download");
         dialogInterface.dismiss();
@@ -214,8 +193,8 @@ public class ThemeOnlineView extends TabView {
         return view.themes;
     }
 
-    public static void downloadTheme(ThemeOnlineView view, String apkUrl, String packageName, String themeName, DialogInterface dialogInterface, int i) {
-        startThemeDownload(view, apkUrl, packageName, themeName, dialogInterface, i);
+    public static void downloadTheme(ThemeOnlineView view, String apkUrl, String packageName, String themeName, DialogInterface dialogInterface, int which) {
+        startThemeDownload(view, apkUrl, packageName, themeName, dialogInterface, which);
     }
 
     /**
@@ -225,66 +204,43 @@ public class ThemeOnlineView extends TabView {
     public void initGridView() {
         if (this.needsInit) {
             loadThemes(false);
-            ThemeOnlineAdapter oldAdapter = this.adapter;
-            if (oldAdapter != null) {
-                kotlin.jvm.internal.Intrinsics.checkNotNull(oldAdapter);
-                oldAdapter.release();
+            if (this.adapter != null) {
+                this.adapter.release();
             }
-            kotlin.jvm.internal.Intrinsics.stringPlus("initGridView: ", Integer.valueOf(this.themes.size()));
-            Context viewContext = getContext();
-            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewContext, "context");
             // The adapter is given this.themes itself; refresh refills that same list in place
             // before notifying.
-            this.adapter = new ThemeOnlineAdapter(viewContext, this.themes);
-            ThemeOnlineAdapter newAdapter = this.adapter;
-            kotlin.jvm.internal.Intrinsics.checkNotNull(newAdapter);
-            newAdapter.setOnline(true);
-            TabListBinding listBinding = this.binding;
-            if (listBinding != null) {
-                listBinding.recyclerView.setLayoutManager(new GridLayoutManager(getContext(), getContext().getResources().getInteger(R.integer.theme_grid_columns_online)));
-                TabListBinding listBinding2 = this.binding;
-                if (listBinding2 != null) {
-                    listBinding2.recyclerView.setAdapter(this.adapter);
-                    ThemeOnlineAdapter currentAdapter = this.adapter;
-                    kotlin.jvm.internal.Intrinsics.checkNotNull(currentAdapter);
-                    currentAdapter.setOnItemClickListener(new ThemeClickListener(this));
-                    this.needsInit = false;
-                    return;
-                }
-                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("bind");
-                throw null;
+            this.adapter = new ThemeOnlineAdapter(getContext(), this.themes);
+            this.adapter.setOnline(true);
+            if (this.binding != null) {
+                this.binding.recyclerView.setLayoutManager(new GridLayoutManager(getContext(), getContext().getResources().getInteger(R.integer.theme_grid_columns_online)));
+                this.binding.recyclerView.setAdapter(this.adapter);
+                this.adapter.setOnItemClickListener(new ThemeClickListener(this));
+                this.needsInit = false;
+                return;
             }
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("bind");
-            throw null;
         }
     }
 
     public void initViews(Bundle bundle) {
         // Inflates the list layout and attaches it to this view. initGridView depends on the
         // binding set here.
-        TabListBinding inflated = TabListBinding.inflate(LayoutInflater.from(getContext()), this, true);
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(inflated, "inflate(LayoutInflater.from(context), this, true)");
-        this.binding = inflated;
-        if (inflated == null) {
-            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("bind");
-            throw null;
-        }
+        this.binding = TabListBinding.inflate(LayoutInflater.from(getContext()), this, true);
     }
 
     /**
      * Before initGridView has made an adapter, this only refills the list and nothing is notified.
      */
-    public void refresh(boolean z) {
-        loadThemes(z);
+    public void refresh(boolean forceRefresh) {
+        loadThemes(forceRefresh);
         ThemeOnlineAdapter currentAdapter = this.adapter;
         if (currentAdapter != null) {
             currentAdapter.notifyDataSetChanged();
         }
     }
 
-    public ThemeOnlineView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+    public ThemeOnlineView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         this.context = context;
     }
 }

@@ -6,7 +6,6 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 
 import com.welrovan.lib.theme.databinding.ThemeTabItemContentBinding;
 import com.teltenia.launcher.cool.R;
@@ -27,16 +26,15 @@ public final class ThemeTabItem extends FrameLayout {
     }
 
     @Override
-    public void setId(int i) {
-        this.itemId = i;
+    public void setId(int id) {
+        this.itemId = id;
     }
 
-    public final void setTabName(String str) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "tabName");
-        this.tabName = str;
+    public final void setTabName(String tabName) {
+        this.tabName = tabName;
         ThemeTabItemContentBinding contentBinding = this.binding;
         if (contentBinding != null) {
-            contentBinding.tabText.setText(str);
+            contentBinding.tabText.setText(tabName);
         }
     }
 
@@ -45,34 +43,29 @@ public final class ThemeTabItem extends FrameLayout {
      * color and line tint do.
      */
     @Override
-    public void setSelected(boolean z) {
-        if (z) {
+    public void setSelected(boolean selected) {
+        if (selected) {
             int color = getResources().getColor(R.color.colorPrimary);
             ThemeTabItemContentBinding contentBinding = this.binding;
             if (contentBinding != null) {
                 contentBinding.tabText.setTextColor(color);
                 contentBinding.tabLine.setBackgroundResource(R.drawable.tab_item_line);
-                ImageView imageView = contentBinding.tabLine;
-                kotlin.jvm.internal.Intrinsics.checkNotNull(imageView);
-                Drawable background = imageView.getBackground();
+                Drawable background = contentBinding.tabLine.getBackground();
                 background.clearColorFilter();
                 background.setColorFilter(color, PorterDuff.Mode.MULTIPLY);
-                return;
             }
             return;
         }
-        ThemeTabItemContentBinding contentBinding2 = this.binding;
-        if (contentBinding2 != null) {
+        ThemeTabItemContentBinding contentBinding = this.binding;
+        if (contentBinding != null) {
             // Fixed opaque grey for unselected text.
-            contentBinding2.tabText.setTextColor(-10066329);
-            contentBinding2.tabLine.setBackgroundResource(R.drawable.tab_item_line);
-            ImageView imageView2 = contentBinding2.tabLine;
-            kotlin.jvm.internal.Intrinsics.checkNotNull(imageView2);
-            Drawable background2 = imageView2.getBackground();
-            background2.clearColorFilter();
+            contentBinding.tabText.setTextColor(-10066329);
+            contentBinding.tabLine.setBackgroundResource(R.drawable.tab_item_line);
+            Drawable background = contentBinding.tabLine.getBackground();
+            background.clearColorFilter();
             // MULTIPLY with color 0 makes every pixel fully transparent, so the unselected line
             // disappears.
-            background2.setColorFilter(0, PorterDuff.Mode.MULTIPLY);
+            background.setColorFilter(0, PorterDuff.Mode.MULTIPLY);
         }
     }
 
@@ -80,13 +73,11 @@ public final class ThemeTabItem extends FrameLayout {
         this(context, attributeSet, 0);
     }
 
-    public ThemeTabItem(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+    public ThemeTabItem(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         this.context = context;
-        ThemeTabItemContentBinding inflated = ThemeTabItemContentBinding.inflate(LayoutInflater.from(context), this, true);
-        this.binding = inflated;
+        this.binding = ThemeTabItemContentBinding.inflate(LayoutInflater.from(context), this, true);
         // tabName is still null here; the text is filled in when setTabName runs after inflation.
-        inflated.tabText.setText(this.tabName);
+        this.binding.tabText.setText(this.tabName);
     }
 }

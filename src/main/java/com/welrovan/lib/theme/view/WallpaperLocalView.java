@@ -50,13 +50,11 @@ public class WallpaperLocalView extends TabView {
         this(context, attributeSet, 0);
     }
 
-    public WallpaperLocalView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public WallpaperLocalView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         // The context must be an Activity; any other context makes this cast throw.
         this.activity = (Activity) context;
-        TabListBinding inflated = TabListBinding.inflate(LayoutInflater.from(this.activity), this, true);
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(inflated, "inflate(LayoutInflater.from(mContext), this, true)");
-        this.binding = inflated;
+        this.binding = TabListBinding.inflate(LayoutInflater.from(this.activity), this, true);
     }
 
     /**

@@ -30,50 +30,37 @@ public final class WallpaperOnlineView extends TabView {
      * config leaves the list empty.
      */
     private final void loadWallpapers() {
-        ArrayList arrayList = this.wallpapers;
-        boolean z = false;
-        if (arrayList != null) {
-            kotlin.jvm.internal.Intrinsics.checkNotNull(arrayList);
-            arrayList.clear();
+        if (this.wallpapers != null) {
+            this.wallpapers.clear();
         } else {
             this.wallpapers = new ArrayList();
         }
         String config = WallpaperUtil.getWallpaperConfig(this.context);
         if (config != null) {
-            if (config.length() == 0) {
-                z = true;
-            }
-            if (!z) {
-                ArrayList arrayList2 = this.wallpapers;
-                kotlin.jvm.internal.Intrinsics.checkNotNull(arrayList2);
-                ArrayList arrayList3 = new ArrayList();
+            if (config.length() != 0) {
+                ArrayList loaded = new ArrayList();
                 try {
-                    JSONArray jSONArray = new JSONObject(config).getJSONArray("wallpapers");
-                    int length = jSONArray.length();
+                    JSONArray data = new JSONObject(config).getJSONArray("wallpapers");
+                    int length = data.length();
                     for (int i = 0; i < length; i++) {
                         WallpaperItem wallpaper = new WallpaperItem();
-                        JSONObject jSONObject = jSONArray.getJSONObject(i);
-                        wallpaper.setWallpaperUrl(jSONObject.optString("wallpaper_url"));
-                        wallpaper.setPreviewUrl(jSONObject.optString("wallpaper_preview_url"));
+                        JSONObject item = data.getJSONObject(i);
+                        wallpaper.setWallpaperUrl(item.optString("wallpaper_url"));
+                        wallpaper.setPreviewUrl(item.optString("wallpaper_preview_url"));
                         // Takes the name between the last "/" and the last ".": ".../img/sky.jpg"
                         // gives "sky", saved as wallpaperPath + "Net/sky.png". A URL with no "."
                         // after its last "/" keeps the whole rest: ".../img/sky" gives "sky".
                         int nameStart = wallpaper.getWallpaperUrl().lastIndexOf("/") + 1;
                         int nameEnd = wallpaper.getWallpaperUrl().lastIndexOf(".");
-                        String substring = wallpaper.getWallpaperUrl().substring(nameStart, nameEnd < nameStart ? wallpaper.getWallpaperUrl().length() : nameEnd);
-                        wallpaper.setSavePath(WallpaperUtil.wallpaperPath + "Net/" + substring + ".png");
-                        wallpaper.setDescription(jSONObject.optString("describtion"));
-                        jSONObject.optInt("stat");
-                        jSONObject.optBoolean("isfress");
-                        arrayList3.add(wallpaper);
+                        String name = wallpaper.getWallpaperUrl().substring(nameStart, nameEnd < nameStart ? wallpaper.getWallpaperUrl().length() : nameEnd);
+                        wallpaper.setSavePath(WallpaperUtil.wallpaperPath + "Net/" + name + ".png");
+                        wallpaper.setDescription(item.optString("describtion"));
+                        loaded.add(wallpaper);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                arrayList2.addAll(arrayList3);
-                ArrayList arrayList4 = this.wallpapers;
-                kotlin.jvm.internal.Intrinsics.checkNotNull(arrayList4);
-                kotlin.jvm.internal.Intrinsics.stringPlus("addDataFromConfig: ", Integer.valueOf(arrayList4.size()));
+                this.wallpapers.addAll(loaded);
             }
         }
     }
@@ -82,12 +69,10 @@ public final class WallpaperOnlineView extends TabView {
         this(context, attributeSet, 0);
     }
 
-    public WallpaperOnlineView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public WallpaperOnlineView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         this.context = context;
-        TabListBinding inflated = TabListBinding.inflate(LayoutInflater.from(context), this, true);
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(inflated, "inflate(LayoutInflater.from(context), this, true)");
-        this.binding = inflated;
+        this.binding = TabListBinding.inflate(LayoutInflater.from(context), this, true);
     }
 
     public static final TabListBinding getBinding(WallpaperOnlineView view) {
@@ -101,11 +86,7 @@ public final class WallpaperOnlineView extends TabView {
     public void initAdapterIfNeeded() {
         if (this.needsInit) {
             loadWallpapers();
-            Context viewContext = getContext();
-            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewContext, "context");
-            ArrayList arrayList = this.wallpapers;
-            kotlin.jvm.internal.Intrinsics.checkNotNull(arrayList);
-            this.adapter = new WallpaperOnlineAdapter(viewContext, arrayList);
+            this.adapter = new WallpaperOnlineAdapter(getContext(), this.wallpapers);
             this.binding.recyclerView.setAdapter(this.adapter);
             this.binding.recyclerView.addOnItemTouchListener(new OnlineWallpaperTouchListener(this));
             this.needsInit = false;
@@ -113,13 +94,12 @@ public final class WallpaperOnlineView extends TabView {
     }
 
     /**
-     * z is not used; every refresh reloads from WallpaperUtil's config.
+     * forceRefresh is not used; every refresh reloads from WallpaperUtil's config.
      */
-    public void refresh(boolean z) {
+    public void refresh(boolean forceRefresh) {
         loadWallpapers();
         WallpaperOnlineAdapter currentAdapter = this.adapter;
         if (currentAdapter != null) {
-            kotlin.jvm.internal.Intrinsics.checkNotNull(currentAdapter);
             currentAdapter.notifyDataSetChanged();
         }
     }

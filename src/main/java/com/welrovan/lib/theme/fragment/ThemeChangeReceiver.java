@@ -5,18 +5,15 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-public final class ThemeFragment$registerRev$1 extends BroadcastReceiver {
+public final class ThemeChangeReceiver extends BroadcastReceiver {
     final ThemeFragment fragment;
 
-    ThemeFragment$registerRev$1(ThemeFragment themeFragment) {
+    ThemeChangeReceiver(ThemeFragment themeFragment) {
         this.fragment = themeFragment;
     }
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(intent, "intent");
-        intent.getDataString();
         String action = intent.getAction();
         // These action strings must match the literals used by the senders exactly.
         if (TextUtils.equals(action, "action_uninstalled_theme") || TextUtils.equals(action, "com.welrovan.lib.themeaction_installed_theme")) {

@@ -7,28 +7,24 @@ import android.text.TextUtils;
 
 import com.welrovan.lib.theme.view.WallpaperOnlineView;
 
-public final class WallpaperFragment$registerRev$1 extends BroadcastReceiver {
+public final class WallpaperOnlineReceiver extends BroadcastReceiver {
     final WallpaperFragment fragment;
 
-    WallpaperFragment$registerRev$1(WallpaperFragment wallpaperFragment) {
+    WallpaperOnlineReceiver(WallpaperFragment wallpaperFragment) {
         this.fragment = wallpaperFragment;
     }
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(intent, "intent");
         if (TextUtils.equals(intent.getAction(), "com.welrovan.lib.theme_WALLPAPER_ONLINE_ACTION")) {
             WallpaperOnlineView onlineView = WallpaperFragment.getTabWallpaperOnlineView(this.fragment);
             if (onlineView != null) {
                 onlineView.refresh(false);
                 if (WallpaperFragment.getTabWallpaperLocalView(this.fragment) == null) {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("tabWallpaperLocalView");
-                    throw null;
                 }
             } else {
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("tabWallpaperOnlineView");
-                throw null;
             }
         }
     }
