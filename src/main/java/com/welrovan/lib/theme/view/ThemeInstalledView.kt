@@ -142,44 +142,43 @@ open class ThemeInstalledView(context: Context, attrs: AttributeSet?, defStyleAt
             // Entries reach themeDataList only after the whole array is parsed and sorted, so a
             // parse error part-way adds no downloaded themes at all.
             try {
-                var packageName: String? = null
+                var value: String? = null
                 val jsonObject = JSONObject(themeData)
-                val jsonArray = jsonObject.getJSONArray("data")
-                val dataArray = jsonArray
+                val dataArray = jsonObject.getJSONArray("data")
                 var dataObject: JSONObject
                 var i = 0
                 while (i < dataArray.length()) {
                     dataObject = dataArray.getJSONObject(i)
                     val androidTheme = ThemeDataBean()
-                    packageName = dataObject.optString("package_name")
-                    androidTheme.setPackageName(packageName)
+                    value = dataObject.optString("package_name")
+                    androidTheme.setPackageName(value)
                     // A Chinese default locale shows theme_name_cn, any other locale shows
                     // theme_name_en.
-                    packageName = if (Locale.getDefault().language.lowercase(Locale.getDefault()).equals("zh", ignoreCase = true)) dataObject.optString("theme_name_cn") else dataObject.optString("theme_name_en")
-                    androidTheme.setThemeName(packageName)
-                    packageName = ThemeUtil.getThemeDir()
-                    androidTheme.setFilePath(packageName)
-                    packageName = dataObject.optString("theme_preview")
-                    androidTheme.setPreviewUrl(packageName)
+                    value = if (Locale.getDefault().language.lowercase(Locale.getDefault()).equals("zh", ignoreCase = true)) dataObject.optString("theme_name_cn") else dataObject.optString("theme_name_en")
+                    androidTheme.setThemeName(value)
+                    value = ThemeUtil.getThemeDir()
+                    androidTheme.setFilePath(value)
+                    value = dataObject.optString("theme_preview")
+                    androidTheme.setPreviewUrl(value)
                     androidTheme.setNewHotTag(dataObject.optInt("new_hot_tag"))
-                    packageName = dataObject.optString("apk_url")
-                    androidTheme.setApkUrl(packageName)
+                    value = dataObject.optString("apk_url")
+                    androidTheme.setApkUrl(value)
                     // Every config entry is marked downloaded; the existence check below decides
                     // whether it is kept.
                     androidTheme.setDownloaded(true)
                     // This relies on currentPackage being set before loading, otherwise nothing is
                     // marked applied.
                     androidTheme.setApplied(this.isCurrentPackage(androidTheme.getPackageName()))
-                    packageName = androidTheme.getFilePath() + androidTheme.getThemeName()
-                    val file = File(packageName)
+                    value = androidTheme.getFilePath() + androidTheme.getThemeName()
+                    val file = File(value)
                     val realPath: File
                     // The file is looked for under the theme directory first, then under
                     // .ThemePlay on external storage; an entry found in neither place is dropped.
                     if (!file.exists()) {
-                        packageName = android.os.Environment.getExternalStorageDirectory().path
-                        androidTheme.setFilePath("$packageName/.ThemePlay/")
-                        packageName = androidTheme.getFilePath() + androidTheme.getThemeName()
-                        realPath = File(packageName)
+                        value = android.os.Environment.getExternalStorageDirectory().path
+                        androidTheme.setFilePath("$value/.ThemePlay/")
+                        value = androidTheme.getFilePath() + androidTheme.getThemeName()
+                        realPath = File(value)
                     } else {
                         realPath = file
                     }
@@ -216,8 +215,7 @@ open class ThemeInstalledView(context: Context, attrs: AttributeSet?, defStyleAt
 
     protected fun applyThemeWallpaper(packageName: String?): Boolean {
         return try {
-            // Flag 2 is Context.CONTEXT_IGNORE_SECURITY.
-            val packageContext = themeContext!!.createPackageContext(packageName, 2)
+            val packageContext = themeContext!!.createPackageContext(packageName, Context.CONTEXT_IGNORE_SECURITY)
             val resources = packageContext.resources
             // The theme package names its wallpaper drawable through a string resource called
             // theme_wallpaper.
@@ -246,14 +244,12 @@ open class ThemeInstalledView(context: Context, attrs: AttributeSet?, defStyleAt
             }
             
             try {
-                val packageResources = packageContext.resources
-                val windowManager = packageContext.applicationContext.getSystemService("window") as WindowManager
-                val configObject: PointF = WallpaperUtil.getWallpaperSuggest(packageResources, windowManager)
-                val preparedBitmap = WallpaperUtil.cropWallpaperBitmap(wallpaperBitmap, configObject, null)
-                WallpaperUtil.setWallpaper(packageContext, preparedBitmap, configObject)
+                val windowManager = packageContext.applicationContext.getSystemService(Context.WINDOW_SERVICE) as WindowManager
+                val wallpaperSize: PointF = WallpaperUtil.getWallpaperSuggest(resources, windowManager)
+                val preparedBitmap = WallpaperUtil.cropWallpaperBitmap(wallpaperBitmap, wallpaperSize, null)
+                WallpaperUtil.setWallpaper(packageContext, preparedBitmap, wallpaperSize)
                 
-                val appContext = packageContext.applicationContext
-                WallpaperUtil.saveWallpaperSize(appContext, configObject)
+                WallpaperUtil.saveWallpaperSize(packageContext.applicationContext, wallpaperSize)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -279,19 +275,15 @@ open class ThemeInstalledView(context: Context, attrs: AttributeSet?, defStyleAt
         var hasUninstallOption = false
         
         if (!TextUtils.equals(packageName, context.packageName)) {
-            var resId: Int
-            var packageInfo: String?
+            var installed: Boolean
             try {
-                packageInfo = packageName
-                val checkContext = themeContext
-                // Flag 1 is PackageManager.GET_ACTIVITIES; the call throws when the package is not
-                // installed, which is all this check uses.
-                checkContext!!.packageManager.getPackageInfo(packageInfo!!, 1)
-                resId = 1
+                // The call throws when the package is not installed, which is all this check uses.
+                themeContext!!.packageManager.getPackageInfo(packageName!!, PackageManager.GET_ACTIVITIES)
+                installed = true
             } catch (e: Exception) {
-                resId = 0
+                installed = false
             }
-            if (resId != 0) {
+            if (installed) {
                 themeList.add(themeContext!!.getString(R.string.theme_uninstall))
                 hasUninstallOption = true
             }
@@ -302,37 +294,32 @@ open class ThemeInstalledView(context: Context, attrs: AttributeSet?, defStyleAt
             themeList.add(themeContext!!.getString(R.string.theme_uninstall))
         }
         
-        val arrayAdapter = themeList
-        dialogBuilder.setItems(arrayAdapter.toTypedArray<CharSequence>()) { dialog, which ->
-            if (TextUtils.equals(arrayAdapter[which], themeContext!!.getString(R.string.theme_apply))) {
+        dialogBuilder.setItems(themeList.toTypedArray<CharSequence>()) { dialog, which ->
+            if (TextUtils.equals(themeList[which], themeContext!!.getString(R.string.theme_apply))) {
                 applyTheme(position)
                 EventLogger.logEvent(themeContext, "ThemeStore", "applyTheme")
-            } else if (TextUtils.equals(arrayAdapter[which], themeContext!!.getString(R.string.theme_uninstall))) {
+            } else if (TextUtils.equals(themeList[which], themeContext!!.getString(R.string.theme_uninstall))) {
                 // Uninstalling the current theme first switches to the theme at index 2.
                 if (TextUtils.equals(currentPackage, packageName)) {
                     val fallbackPosition = 2
                     applyTheme(fallbackPosition)
                 }
                 
-                var deleteResult: Boolean
+                var installed: Boolean
                 try {
-                    val checkContext = themeContext
-                    
-                    val packageManager = checkContext!!.packageManager
-                    packageManager.getPackageInfo(packageName!!, 1)
-                    deleteResult = true
+                    themeContext!!.packageManager.getPackageInfo(packageName!!, PackageManager.GET_ACTIVITIES)
+                    installed = true
                 } catch (e: Exception) {
-                    deleteResult = false
+                    installed = false
                 }
                 
                 // Installed packages go through the system uninstall screen; otherwise the theme
                 // file is deleted here and the list reloads at once.
-                if (deleteResult) {
+                if (installed) {
                     try {
-                        val uninstallContext = themeContext
                         val packageUri = Uri.parse("package:" + packageName)
-                        val deleteIntent = Intent("android.intent.action.DELETE", packageUri)
-                        uninstallContext!!.startActivity(deleteIntent)
+                        val deleteIntent = Intent(Intent.ACTION_DELETE, packageUri)
+                        themeContext!!.startActivity(deleteIntent)
                     } catch (e: Exception) {
                     }
                 } else {
@@ -352,8 +339,8 @@ open class ThemeInstalledView(context: Context, attrs: AttributeSet?, defStyleAt
         
         // The corner size must be set on the builder's background before show() for the dialog to
         // use it.
-        val alertDialog = dialogBuilder.background as MaterialShapeDrawable
-        alertDialog.setCornerSize(24.0f)
+        val background = dialogBuilder.background as MaterialShapeDrawable
+        background.setCornerSize(24.0f)
         val themedDialog = dialogBuilder.show()
         
         val listView: ListView? = themedDialog.listView
@@ -362,15 +349,13 @@ open class ThemeInstalledView(context: Context, attrs: AttributeSet?, defStyleAt
         
         val window: Window? = themedDialog.window
         if (window != null) {
-            // -2 is ViewGroup.LayoutParams.WRAP_CONTENT for the height.
-            window.setLayout(resources.getDimension(R.dimen.theme_install_choose_list_wigth).toInt(), -2)
+            window.setLayout(resources.getDimension(R.dimen.theme_install_choose_list_wigth).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
         }
     }
 
     open fun reloadThemes(isForceRefresh: Boolean) {
         loadThemes(isForceRefresh)
-        val adapter = themeAdapter
-        adapter?.notifyDataSetChanged()
+        themeAdapter?.notifyDataSetChanged()
     }
 
     fun applyTheme(themePosition: Int) {
@@ -388,8 +373,7 @@ open class ThemeInstalledView(context: Context, attrs: AttributeSet?, defStyleAt
         }
         
         applyDialog = themeContext?.let { ThemeApplyDialog(it) }
-        val progressDialog = applyDialog?.getBuilder()
-        progressDialog?.setMessage(themeContext!!.getString(R.string.applying_theme))
+        applyDialog?.getBuilder()?.setMessage(themeContext!!.getString(R.string.applying_theme))
         applyDialog?.show()
         
         if (themeData.isDownloaded()) {
@@ -420,9 +404,9 @@ open class ThemeInstalledView(context: Context, attrs: AttributeSet?, defStyleAt
             themeContext!!.sendBroadcast(intent)
             
             // 处理主题文件名
-            val cleanPackageName = themeData.getThemeName()?.replace(" ", "")?.trim { it <= ' ' }
-            val themeBaseUrl = ThemeUtil.getThemeDir()
-            var wallpaperPath = "$themeBaseUrl$cleanPackageName/wallpaper.jpg"
+            val themeFolderName = themeData.getThemeName()?.replace(" ", "")?.trim { it <= ' ' }
+            val themeDir = ThemeUtil.getThemeDir()
+            var wallpaperPath = "$themeDir$themeFolderName/wallpaper.jpg"
             
             // 尝试从主题目录获取壁纸
             var wallpaperFile = File(wallpaperPath)
@@ -437,7 +421,7 @@ open class ThemeInstalledView(context: Context, attrs: AttributeSet?, defStyleAt
             } else {
                 // 尝试从外部存储获取壁纸
                 val externalPath = android.os.Environment.getExternalStorageDirectory().path
-                wallpaperPath = "$externalPath/.ThemePlay/" + cleanPackageName + "/wallpaper.jpg"
+                wallpaperPath = "$externalPath/.ThemePlay/" + themeFolderName + "/wallpaper.jpg"
                 wallpaperFile = File(wallpaperPath)
                 if (!wallpaperFile.exists()) {
                     postRefresh()
@@ -451,7 +435,7 @@ open class ThemeInstalledView(context: Context, attrs: AttributeSet?, defStyleAt
             }
             
             // 保存主题信息到SharedPreferences
-            PreferenceManager.getDefaultSharedPreferences(themeContext!!).edit().putString("theme_file_name", cleanPackageName ?: "").commit()
+            PreferenceManager.getDefaultSharedPreferences(themeContext!!).edit().putString("theme_file_name", themeFolderName ?: "").commit()
             PreferenceManager.getDefaultSharedPreferences(themeContext!!).edit().putString("pref_theme_app_name", themeData.getThemeName()).commit()
             PreferenceManager.getDefaultSharedPreferences(themeContext!!).edit().putString("pref_theme_package_name", themeData.getPackageName()).commit()
             return
@@ -471,13 +455,11 @@ open class ThemeInstalledView(context: Context, attrs: AttributeSet?, defStyleAt
         // BitmapFactory.decodeFile returns null when the file cannot be decoded; then no
         // wallpaper is set and the task ends normally.
         val wallpaperBitmap: Bitmap = BitmapFactory.decodeFile(wallpaperPath) ?: return
-        val packageResources = themeContext!!.getResources()
-        // "window" is Context.WINDOW_SERVICE.
-        val windowManager = themeContext!!.getSystemService("window") as WindowManager
-        val configObject: PointF = WallpaperUtil.getWallpaperSuggest(packageResources, windowManager)
-        val preparedBitmap: Bitmap = WallpaperUtil.cropWallpaperBitmap(wallpaperBitmap, configObject, null)
-        WallpaperUtil.setWallpaper(themeContext, preparedBitmap, configObject)
-        WallpaperUtil.saveWallpaperSize(themeContext, configObject)
+        val windowManager = themeContext!!.getSystemService(Context.WINDOW_SERVICE) as WindowManager
+        val wallpaperSize: PointF = WallpaperUtil.getWallpaperSuggest(themeContext!!.getResources(), windowManager)
+        val preparedBitmap: Bitmap = WallpaperUtil.cropWallpaperBitmap(wallpaperBitmap, wallpaperSize, null)
+        WallpaperUtil.setWallpaper(themeContext, preparedBitmap, wallpaperSize)
+        WallpaperUtil.saveWallpaperSize(themeContext, wallpaperSize)
     }
 
     private fun onWallpaperSet(path: String, code: Int) {
@@ -494,44 +476,31 @@ open class ThemeInstalledView(context: Context, attrs: AttributeSet?, defStyleAt
     }
 
     private fun collectThemes(packageManager: PackageManager, resolveInfos: MutableList<ResolveInfo>) {
-        var index = 0
-        var lastIndex = resolveInfos.size - 1
-        // An empty query result leaves lastIndex at -1, so the loop is skipped and nothing is
-        // added.
-        if (lastIndex >= 0) {
-            var prevIndex = -1
-            while (true) {
-                index = 1 + prevIndex
-                val resolveInfo = resolveInfos[prevIndex + 1]
-                val androidTheme = ThemeDataBean()
-                var packageName: String? = resolveInfo.activityInfo.packageName
-                androidTheme.setPackageName(packageName)
-                val packageLabel = resolveInfo.activityInfo.loadLabel(packageManager)
-                androidTheme.setThemeName(packageLabel.toString())
-                
-                val isCurrentPackage = isCurrentPackage(androidTheme.getPackageName())
-                androidTheme.setApplied(isCurrentPackage)
-                // Position is the index the theme gets in the list when it is added below; a
-                // package skipped as a duplicate uses up no number.
-                androidTheme.setPosition(themeDataList.size)
-                
-                var alreadyInList = false
-                for (listItem in themeDataList) {
-                    if (TextUtils.equals(listItem.getPackageName(), androidTheme.getPackageName())) {
-                        alreadyInList = true
-                        break
-                    }
+        for (resolveInfo in resolveInfos) {
+            val androidTheme = ThemeDataBean()
+            androidTheme.setPackageName(resolveInfo.activityInfo.packageName)
+            val packageLabel = resolveInfo.activityInfo.loadLabel(packageManager)
+            androidTheme.setThemeName(packageLabel.toString())
+            
+            val isCurrentPackage = isCurrentPackage(androidTheme.getPackageName())
+            androidTheme.setApplied(isCurrentPackage)
+            // Position is the index the theme gets in the list when it is added below; a
+            // package skipped as a duplicate uses up no number.
+            androidTheme.setPosition(themeDataList.size)
+            
+            var alreadyInList = false
+            for (listItem in themeDataList) {
+                if (TextUtils.equals(listItem.getPackageName(), androidTheme.getPackageName())) {
+                    alreadyInList = true
+                    break
                 }
-                
-                // The first query that reports a package wins; later intents never replace or
-                // duplicate an entry already in the list.
-                if (!alreadyInList) {
-                    themeDataList.add(androidTheme)
-                    themeIndexMap[androidTheme.getPackageName()] = androidTheme.getPosition()
-                }
-                
-                prevIndex = index
-                if (!(index < lastIndex)) break
+            }
+            
+            // The first query that reports a package wins; later intents never replace or
+            // duplicate an entry already in the list.
+            if (!alreadyInList) {
+                themeDataList.add(androidTheme)
+                themeIndexMap[androidTheme.getPackageName()] = androidTheme.getPosition()
             }
         }
     }
