@@ -82,7 +82,6 @@ class SelectAppsActivity : AppCompatActivity() {
         super.onCreate(bundle)
         val themeConfig = ThemeHolder.theme
         val uiFlag = UiFlags.value
-        val intent = intent
         // setTheme has to run before setContentView, or the inflated layout keeps the light theme.
         if (intent.getBooleanExtra("extra_dark_mode", false)) {
             darkMode = true
@@ -143,10 +142,10 @@ class SelectAppsActivity : AppCompatActivity() {
             // Tablets always get 6 columns. Phones get 6 only when the window size class is MEDIUM
             // or EXPANDED.
             if (!resources.getBoolean(R.bool.is_tablet)) {
-                val insetsCompat = DeviceState.windowInfo
-                insetsCompat?.apply {
-                    val direction = this.sizeClass
-                    if (direction == ScreenSizeClass.MEDIUM || direction == ScreenSizeClass.EXPANDED) {
+                val windowInfo = DeviceState.windowInfo
+                windowInfo?.apply {
+                    val sizeClass = this.sizeClass
+                    if (sizeClass == ScreenSizeClass.MEDIUM || sizeClass == ScreenSizeClass.EXPANDED) {
                         columnCount = 6
                     }
                 }
@@ -224,7 +223,7 @@ class SelectAppsActivity : AppCompatActivity() {
         }
         // A comma-separated list of package names to hide. Names are matched exactly, with no
         // trimming.
-        val str = intent.getStringExtra("extra_filter_pkgs")
+        val filterPackages = intent.getStringExtra("extra_filter_pkgs")
         progressView?.visibility = View.VISIBLE
         if (usePager) {
             appViewPager?.visibility = View.INVISIBLE
@@ -242,15 +241,15 @@ class SelectAppsActivity : AppCompatActivity() {
 
                 // Only the current user's profile is listed. Each package is kept once, using its
                 // first launcher activity.
-                for (a in launcherApps.getActivityList(null, Process.myUserHandle())) {
-                    val key = a.user
-                    val label = a.label.toString()
-                    if (key == Process.myUserHandle()) {
-                        val pName = a.applicationInfo.packageName
+                for (activityInfo in launcherApps.getActivityList(null, Process.myUserHandle())) {
+                    val user = activityInfo.user
+                    val label = activityInfo.label.toString()
+                    if (user == Process.myUserHandle()) {
+                        val pName = activityInfo.applicationInfo.packageName
                         if (!applications.any { it.packageName == pName }) {
                             applications.add(
                                 AppSelectItem(
-                                    pName, key.hashCode(),
+                                    pName, user.hashCode(),
                                     label, null, false, 0
                                 )
                             )
@@ -270,8 +269,8 @@ class SelectAppsActivity : AppCompatActivity() {
             // packages from allApps and from the title total.
             allApps = apps
             val excludedList = arrayListOf<AppSelectItem>()
-            if (str != null) {
-                val split = str.split(",")
+            if (filterPackages != null) {
+                val split = filterPackages.split(",")
                 split.forEach { pkg ->
                     val find = apps.find { it.packageName == pkg }
                     if (find != null) excludedList.add(find)
@@ -287,24 +286,24 @@ class SelectAppsActivity : AppCompatActivity() {
             apps.forEach { info ->
                 val label = info.label
                 label?.let {label ->
-                    val localStr = when {
+                    val firstLetter = when {
                         label.isNotEmpty() -> label[0].uppercase()
                         else -> ""
                     }
 
-                    when (localStr) {
+                    when (firstLetter) {
                         "" -> return@forEach
-                        in "A".."Z" -> localStr
+                        in "A".."Z" -> firstLetter
                         else -> "#"
                     }.apply {
-                        val get = adapterList[this]
-                        when(get){
+                        val section = adapterList[this]
+                        when(section){
                             // The first app of a letter creates its section, so titleList keeps
                             // the sections in the order they are first seen in the sorted list.
                             null-> {
-                                val apps = arrayListOf<AppSelectItem>()
-                                adapterList[this] = apps
-                                apps.add(info)
+                                val sectionApps = arrayListOf<AppSelectItem>()
+                                adapterList[this] = sectionApps
+                                sectionApps.add(info)
                                 titleList.add(this)
                             }
                             else -> adapterList[this]!!.add(info)
@@ -316,12 +315,12 @@ class SelectAppsActivity : AppCompatActivity() {
 
             // Start offset of each section when sections are laid end to end in titleList order.
             // Example: 3 apps under A, then 2 under B, gives A→0 and B→3.
-            var f = 0
+            var offset = 0
             val positionMap = hashMapOf<String, Int>()
-            for (s in titleList) {
-                if (!positionMap.containsKey(s)) {
-                    positionMap[s] = f
-                    f += adapterList[s]?.size ?: 0
+            for (title in titleList) {
+                if (!positionMap.containsKey(title)) {
+                    positionMap[title] = offset
+                    offset += adapterList[title]?.size ?: 0
                 }
             }
             // Keys 0, 1 and 2 hold the section titles, the apps per section and the section
@@ -337,12 +336,10 @@ class SelectAppsActivity : AppCompatActivity() {
                     // One fragment per page of rowCount * columnCount apps. Example: 45 apps at
                     // 5×4 give pages of 20, 20 and 5. No apps gives no pages. A null package name
                     // is passed as "".
-                    for (use in apps.chunked(rowCount * columnCount)) {
+                    for (page in apps.chunked(rowCount * columnCount)) {
                         add(SelectAppsFragment().apply {
                             arguments = Bundle().apply {
-                                val key = "list"
-                                val keystr = use.map { app -> app.packageName ?: "" }.toTypedArray()
-                                putStringArray(key, keystr)
+                                putStringArray("list", page.map { app -> app.packageName ?: "" }.toTypedArray())
                             }
                         })
                     }
@@ -421,11 +418,11 @@ class SelectAppsActivity : AppCompatActivity() {
     fun updateTitle() {
         val list = allApps
         if (!TextUtils.isEmpty(titleText) && list != null) {
-            var c = 0
-            for (a in list) {
-                if (a.selected) c++
+            var selectedCount = 0
+            for (app in list) {
+                if (app.selected) selectedCount++
             }
-            titleView?.text = "$titleText ($c/${list.size})"
+            titleView?.text = "$titleText ($selectedCount/${list.size})"
             titleView?.visibility = View.VISIBLE
         }
     }

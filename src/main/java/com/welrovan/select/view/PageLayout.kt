@@ -29,11 +29,10 @@ class PageLayout : ViewGroup {
     }
 
     override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
-        val startLeft = paddingLeft + paddingRight
+        val horizontalPadding = paddingLeft + paddingRight
         // Children start at the horizontal midpoint. Example: a 1080 px wide layout with 20 px
         // padding on each side gives vLeft = (1080 - 40) / 2 = 520.
-        val vLeft = (measuredWidth - startLeft) / 2
-        val childCount = childCount
+        val vLeft = (measuredWidth - horizontalPadding) / 2
         for (i in 0 until childCount) {
             val child = getChildAt(i)
             if (child.visibility != View.GONE) {
@@ -56,33 +55,30 @@ class PageLayout : ViewGroup {
         if (widthSpecMode == View.MeasureSpec.UNSPECIFIED || heightSpecMode == View.MeasureSpec.UNSPECIFIED) {
             Logger2.e("SimpleCellLayout cannot have UNSPECIFIED dimensions")
         }
-        run {
-            val numWidthPadding = paddingLeft + paddingRight
-            val numHeightPadding = paddingTop + paddingBottom
-            // A wrap-content (AT_MOST) or UNSPECIFIED side takes the padding plus the one cell
-            // that the children share, at most the size given; an EXACTLY side keeps its size.
-            val widthSpecSize = View.resolveSize(numWidthPadding + mCellWidth, widthMeasureSpec)
-            val heightSpecSize = View.resolveSize(numHeightPadding + mCellHeight, heightMeasureSpec)
-            val childCount = childCount
-            for (i in 0 until childCount) {
-                val child = getChildAt(i)
-                val lp = child.layoutParams as LayoutParams
-                // Example: a 200 px cell with 8 px margins on each side gives a 184 px wide child.
-                // Any width set earlier is overwritten.
-                lp.width = mCellWidth - lp.leftMargin - lp.rightMargin
-                lp.height = mCellHeight - lp.topMargin - lp.bottomMargin
-                // onLayout reads cellLeft and cellTop, so layout depends on this measure pass
-                // having run first.
-                lp.cellLeft = lp.leftMargin + paddingLeft
-                lp.cellTop = lp.topMargin + paddingTop
-                val childWidthMeasureSpec =
-                    View.MeasureSpec.makeMeasureSpec(lp.width, View.MeasureSpec.EXACTLY)
-                val childHeightMeasureSpec =
-                    View.MeasureSpec.makeMeasureSpec(lp.height, View.MeasureSpec.EXACTLY)
-                child.measure(childWidthMeasureSpec, childHeightMeasureSpec)
-            }
-            this.setMeasuredDimension(widthSpecSize, heightSpecSize)
+        val numWidthPadding = paddingLeft + paddingRight
+        val numHeightPadding = paddingTop + paddingBottom
+        // A wrap-content (AT_MOST) or UNSPECIFIED side takes the padding plus the one cell
+        // that the children share, at most the size given; an EXACTLY side keeps its size.
+        val widthSpecSize = View.resolveSize(numWidthPadding + mCellWidth, widthMeasureSpec)
+        val heightSpecSize = View.resolveSize(numHeightPadding + mCellHeight, heightMeasureSpec)
+        for (i in 0 until childCount) {
+            val child = getChildAt(i)
+            val lp = child.layoutParams as LayoutParams
+            // Example: a 200 px cell with 8 px margins on each side gives a 184 px wide child.
+            // Any width set earlier is overwritten.
+            lp.width = mCellWidth - lp.leftMargin - lp.rightMargin
+            lp.height = mCellHeight - lp.topMargin - lp.bottomMargin
+            // onLayout reads cellLeft and cellTop, so layout depends on this measure pass
+            // having run first.
+            lp.cellLeft = lp.leftMargin + paddingLeft
+            lp.cellTop = lp.topMargin + paddingTop
+            val childWidthMeasureSpec =
+                View.MeasureSpec.makeMeasureSpec(lp.width, View.MeasureSpec.EXACTLY)
+            val childHeightMeasureSpec =
+                View.MeasureSpec.makeMeasureSpec(lp.height, View.MeasureSpec.EXACTLY)
+            child.measure(childWidthMeasureSpec, childHeightMeasureSpec)
         }
+        this.setMeasuredDimension(widthSpecSize, heightSpecSize)
     }
 
     override fun generateLayoutParams(attrs: AttributeSet): ViewGroup.LayoutParams = LayoutParams(context, attrs)
