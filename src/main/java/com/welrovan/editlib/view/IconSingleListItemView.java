@@ -102,17 +102,17 @@ public class IconSingleListItemView extends LinearLayout
 
         switch (metrics.densityDpi)
         {
-            case 120: /* DisplayMetrics.DENSITY_LOW */
-                return(160);
-            case 160: /* DisplayMetrics.DENSITY_MEDIUM */
-                return(240);
-            case 240: /* DisplayMetrics.DENSITY_HIGH */
-            case 213: /* DisplayMetrics.DENSITY_TV */
-                return(320);
-            case 320: /* DisplayMetrics.DENSITY_XHIGH */
-                return(480);
-            case 480: /* DisplayMetrics.DENSITY_XXHIGH */
-                return(640);
+            case DisplayMetrics.DENSITY_LOW:
+                return(DisplayMetrics.DENSITY_MEDIUM);
+            case DisplayMetrics.DENSITY_MEDIUM:
+                return(DisplayMetrics.DENSITY_HIGH);
+            case DisplayMetrics.DENSITY_HIGH:
+            case DisplayMetrics.DENSITY_TV:
+                return(DisplayMetrics.DENSITY_XHIGH);
+            case DisplayMetrics.DENSITY_XHIGH:
+                return(DisplayMetrics.DENSITY_XXHIGH);
+            case DisplayMetrics.DENSITY_XXHIGH:
+                return(DisplayMetrics.DENSITY_XXXHIGH);
 
             default: /* other densities */
                 return((int)((1.5f * metrics.densityDpi) + 0.5f));
