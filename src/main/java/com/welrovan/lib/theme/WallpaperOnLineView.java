@@ -9,7 +9,6 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.BaseAdapter;
 
 import androidx.databinding.DataBindingUtil;
 
@@ -66,7 +65,6 @@ public class WallpaperOnLineView extends TabView implements AdapterView.OnItemCl
 
     private void loadItemsFromConfig() {
         String jsonTxt = WallpaperConfig.getConfig(context);
-        new StringBuilder().append("addDataFromConfig: ").append(jsonTxt);
         // An empty primary config leaves items as they are and skips the emptyView update.
         if (TextUtils.isEmpty(jsonTxt)) return;
 
@@ -111,7 +109,7 @@ public class WallpaperOnLineView extends TabView implements AdapterView.OnItemCl
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View view, int arg2, long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent = new Intent(this.getContext(), WallpaperCropperActivity.class);
         // The tapped row's tag must be Serializable. The result returns to the activity with
         // request code 1.
@@ -128,9 +126,8 @@ public class WallpaperOnLineView extends TabView implements AdapterView.OnItemCl
     }
 
     private void notifyAdapter() {
-        BaseAdapter baseAdapter = adapter;
         if (adapter != null)
-            baseAdapter.notifyDataSetChanged();
+            adapter.notifyDataSetChanged();
     }
 
     private void resetItems() {
