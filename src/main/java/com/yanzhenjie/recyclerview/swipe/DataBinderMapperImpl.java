@@ -21,10 +21,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 	public static final SparseIntArray tagRequiredLayouts = new SparseIntArray(0);
 	@Override
 	public final List collectDependencies() {
-		ArrayList arrayList = new ArrayList(1);
+		ArrayList result = new ArrayList(1);
 		// Binding is handed on to the base adapters mapper, the only mapper returned.
-		arrayList.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-		return arrayList;
+		result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+		return result;
 	}
 	@Override
 	public final ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
@@ -39,14 +39,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 	}
 
 	@Override
-	public final ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] viewArray, int layoutId) {
-		if (viewArray.length == 0) {
+	public final ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
+		if (views.length == 0) {
 			return null;
 		}
 		if (tagRequiredLayouts.get(layoutId) <= 0) {
 			return null;
 		}
-		if (viewArray[0].getTag() == null) {
+		if (views[0].getTag() == null) {
 			Logger2.e("view must have a tag");
 		}
 		return null;
