@@ -15,15 +15,13 @@ public final class ActionRunnable implements Runnable
     
     @Override
     public final void run() {
-        final int kind = this.kind;
-        final RefreshController controller = this.controller;
-        switch (kind) {
+        switch (this.kind) {
             default: {
-                RefreshController.reset(controller);
+                RefreshController.reset(this.controller);
                 return;
             }
             case 0: {
-                RefreshController.refresh(controller);
+                RefreshController.refresh(this.controller);
                 return;
             }
         }

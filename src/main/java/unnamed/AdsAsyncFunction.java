@@ -19,23 +19,23 @@ public final class AdsAsyncFunction implements AsyncFunction {
     public final View anchorView;
     public final Activity activity;
 
-    public AdsAsyncFunction(ads_mobile_sdk.b7 b7, Context context, String str, View view, Activity activity, int i) {
-        this.kind = i;
-        this.loader = b7;
+    public AdsAsyncFunction(ads_mobile_sdk.b7 loader, Context context, String adUnitId, View anchorView, Activity activity, int kind) {
+        this.kind = kind;
+        this.loader = loader;
         this.context = context;
-        this.adUnitId = str;
-        this.anchorView = view;
+        this.adUnitId = adUnitId;
+        this.anchorView = anchorView;
         this.activity = activity;
     }
 
     @Override
-    public final ListenableFuture apply(Object obj) {
+    public final ListenableFuture apply(Object input) {
         switch (kind) {
             case 0:
-                return loader.a(context, adUnitId, anchorView, activity, (Void) obj);
+                return loader.a(context, adUnitId, anchorView, activity, (Void) input);
             default:
                 // Any kind other than 0 goes to b.
-                return loader.b(context, adUnitId, anchorView, activity, (Void) obj);
+                return loader.b(context, adUnitId, anchorView, activity, (Void) input);
         }
     }
 }

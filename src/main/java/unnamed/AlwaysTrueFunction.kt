@@ -4,7 +4,6 @@ package unnamed
  * Predicate that accepts every item, so filtering keeps all of them.
  */
 class AlwaysTrueFunction : (FilterItem) -> Boolean {
-    @Override
     override fun invoke(item: FilterItem): Boolean
     {
       return true

@@ -46,9 +46,9 @@ public final class AnimatedBitmapView extends LiveEffect {
     public long idleStartTime;
 
     @Override
-    public final void onSizeChanged(int i, int i2) {
-        this.width = i;
-        this.height = i2;
+    public final void onSizeChanged(int width, int height) {
+        this.width = width;
+        this.height = height;
     }
 
     @Override
@@ -60,11 +60,9 @@ public final class AnimatedBitmapView extends LiveEffect {
         // The lists are nulled after clearing, so release runs once and no draw may follow it.
         this.context = null;
         this.liveViewPresenter = null;
-        ArrayList arrayList = this.frames;
-        arrayList.clear();
+        this.frames.clear();
         this.frames = null;
-        ArrayList arrayList2 = this.positions;
-        arrayList2.clear();
+        this.positions.clear();
         this.positions = null;
     }
 
@@ -108,13 +106,13 @@ public final class AnimatedBitmapView extends LiveEffect {
             for (PointF pointF : (ArrayList<PointF>) this.positions) {
                 // A point with a zero coordinate uses this integer-divided x and mid-height y:
                 // width 1000 with 2 points gives x 333.
-                float size = this.width / (this.positions.size() + 1);
-                float f = this.height / 2.0f;
+                float x = this.width / (this.positions.size() + 1);
+                float y = this.height / 2.0f;
                 if (pointF.x != 0.0f && pointF.y != 0.0f) {
-                    size = pointF.x;
-                    f = pointF.y;
+                    x = pointF.x;
+                    y = pointF.y;
                 }
-                drawRect.set(size - (width / 2.0f), (f - height) + this.offsetY, (width / 2.0f) + size, f + this.offsetY);
+                drawRect.set(x - (width / 2.0f), (y - height) + this.offsetY, (width / 2.0f) + x, y + this.offsetY);
                 // Skips bitmaps lying wholly off the left or right edge; vertical bounds are not
                 // checked.
                 if (drawRect.right > 0.0f && drawRect.left < this.width) {
@@ -129,8 +127,7 @@ public final class AnimatedBitmapView extends LiveEffect {
      * elapsed 100 gives 0, and no match gives 0.
      */
     public final int currentFrameIndex() {
-        int[] iArr = this.frameTimes;
-        if (iArr != null && iArr.length > 2) {
+        if (this.frameTimes != null && this.frameTimes.length > 2) {
             int i = 0;
             while (true) {
                 int[] times = this.frameTimes;

@@ -17,20 +17,20 @@ class AnimationLambda(
      * The received time serves as both start time and current frame time of the new animation.
      * That first frame is run before the animation is stored in resultRef.
      */
-    override fun invoke(longValue: Any): Any {
-        val longValue2 = (longValue as Number).toLong()
+    override fun invoke(time: Any): Any {
+        val frameTime = (time as Number).toLong()
         val initialValue = spec.currentValue()
         val animation = FrameAnimation(
             key,
             initialValue,
             interpolator,
-            longValue2,
+            frameTime,
             spec.currentVelocity(),
-            longValue2,
+            frameTime,
             AnimationEndCallback(endValue, 0)
         )
         FrameAnimations.runFrame(
-            animation, longValue2, frameDelay, spec, endValue, callback
+            animation, frameTime, frameDelay, spec, endValue, callback
         )
         resultRef.element = animation
         return Unit

@@ -51,31 +51,30 @@ public abstract class ApiCompat {
 		// ForkJoinPool.commonPool() only exists from API 24. On API 23 and below the short-circuit
 		// avoids calling it and always proceeds to shut down.
 		if (Build.VERSION.SDK_INT <= 23 || workerExecutor != ForkJoinPool.commonPool()) {
-			boolean terminateStatus = workerExecutor.isTerminated();
-			if (!terminateStatus) {
-				boolean terminatorCompat = false;
+			if (!workerExecutor.isTerminated()) {
+				boolean terminated = false;
 				workerExecutor.shutdown();
-				boolean shutdownContinue = false;
+				boolean interrupted = false;
 				// This waits in one-day slices until the executor terminates, with no overall
 				// timeout.
-				while (!terminatorCompat) {
+				while (!terminated) {
 					try {
 						// awaitTermination clears the interrupt flag when it throws, so the flag
 						// is restored after the loop.
-						terminatorCompat = workerExecutor.awaitTermination(1L, TimeUnit.DAYS);
+						terminated = workerExecutor.awaitTermination(1L, TimeUnit.DAYS);
 					} catch (InterruptedException interruptedException) {
 						// The first interrupt escalates to shutdownNow. Later interrupts only keep
 						// the wait going, so the method still returns only once the executor has
 						// terminated.
-						if (shutdownContinue) {
+						if (interrupted) {
 							continue;
 						}
 						workerExecutor.shutdownNow();
-						shutdownContinue = true;
+						interrupted = true;
 					}
 				}
 				// The caller's thread is re-interrupted so the interrupt is not lost.
-				if (shutdownContinue) {
+				if (interrupted) {
 					Thread.currentThread().interrupt();
 				}
 			}
@@ -85,23 +84,22 @@ public abstract class ApiCompat {
 	/** Shuts the executor down and waits for it to terminate; the common pool is left alone above API 23. */
 	public static void awaitShutdown(TaskExecutor taskExecutor) {
 		if (Build.VERSION.SDK_INT <= 23 || taskExecutor != ForkJoinPool.commonPool()) {
-			boolean terminateStatus = taskExecutor.isTerminated();
-			if (!terminateStatus) {
-				boolean terminatorCompat = false;
+			if (!taskExecutor.isTerminated()) {
+				boolean terminated = false;
 				taskExecutor.shutdown();
-				boolean shutdownContinue = false;
-				while (!terminatorCompat) {
+				boolean interrupted = false;
+				while (!terminated) {
 					try {
-						terminatorCompat = taskExecutor.awaitTermination(1L, TimeUnit.DAYS);
+						terminated = taskExecutor.awaitTermination(1L, TimeUnit.DAYS);
 					} catch (InterruptedException interruptedException) {
-						if (shutdownContinue) {
+						if (interrupted) {
 							continue;
 						}
 						taskExecutor.shutdownNow();
-						shutdownContinue = true;
+						interrupted = true;
 					}
 				}
-				if (shutdownContinue) {
+				if (interrupted) {
 					Thread.currentThread().interrupt();
 				}
 			}
@@ -121,23 +119,22 @@ public abstract class ApiCompat {
 		// The cast is required because this class and ForkJoinPool are unrelated class types, and
 		// a direct reference comparison between them does not compile.
 		if (Build.VERSION.SDK_INT <= 23 || (ExecutorService) listeningExecutorService != ForkJoinPool.commonPool()) {
-			boolean terminateStatus = listeningExecutorService.isTerminated();
-			if (!terminateStatus) {
-				boolean terminatorCompat = false;
+			if (!listeningExecutorService.isTerminated()) {
+				boolean terminated = false;
 				listeningExecutorService.shutdown();
-				boolean shutdownContinue = false;
-				while (!terminatorCompat) {
+				boolean interrupted = false;
+				while (!terminated) {
 					try {
-						terminatorCompat = listeningExecutorService.awaitTermination(1L, TimeUnit.DAYS);
+						terminated = listeningExecutorService.awaitTermination(1L, TimeUnit.DAYS);
 					} catch (InterruptedException interruptedException) {
-						if (shutdownContinue) {
+						if (interrupted) {
 							continue;
 						}
 						listeningExecutorService.shutdownNow();
-						shutdownContinue = true;
+						interrupted = true;
 					}
 				}
-				if (shutdownContinue) {
+				if (interrupted) {
 					Thread.currentThread().interrupt();
 				}
 			}
@@ -148,23 +145,22 @@ public abstract class ApiCompat {
 	public static void awaitShutdown(ForwardingExecutorService forwardingExecutorService) {
 		// The cast is needed here for the same reason as the listening executor overload.
 		if (Build.VERSION.SDK_INT <= 23 || (ExecutorService) forwardingExecutorService != ForkJoinPool.commonPool()) {
-			boolean terminateStatus = forwardingExecutorService.isTerminated();
-			if (!terminateStatus) {
-				boolean terminatorCompat = false;
+			if (!forwardingExecutorService.isTerminated()) {
+				boolean terminated = false;
 				forwardingExecutorService.shutdown();
-				boolean shutdownContinue = false;
-				while (!terminatorCompat) {
+				boolean interrupted = false;
+				while (!terminated) {
 					try {
-						terminatorCompat = forwardingExecutorService.awaitTermination(1L, TimeUnit.DAYS);
+						terminated = forwardingExecutorService.awaitTermination(1L, TimeUnit.DAYS);
 					} catch (InterruptedException interruptedException) {
-						if (shutdownContinue) {
+						if (interrupted) {
 							continue;
 						}
 						forwardingExecutorService.shutdownNow();
-						shutdownContinue = true;
+						interrupted = true;
 					}
 				}
-				if (shutdownContinue) {
+				if (interrupted) {
 					Thread.currentThread().interrupt();
 				}
 			}
@@ -176,23 +172,22 @@ public abstract class ApiCompat {
 		// Same cast requirement as above, since this is also a class type unrelated to
 		// ForkJoinPool.
 		if (Build.VERSION.SDK_INT <= 23 || (ExecutorService) forwardingListeningExecutorService != ForkJoinPool.commonPool()) {
-			boolean terminateStatus = forwardingListeningExecutorService.isTerminated();
-			if (!terminateStatus) {
-				boolean terminatorCompat = false;
+			if (!forwardingListeningExecutorService.isTerminated()) {
+				boolean terminated = false;
 				forwardingListeningExecutorService.shutdown();
-				boolean shutdownContinue = false;
-				while (!terminatorCompat) {
+				boolean interrupted = false;
+				while (!terminated) {
 					try {
-						terminatorCompat = forwardingListeningExecutorService.awaitTermination(1L, TimeUnit.DAYS);
+						terminated = forwardingListeningExecutorService.awaitTermination(1L, TimeUnit.DAYS);
 					} catch (InterruptedException interruptedException) {
-						if (shutdownContinue) {
+						if (interrupted) {
 							continue;
 						}
 						forwardingListeningExecutorService.shutdownNow();
-						shutdownContinue = true;
+						interrupted = true;
 					}
 				}
-				if (shutdownContinue) {
+				if (interrupted) {
 					Thread.currentThread().interrupt();
 				}
 			}
@@ -202,23 +197,22 @@ public abstract class ApiCompat {
 	/** Shuts the executor down and waits for it to terminate; the common pool is left alone above API 23. */
 	public static void awaitShutdown(com.ironsource.ls boundedExecutor) {
 		if (Build.VERSION.SDK_INT <= 23 || boundedExecutor != ForkJoinPool.commonPool()) {
-			boolean terminateStatus = boundedExecutor.isTerminated();
-			if (!terminateStatus) {
-				boolean terminatorCompat = false;
+			if (!boundedExecutor.isTerminated()) {
+				boolean terminated = false;
 				boundedExecutor.shutdown();
-				boolean shutdownContinue = false;
-				while (!terminatorCompat) {
+				boolean interrupted = false;
+				while (!terminated) {
 					try {
-						terminatorCompat = boundedExecutor.awaitTermination(1L, TimeUnit.DAYS);
+						terminated = boundedExecutor.awaitTermination(1L, TimeUnit.DAYS);
 					} catch (InterruptedException interruptedException) {
-						if (shutdownContinue) {
+						if (interrupted) {
 							continue;
 						}
 						boundedExecutor.shutdownNow();
-						shutdownContinue = true;
+						interrupted = true;
 					}
 				}
-				if (shutdownContinue) {
+				if (interrupted) {
 					Thread.currentThread().interrupt();
 				}
 			}
@@ -228,27 +222,26 @@ public abstract class ApiCompat {
 	/** Shuts the executor down and waits for it to terminate; the common pool is left alone above API 23. */
 	public static void awaitShutdown(ExecutorService executorService) {
 		if (Build.VERSION.SDK_INT <= 23 || executorService != ForkJoinPool.commonPool()) {
-			boolean terminateStatus = executorService.isTerminated();
-			if (!terminateStatus) {
-				boolean terminatorCompat = false;
+			if (!executorService.isTerminated()) {
+				boolean terminated = false;
 				executorService.shutdown();
 
-				boolean shutdownContinue = false;
+				boolean interrupted = false;
 
-				while (!terminatorCompat) {
+				while (!terminated) {
 					try {
-						terminatorCompat = executorService.awaitTermination(1L, TimeUnit.DAYS);
+						terminated = executorService.awaitTermination(1L, TimeUnit.DAYS);
 					} catch (InterruptedException interruptedException) {
 						// Same waiting and interrupt rules as the overloads above, written without
 						// continue.
-						if (!shutdownContinue) {
+						if (!interrupted) {
 							executorService.shutdownNow();
-							shutdownContinue = true;
+							interrupted = true;
 						}
 					}
 				}
 
-				if (shutdownContinue) {
+				if (interrupted) {
 					Thread.currentThread().interrupt();
 				}
 			}
@@ -271,25 +264,24 @@ public abstract class ApiCompat {
 	public static void shutdownAndAwait(ExecutorService executorService) {
 		// Same shutdown and interrupt rules as awaitShutdown for ExecutorService.
 		if (Build.VERSION.SDK_INT <= 23 || executorService != ForkJoinPool.commonPool()) {
-			boolean terminateStatus = executorService.isTerminated();
-			if (!terminateStatus) {
-				boolean terminatorCompat = false;
+			if (!executorService.isTerminated()) {
+				boolean terminated = false;
 				executorService.shutdown();
 
-				boolean shutdownContinue = false;
+				boolean interrupted = false;
 
-				while (!terminatorCompat) {
+				while (!terminated) {
 					try {
-						terminatorCompat = executorService.awaitTermination(1L, TimeUnit.DAYS);
+						terminated = executorService.awaitTermination(1L, TimeUnit.DAYS);
 					} catch (InterruptedException interruptedException) {
-						if (!shutdownContinue) {
+						if (!interrupted) {
 							executorService.shutdownNow();
-							shutdownContinue = true;
+							interrupted = true;
 						}
 					}
 				}
 
-				if (shutdownContinue) {
+				if (interrupted) {
 					Thread.currentThread().interrupt();
 				}
 			}

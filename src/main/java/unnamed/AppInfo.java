@@ -14,7 +14,7 @@ public final class AppInfo {
     public ComponentName component;
     public Bitmap icon;
 
-    // [widgets]: the clock widgets' app picker
+    // The clock widgets' app picker
     /** Lists the launcher apps into apps (label order), then runs done. */
     public static void load(android.content.Context context, Runnable done) {
         android.content.pm.PackageManager pm = context.getPackageManager();

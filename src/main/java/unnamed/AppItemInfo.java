@@ -30,6 +30,6 @@ public class AppItemInfo extends ItemInfo {
                 .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
     }
 
-    // [settings]: the app's flags, as the icon-shape preview hands them on
+    // The app's flags, as the icon-shape preview hands them on
     public int flags;
 }

@@ -19,9 +19,7 @@ public final class AppOpenCallbackBridge implements AppOpenAdEventCallback {
 
     @Override
     public final void onAdClicked() {
-        int kind = this.kind;
-        AdController host = this.host;
-        switch (kind) {
+        switch (this.kind) {
             case 0:
                 AdController.dispatch(host, new AdEventTask(this, 6));
                 return;
@@ -37,9 +35,7 @@ public final class AppOpenCallbackBridge implements AppOpenAdEventCallback {
      */
     @Override
     public final void onAdDismissedFullScreenContent() {
-        int kind = this.kind;
-        AdController host = this.host;
-        switch (kind) {
+        switch (this.kind) {
             case 0:
                 AdController.dispatch(host, new PrimaryScreenEventTask(this, 0));
                 return;
@@ -54,9 +50,7 @@ public final class AppOpenCallbackBridge implements AppOpenAdEventCallback {
      */
     @Override
     public final void onAdFailedToShowFullScreenContent(FullScreenContentError fullScreenContentError) {
-        int kind = this.kind;
-        AdController host = this.host;
-        switch (kind) {
+        switch (this.kind) {
             case 0:
                 AdController.dispatch(host, new AdErrorTask(11, this, fullScreenContentError));
                 return;
@@ -71,9 +65,7 @@ public final class AppOpenCallbackBridge implements AppOpenAdEventCallback {
      */
     @Override
     public final void onAdImpression() {
-        int kind = this.kind;
-        AdController host = this.host;
-        switch (kind) {
+        switch (this.kind) {
             case 0:
                 AdController.dispatch(host, new AdEventTask(7));
                 return;
@@ -88,9 +80,7 @@ public final class AppOpenCallbackBridge implements AppOpenAdEventCallback {
      */
     @Override
     public final void onAdPaid(AdValue adValue) {
-        int kind = this.kind;
-        AdController host = this.host;
-        switch (kind) {
+        switch (this.kind) {
             case 0:
                 AdController.dispatch(host, new AdPaidTask(adValue, 0));
                 return;
@@ -102,9 +92,7 @@ public final class AppOpenCallbackBridge implements AppOpenAdEventCallback {
 
     @Override
     public final void onAdShowedFullScreenContent() {
-        int kind = this.kind;
-        AdController host = this.host;
-        switch (kind) {
+        switch (this.kind) {
             case 0:
                 AdController.dispatch(host, new PrimaryScreenEventTask(this, 1));
                 return;

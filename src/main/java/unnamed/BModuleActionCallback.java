@@ -10,7 +10,7 @@ public class BModuleActionCallback implements BillingClientStateListener {
     public Object first;
     public Object second;
 
-    // [handlers]: type 8 is the billing connection listener (first: the BillingHelper, second: the
+    // Type 8 is the billing connection listener (first: the BillingHelper, second: the
     // purchase to run once connected).
     public int type;
 

@@ -42,7 +42,7 @@ public final class BatteryReceiver extends BroadcastReceiver {
         IslandSettingsReceiver.showMessageView(service, layoutParams);
     }
 
-    // [weather]: the battery of a WidgetSet widget (WeatherWidgetView)
+    // The battery of a WidgetSet widget (WeatherWidgetView)
     public WeatherWidgetView widget;
     public int kind;
 

@@ -29,7 +29,7 @@ public final class BitmapMaskUtils {
         return out;
     }
 
-    // [widgets]: the clock dials' backgrounds
+    // The clock dials' backgrounds
     /** The picture kept where the mask is opaque (a null mask: the circle that fits it). */
     public static Bitmap applyMask(Bitmap source, Bitmap mask) {
         int w = source.getWidth();

@@ -35,34 +35,31 @@ public final class ByteBufferInputStream extends InputStream {
 
     @Override
     public final int read(byte[] buf, int off, int len) {
-        ByteBuffer buffer = this.buffer;
         if (buffer.hasRemaining()) {
             // Copies at most what remains. With data left, a len of 0 returns 0 rather than -1.
-            int min = Math.min(len, buffer.remaining());
-            buffer.get(buf, off, min);
-            return min;
+            int count = Math.min(len, buffer.remaining());
+            buffer.get(buf, off, count);
+            return count;
         }
         return -1;
     }
 
     @Override
     public final synchronized void reset() throws IOException {
-        int i = markPosition;
         // -1 means mark() was never called.
-        if (i != -1) {
-            ((Buffer) buffer).position(i);
+        if (markPosition != -1) {
+            ((Buffer) buffer).position(markPosition);
             return;
         }
         throw new IOException("Cannot reset to unset mark position");
     }
 
     @Override
-    public final long skip(long i) {
-        ByteBuffer buffer = this.buffer;
+    public final long skip(long n) {
         if (buffer.hasRemaining()) {
-            long min = Math.min(i, buffer.remaining());
-            ((Buffer) buffer).position((int) (buffer.position() + min));
-            return min;
+            long count = Math.min(n, buffer.remaining());
+            ((Buffer) buffer).position((int) (buffer.position() + count));
+            return count;
         }
         // Nothing is left to skip; unlike read, skip has no end-of-stream value.
         return 0;
@@ -70,7 +67,6 @@ public final class ByteBufferInputStream extends InputStream {
 
     @Override
     public final int read() {
-        ByteBuffer buffer = this.buffer;
         if (buffer.hasRemaining()) {
             // Masking gives the 0..255 range InputStream requires. For example, byte -1 is
             // returned as 255.

@@ -458,7 +458,7 @@ public final class CalendarWidget2 extends FrameLayout {
                 dateGrid = (GridView) findViewById(R.id.grid_date);
                 adapter = new DateAdapter(this);
                 dateGrid.setAdapter(adapter);
-                findViewById(R.id.rl_bg).setOnClickListener(new ClickListener2(this, 7));
+                findViewById(R.id.rl_bg).setOnClickListener(new CalendarExpandListener(this, 7));
                 break;
         }
     }

@@ -16,16 +16,14 @@ public final class ClampingFunction implements DoubleTransform {
     }
 
     @Override
-    public final double apply(double d) {
-        int mode = this.mode;
-        RangedTransform owner = this.owner;
+    public final double apply(double value) {
         // mode 0 clamps the transformed value, any other mode clamps the input first
         switch (mode) {
             case 0:
                 // Example: with range 0 to 1, a forward result of 1.4 comes back as 1.0.
-                return RangesKt.coerceIn(owner.forwardTransform.apply(d), owner.min, owner.max);
+                return RangesKt.coerceIn(owner.forwardTransform.apply(value), owner.min, owner.max);
             default:
-                return owner.inverseTransform.apply(RangesKt.coerceIn(d, owner.min, owner.max));
+                return owner.inverseTransform.apply(RangesKt.coerceIn(value, owner.min, owner.max));
         }
     }
 }

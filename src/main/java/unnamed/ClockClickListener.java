@@ -12,24 +12,22 @@ public final class ClockClickListener implements View.OnClickListener {
     public final int type;
     public final LiuDigtalClock clock;
 
-    public ClockClickListener(LiuDigtalClock liuDigtalClock, int i) {
-        this.type = i;
-        this.clock = liuDigtalClock;
+    public ClockClickListener(LiuDigtalClock clock, int type) {
+        this.type = type;
+        this.clock = clock;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = this.type;
-        LiuDigtalClock liuDigtalClock = this.clock;
-        switch (i) {
+        switch (this.type) {
             case 0:
-                LiuDigtalClock.onPrimaryClick(liuDigtalClock, view);
+                LiuDigtalClock.onPrimaryClick(this.clock, view);
                 return;
             case 1:
-                LiuDigtalClock.onSecondaryClick(liuDigtalClock, view);
+                LiuDigtalClock.onSecondaryClick(this.clock, view);
                 return;
             default:
-                LiuDigtalClock.onTertiaryClick(liuDigtalClock, view);
+                LiuDigtalClock.onTertiaryClick(this.clock, view);
                 return;
         }
     }

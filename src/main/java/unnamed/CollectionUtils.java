@@ -46,7 +46,7 @@ public final class CollectionUtils {
         return collection != null && !collection.isEmpty();
     }
 
-    // [settings], [liveeffect]: collections, Prime and a blurred picture
+    // Collections, Prime and a blurred picture
     public static boolean isEmpty(Collection<?> collection) {
         return collection == null || collection.isEmpty();
     }

@@ -7,6 +7,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
+import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.Shader;
 import android.graphics.drawable.BitmapDrawable;
@@ -25,33 +26,29 @@ public final class ColorPickerDrawable extends Drawable {
     public Paint highlightPaint;
     public Paint alphaPaint;
 
-    public ColorPickerDrawable(Resources resources, int i) {
-        Paint paint;
+    public ColorPickerDrawable(Resources resources, int color) {
         this.highlightPaint = null;
         this.alphaPaint = null;
-        float pxBorder = 2.5f;
-        Paint paint2 = new Paint();
-        this.borderPaint = paint2;
-        this.borderWidth = pxBorder;
-        paint2.setAntiAlias(true);
+        this.borderPaint = new Paint();
+        this.borderWidth = 2.5f;
+        this.borderPaint.setAntiAlias(true);
         this.borderPaint.setStyle(Paint.Style.STROKE);
         // The resource must be a BitmapDrawable, or this cast throws.
         Bitmap bitmap = ((BitmapDrawable) resources.getDrawable(R.drawable.colorpicker_item_alpha)).getBitmap();
-        Paint paint3 = new Paint();
-        this.alphaPaint = paint3;
-        paint3.setAntiAlias(true);
+        this.alphaPaint = new Paint();
+        this.alphaPaint.setAntiAlias(true);
         // REPEAT tiles the checkerboard across the whole circle.
-        paint3.setShader(new BitmapShader(bitmap, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT));
-        paint = new Paint();
+        this.alphaPaint.setShader(new BitmapShader(bitmap, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT));
+        Paint paint = new Paint();
         paint.setAntiAlias(true);
         // This replaces the 2.5 above with 1dp in pixels. For example, density 3 gives borderWidth
         // 3 and a highlight stroke width of 6.
         this.borderWidth = resources.getDisplayMetrics().density;
         paint.setStrokeWidth(this.borderWidth * 2.0f);
-        paint.setColor(i);
+        paint.setColor(color);
         this.highlightPaint = paint;
-        this.color = i;
-        paint.setColor(i);
+        this.color = color;
+        paint.setColor(color);
 
         invalidateSelf();
     }
@@ -79,8 +76,7 @@ public final class ColorPickerDrawable extends Drawable {
 
     @Override
     public final int getOpacity() {
-        // -3 is PixelFormat.TRANSLUCENT.
-        return -3;
+        return PixelFormat.TRANSLUCENT;
     }
 
     @Override
@@ -89,16 +85,16 @@ public final class ColorPickerDrawable extends Drawable {
     }
 
     @Override
-    public final boolean onStateChange(int[] iArr) {
+    public final boolean onStateChange(int[] state) {
         return false;
     }
 
     @Override
-    public final void setAlpha(int i) {
-        this.borderPaint.setAlpha(i);
-        this.alphaPaint.setAlpha(i);
+    public final void setAlpha(int alpha) {
+        this.borderPaint.setAlpha(alpha);
+        this.alphaPaint.setAlpha(alpha);
         // The color circle fades from the color's own alpha, so a translucent color stays so.
-        this.highlightPaint.setAlpha(Color.alpha(color) * i / 255);
+        this.highlightPaint.setAlpha(Color.alpha(color) * alpha / 255);
     }
 
     @Override

@@ -16,7 +16,7 @@ public final class ImageViewUtils {
         ImageViewCompat.setImageTintList(view, tint);
     }
 
-    // [settings]: the settings entries past the listed actions: none is handled
+    // The settings entries past the listed actions: none is handled
     public static boolean handlePreferenceClick(Activity activity) {
         return false;
     }

@@ -27,7 +27,7 @@ public final class IntentExtras {
         intent.putExtra(key, value);
     }
 
-    // [widgets]: CalendarWidget2's themes
+    // CalendarWidget2's themes
     public static void setBackgroundResource(android.view.View view, int resId) {
         view.setBackgroundResource(resId);
     }

@@ -28,7 +28,7 @@ public class ItemInfo {
         values.put("title", title == null ? null : title.toString());
     }
 
-    // [hub]: the widget id column and the icon blob that LauncherActionReceiver writes
+    // The widget id column and the icon blob that LauncherActionReceiver writes
     public int appWidgetId = -1;
 
     /** A bitmap as PNG bytes for the favorites table's icon column; null when it can't be written. */

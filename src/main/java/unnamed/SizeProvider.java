@@ -5,11 +5,11 @@ package unnamed;
  */
 public interface SizeProvider {
 
-    int measureMinWidth(DensityScope2 scope);
+    int measureMinWidth(Density scope);
 
-    int measureMinWidthWith(DensityScope2 scope, LayoutConstraints constraints);
+    int measureMinWidthWith(Density scope, LayoutConstraints constraints);
 
-    int measureMaxWidth(DensityScope2 scope);
+    int measureMaxWidth(Density scope);
 
-    int measureMaxWidthWith(DensityScope2 scope, LayoutConstraints constraints);
+    int measureMaxWidthWith(Density scope, LayoutConstraints constraints);
 }

@@ -259,7 +259,7 @@ public final class TaskRunnable5 implements Runnable {
                     // continues.
                     mView.postOnAnimation(this);
                 } else {
-                    Logger2.e("Cannot compute scroll delta before calling start()");
+                    ErrorLog.e("Cannot compute scroll delta before calling start()");
                 }
                 break;
             case 14:

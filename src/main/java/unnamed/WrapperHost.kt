@@ -669,7 +669,7 @@ open class WrapperHost(
                     }
                 }
 
-                else -> Logger2.logUnexpected("Unexpected stage ", it.uiStage, " when entering the pattern.")
+                else -> ErrorLog.logUnexpected("Unexpected stage ", it.uiStage, " when entering the pattern.")
             }
         }
     }

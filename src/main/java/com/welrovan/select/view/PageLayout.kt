@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
 
-import unnamed.Logger2
+import unnamed.ErrorLog
 
 /**
  * Every child gets the same fixed cell size. Each is placed at its own padding-plus-margin offset,
@@ -54,7 +54,7 @@ class PageLayout : ViewGroup {
         val heightSpecMode = View.MeasureSpec.getMode(heightMeasureSpec)
         // An UNSPECIFIED dimension is logged, and then measured like a wrap-content one.
         if (widthSpecMode == View.MeasureSpec.UNSPECIFIED || heightSpecMode == View.MeasureSpec.UNSPECIFIED) {
-            Logger2.e("SimpleCellLayout cannot have UNSPECIFIED dimensions")
+            ErrorLog.e("SimpleCellLayout cannot have UNSPECIFIED dimensions")
         }
         run {
             val numWidthPadding = paddingLeft + paddingRight

@@ -8,7 +8,7 @@ import java.util.List;
 
 import unnamed.DataBinderMapper;
 import unnamed.LayoutIds;
-import unnamed.Logger2;
+import unnamed.ErrorLog;
 import unnamed.pj5;
 
 public class DataBinderMapperImpl extends DataBinderMapper {
@@ -32,7 +32,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 		if (view.getTag() != null) {
 			return null;
 		}
-		Logger2.error("view must have a tag");
+		ErrorLog.error("view must have a tag");
 		return null;
 	}
 
@@ -45,7 +45,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 			return null;
 		}
 		if (viewArray[0].getTag() == null) {
-			Logger2.error("view must have a tag");
+			ErrorLog.error("view must have a tag");
 		}
 		return null;
 	}

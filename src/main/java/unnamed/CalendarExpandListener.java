@@ -3,11 +3,11 @@ package unnamed;
 import android.view.View;
 
 /** A tap on calendar style 8 opens or closes its task rows. */
-public final class ClickListener2 implements View.OnClickListener {
+public final class CalendarExpandListener implements View.OnClickListener {
     private final CalendarWidget2 widget;
     private final int kind;
 
-    public ClickListener2(CalendarWidget2 widget, int kind) {
+    public CalendarExpandListener(CalendarWidget2 widget, int kind) {
         this.widget = widget;
         this.kind = kind;
     }

@@ -5,17 +5,17 @@ import java.nio.charset.StandardCharsets;
 /**
  * The bytes of a string (Base64Tables builds its alphabets from them).
  */
-public final class Base64Decoder {
+public final class Utf8Bytes {
     public final byte[] bytes;
 
-    private Base64Decoder(byte[] bytes) {
+    private Utf8Bytes(byte[] bytes) {
         this.bytes = bytes;
     }
 
     /**
      * Holds the UTF-8 bytes of the text.
      */
-    public static Base64Decoder fromString(String text) {
-        return new Base64Decoder(text.getBytes(StandardCharsets.UTF_8));
+    public static Utf8Bytes fromString(String text) {
+        return new Utf8Bytes(text.getBytes(StandardCharsets.UTF_8));
     }
 }

@@ -3,5 +3,5 @@ package unnamed;
 /**
  * The density scope that SizeProvider measures in.
  */
-public interface DensityScope2 {
+public interface Density {
 }

@@ -5,10 +5,10 @@ import android.util.Log;
 /**
  * Error log (used by PageLayout).
  */
-public final class Logger2 {
+public final class ErrorLog {
     private static final String TAG = "Launcher";
 
-    private Logger2() {
+    private ErrorLog() {
     }
 
     public static void e(String message) {
