@@ -12,12 +12,13 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * View binding for the adaptive icon layout. Each field holds the view with one resource id, cast
  * to its expected type.
  */
-public final class ActivityAdaptiveIconBinding extends BaseViewBinding {
+public final class ActivityAdaptiveIconBinding extends ViewDataBinding {
     /**
      * Maps each resource id to a slot in the bindings array. Every slot here must match the index
      * the constructor reads, or the wrong view gets cast.
@@ -169,7 +170,7 @@ public final class ActivityAdaptiveIconBinding extends BaseViewBinding {
     public ActivityAdaptiveIconBinding(View view) {
         // 58 is the array length: slots 0 to 57, one past the highest mapped index. Raise it when
         // adding a slot.
-        this(view, BaseViewBinding.mapBindings(view, 58, null, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(view, 58, null, sViewsWithIds));
     }
 
     private ActivityAdaptiveIconBinding(View view, Object[] bindings) {

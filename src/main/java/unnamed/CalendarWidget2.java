@@ -57,7 +57,7 @@ public final class CalendarWidget2 extends FrameLayout {
     public DateAdapter adapter;
     public int secondaryColor;
     // weekday offset (0 = Sunday) of the first day of the current month
-    public int calendarStyle;
+    public int firstDayOffset;
     public TextView yearText;
     public int daysInMonth;
     public TextView monthText;
@@ -231,8 +231,7 @@ public final class CalendarWidget2 extends FrameLayout {
         calendar.set(Calendar.DATE, 1);  //Date为1是为修改后范围的最小值
         calendar.add(Calendar.MONTH, 1);   //月份加1
         calendar.add(Calendar.DATE, -1);    //天数减1，即为修改后的天数
-        int days = calendar.get(Calendar.DATE);
-        return days;
+        return calendar.get(Calendar.DATE);
     }
 
     /**
@@ -283,8 +282,8 @@ public final class CalendarWidget2 extends FrameLayout {
                 calendar1.setTime(new Date(yearPos - 1900, monthPos, 1));
                 // DAY_OF_WEEK runs 1 (Sunday) to 7, so this gives 0 to 6. A month starting on a
                 // Wednesday gives 4 - 1 = 3.
-                calendarStyle = calendar1.get(Calendar.DAY_OF_WEEK) - 1;
-                // calendarStyle and daysInMonth are filled only for the styles that bind dateGrid
+                firstDayOffset = calendar1.get(Calendar.DAY_OF_WEEK) - 1;
+                // firstDayOffset and daysInMonth are filled only for the styles that bind dateGrid
                 // (4, 5, 6, 8, 9). They are read after this switch ends.
                 daysInMonth = getDaysInMonth(yearPos, monthPos);
                 break;
@@ -297,7 +296,7 @@ public final class CalendarWidget2 extends FrameLayout {
                 }
                 Calendar calendar2 = Calendar.getInstance();
                 calendar2.setTime(new Date(yearPos - 1900, monthPos, 1));
-                calendarStyle = calendar2.get(Calendar.DAY_OF_WEEK) - 1;
+                firstDayOffset = calendar2.get(Calendar.DAY_OF_WEEK) - 1;
                 daysInMonth = getDaysInMonth(yearPos, monthPos);
                 break;
             case 6:
@@ -306,7 +305,7 @@ public final class CalendarWidget2 extends FrameLayout {
                 yearMonthText.setText(MONTHS[monthPos] + " " + yearPos);
                 Calendar calendar3 = Calendar.getInstance();
                 calendar3.setTime(new Date(yearPos - 1900, monthPos, 1));
-                calendarStyle = calendar3.get(Calendar.DAY_OF_WEEK) - 1;
+                firstDayOffset = calendar3.get(Calendar.DAY_OF_WEEK) - 1;
                 daysInMonth = getDaysInMonth(yearPos, monthPos);
                 break;
             case 7:
@@ -364,7 +363,7 @@ public final class CalendarWidget2 extends FrameLayout {
             case 8:
                 Calendar calendar4 = Calendar.getInstance();
                 calendar4.setTime(new Date(yearPos - 1900, monthPos, 1));
-                calendarStyle = calendar4.get(Calendar.DAY_OF_WEEK) - 1;
+                firstDayOffset = calendar4.get(Calendar.DAY_OF_WEEK) - 1;
                 daysInMonth = getDaysInMonth(yearPos, monthPos);
                 break;
         }

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
@@ -14,7 +15,7 @@ import com.google.android.material.imageview.ShapeableImageView;
  * Binding for the icon shape chooser layout. It holds the shape option views and the eight
  * recommend icons. It has no variables, so a rebind only clears the dirty state.
  */
-public final class ChooseIconShapeBinding extends BindingBase {
+public final class ChooseIconShapeBinding extends ViewDataBinding {
     /**
      * Maps each view id to its slot in the array from mapBindings. Slot 0 is the root layout,
      * which has no entry here.

@@ -919,15 +919,15 @@ public final class ClockWidgetView extends FrameLayout implements View.OnClickLi
             case 7:
             case 8:
             {
-                int rect = getContext().getResources().getDimensionPixelSize(com.teltenia.launcher.cool.R.dimen.dp_22);
+                int cornerSize = getContext().getResources().getDimensionPixelSize(com.teltenia.launcher.cool.R.dimen.dp_22);
 
-                ShapeAppearanceModel builder = ShapeAppearanceModel.builder().setAllCornerSizes(rect).build();
-                RoundedShapeDrawable wallpaperDrawables = new RoundedShapeDrawable(builder);
-                wallpaperDrawables.bitmap = item;
+                ShapeAppearanceModel model = ShapeAppearanceModel.builder().setAllCornerSizes(cornerSize).build();
+                RoundedShapeDrawable shapeDrawable = new RoundedShapeDrawable(model);
+                shapeDrawable.bitmap = item;
                 dialBackground.setImageDrawable(null);
                 dialBackground.setImageBitmap(null);
                 dialBackground.setBackgroundResource(0);
-                dialBackground.setImageDrawable(wallpaperDrawables);
+                dialBackground.setImageDrawable(shapeDrawable);
                 break;
             }
         }
@@ -1253,11 +1253,9 @@ public final class ClockWidgetView extends FrameLayout implements View.OnClickLi
 
     @Override
     public final void onWindowVisibilityChanged(int visibility) {
-        Handler workerHandler;
-        ClockTickTask tickTask = this.tickTask;
         if (View.VISIBLE == visibility) {
-            if (tickTask != null && (workerHandler = this.handler) != null) {
-                workerHandler.post(tickTask);
+            if (this.tickTask != null && this.handler != null) {
+                this.handler.post(this.tickTask);
                 TimeChangeRegistry.register(getContext(), this);
                 if (this.secondTask != null) {
                     int[] location = new int[2];
@@ -1274,12 +1272,11 @@ public final class ClockWidgetView extends FrameLayout implements View.OnClickLi
 
                 }
             }
-        } else if (8 == visibility && tickTask != null && (workerHandler = this.handler) != null) {
+        } else if (View.GONE == visibility && this.tickTask != null && this.handler != null) {
             TimeChangeRegistry.unregister(this);
-            workerHandler.removeCallbacks(tickTask);
-            ClockTickTask removeCallbacks = this.secondTask;
-            if (removeCallbacks != null) {
-                removeCallbacks(removeCallbacks);
+            this.handler.removeCallbacks(this.tickTask);
+            if (this.secondTask != null) {
+                removeCallbacks(this.secondTask);
             }
         }
 

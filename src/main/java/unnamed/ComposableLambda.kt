@@ -76,16 +76,15 @@ class ComposableLambda : Lambda<Any?>,
     }
 
     /**
-     * obj2 is ignored and the result is always Unit. Bit 1 is forced into changedFlags before
+     * changed is ignored and the result is always Unit. Bit 1 is forced into changedFlags before
      * updateChangedFlags. Variant 0 passes changedFlags2 through unchanged, while variant 1 also
      * runs it through updateChangedFlags.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(obj1: Any?, obj2: Any?): Any? {
+    override fun invoke(composer: Any?, changed: Any?): Any? {
         val flags = this.changedFlags
         when (this.variant) {
             0 -> {
-                val composer = obj1 as Composer
                 ClickableContent.render(
                     this.first as Function0<Unit>,
                     this.layoutOwner,
@@ -95,13 +94,12 @@ class ComposableLambda : Lambda<Any?>,
                     this.fourth as ElevationStyle,
                     this.direction,
                     this.block as ContentLambda,
-                    composer,
+                    composer as Composer,
                     ComposeFlags.updateChangedFlags(flags or 1),
                     this.changedFlags2
                 )
             }
             else -> {
-                val composer = obj1 as Composer
                 ModifierContent.render(
                     this.layoutOwner,
                     this.first as ComposableContent,
@@ -111,7 +109,7 @@ class ComposableLambda : Lambda<Any?>,
                     this.third as TextStyleHolder,
                     this.fourth as ColorSchemeHolder,
                     this.block as Function1<*, *>,
-                    composer,
+                    composer as Composer,
                     ComposeFlags.updateChangedFlags(flags or 1),
                     ComposeFlags.updateChangedFlags(this.changedFlags2)
                 )

@@ -17,50 +17,49 @@ class ComposeLambda(
     override fun invoke(composer: Any?, changed: Any?): Any? {
         when (type) {
             0 -> {
-                val com0 = composer as UiComposer
+                val uiComposer = composer as UiComposer
                 (changed as Number).toInt()
                 ComposableBlocks.render(
                     parent as ComposeModifier,
-                    com0,
+                    uiComposer,
                     ComposeUtils.changedFlags(index or 1)
                 )
                 return Unit
             }
             1 -> {
-                val com1 = composer as UiComposer
+                val uiComposer = composer as UiComposer
                 // When the low two bits of changed equal 2 and the composer reports skipping, the
                 // item body is skipped.
-                if (((changed as Number).toInt() and 3) == 2 && (com1 as UiComposerImpl).isSkipping()) {
-                    (com1 as UiComposerImpl).skipToGroupEnd()
+                if (((changed as Number).toInt() and 3) == 2 && (uiComposer as UiComposerImpl).isSkipping()) {
+                    (uiComposer as UiComposerImpl).skipToGroupEnd()
                 } else {
                     val items = (parent as ListItemProvider).intervalContent.intervals
-                    val itemIndex = index
-                    val item = items.entryAt(itemIndex)
+                    val item = items.entryAt(index)
                     // Converts the absolute index to a position inside its interval. An interval
                     // starting at 10 with index 13 gives 3.
-                    val indexInBlock = itemIndex - item.startIndex
+                    val indexInBlock = index - item.startIndex
                     val content = (item.value as ListInterval).itemContent
                     content.invoke(
                         ItemScope.instance,
                         indexInBlock,
-                        com1,
+                        uiComposer,
                         6
                     )
                 }
                 return Unit
             }
             else -> {
-                val com2 = composer as UiComposer
-                if (((changed as Number).toInt() and 3) == 2 && (com2 as UiComposerImpl).isSkipping()) {
-                    (com2 as UiComposerImpl).skipToGroupEnd()
+                val uiComposer = composer as UiComposer
+                if (((changed as Number).toInt() and 3) == 2 && (uiComposer as UiComposerImpl).isSkipping()) {
+                    (uiComposer as UiComposerImpl).skipToGroupEnd()
                 } else {
-                    val context = parent as GridItemProvider
-                    val item = context.intervalContent.intervalList.entryAt(index)
+                    val provider = parent as GridItemProvider
+                    val item = provider.intervalContent.intervalList.entryAt(index)
                     val indexInBlock = index - item.startIndex
                     (item.value as GridInterval).itemContent.invoke(
-                        context.scope,
+                        provider.scope,
                         indexInBlock,
-                        com2,
+                        uiComposer,
                         0
                     )
                 }

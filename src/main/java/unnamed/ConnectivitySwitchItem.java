@@ -25,9 +25,9 @@ public final class ConnectivitySwitchItem extends SwitchItem {
     public SwitchViewImageView switchView;
     public final int type;
 
-    public ConnectivitySwitchItem(Activity activity, int i) {
+    public ConnectivitySwitchItem(Activity activity, int type) {
         super(activity);
-        this.type = i;
+        this.type = type;
     }
 
     @Override
@@ -45,53 +45,48 @@ public final class ConnectivitySwitchItem extends SwitchItem {
 
     @Override
     public final void attachView(SwitchViewImageView switchViewImageView) {
-        int i = type;
-        Context context = this.context;
-        boolean z = false;
-        switch (i) {
+        boolean enabled = false;
+        switch (type) {
             case 0:
                 this.switchView = switchViewImageView;
                 try {
-                    // Network type 0 is TYPE_MOBILE. Any failure, such as no info for that type,
-                    // leaves the icon showing off.
-                    z = ((ConnectivityManager) manager).getNetworkInfo(0).isConnected();
+                    // Any failure, such as no info for that type, leaves the icon showing off.
+                    enabled = ((ConnectivityManager) manager).getNetworkInfo(ConnectivityManager.TYPE_MOBILE).isConnected();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                switchViewImageView.setImageResource(icons[z ? 1 : 0]);
+                switchViewImageView.setImageResource(icons[enabled ? 1 : 0]);
                 IntentFilter intentFilter = new IntentFilter();
                 intentFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
-                ReceiverUtils.registerReceiver(context, (ConnectivityReceiver) listener, intentFilter, 4);
+                ReceiverUtils.registerReceiver(context, (ConnectivityReceiver) listener, intentFilter, Context.RECEIVER_NOT_EXPORTED);
                 return;
             case 1:
                 this.switchView = switchViewImageView;
                 try {
-                    z = ((LocationManager) manager).isProviderEnabled("gps");
+                    enabled = ((LocationManager) manager).isProviderEnabled("gps");
                 } catch (Exception unused) {
                 }
-                switchViewImageView.setImageResource(icons[z ? 1 : 0]);
+                switchViewImageView.setImageResource(icons[enabled ? 1 : 0]);
                 // Observing this secure setting keeps the icon in step with provider changes.
                 context.getContentResolver().registerContentObserver(Settings.Secure.getUriFor("location_providers_allowed"), false, (LocationObserver) listener);
                 return;
             default:
                 this.switchView = switchViewImageView;
-                // 3 is WIFI_STATE_ENABLED. Every other state, including enabling, shows off.
-                if (((WifiManager) manager).getWifiState() == 3) {
-                    z = true;
+                // Every state other than enabled, including enabling, shows off.
+                if (((WifiManager) manager).getWifiState() == WifiManager.WIFI_STATE_ENABLED) {
+                    enabled = true;
                 }
-                switchViewImageView.setImageResource(icons[z ? 1 : 0]);
+                switchViewImageView.setImageResource(icons[enabled ? 1 : 0]);
                 IntentFilter intentFilter2 = new IntentFilter();
                 intentFilter2.addAction("android.net.wifi.WIFI_STATE_CHANGED");
-                ReceiverUtils.registerReceiver(context, (WallpaperHolder) listener, intentFilter2, 4);
+                ReceiverUtils.registerReceiver(context, (WallpaperHolder) listener, intentFilter2, Context.RECEIVER_NOT_EXPORTED);
                 return;
         }
     }
 
     @Override
     public final void detachView() {
-        int i = type;
-        Context context = this.context;
-        switch (i) {
+        switch (type) {
             case 0:
                 // attachView must have registered this receiver first, or unregisterReceiver
                 // throws. Only type 1 tolerates a null listener.
@@ -112,26 +107,24 @@ public final class ConnectivitySwitchItem extends SwitchItem {
 
     @Override
     public final void toggle() {
-        int i = type;
-        Context context = this.context;
-        switch (i) {
+        switch (type) {
             case 0:
                 // Falls back to the wireless settings screen when the data roaming screen cannot
-                // be started. 268435456 is FLAG_ACTIVITY_NEW_TASK.
+                // be started.
                 if (!BitmapUtils.startActivitySafely(context, new Intent("android.settings.DATA_ROAMING_SETTINGS"))) {
-                    context.startActivity(new Intent("android.settings.WIRELESS_SETTINGS").setFlags(268435456));
+                    context.startActivity(new Intent("android.settings.WIRELESS_SETTINGS").setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                     return;
                 }
                 return;
             case 1:
                 Intent intent = new Intent();
                 intent.setAction("android.settings.LOCATION_SOURCE_SETTINGS");
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
                 return;
             default:
                 WifiManager wifiManager = (WifiManager) this.manager;
-                if (wifiManager.getWifiState() == 3) {
+                if (wifiManager.getWifiState() == WifiManager.WIFI_STATE_ENABLED) {
                     // state records the requested value: 0 for off, 1 for on.
                     this.state = 0;
                     wifiManager.setWifiEnabled(false);

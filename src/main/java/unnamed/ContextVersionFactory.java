@@ -17,18 +17,17 @@ public final class ContextVersionFactory implements GLSurfaceView.EGLContextFact
     public int clientVersion;
 
     @Override // android.opengl.GLSurfaceView.EGLContextFactory
-    public final EGLContext createContext(EGL10 egl10, EGLDisplay eglDisplay, EGLConfig eGLConfig) {
+    public final EGLContext createContext(EGL10 egl, EGLDisplay eglDisplay, EGLConfig eglConfig) {
         // Key/value attribute pairs, terminated by EGL_NONE.
-        int[] iArr = {EGL_CONTEXT_CLIENT_VERSION, clientVersion, EGL10.EGL_NONE};
-        int i = clientVersion;
-        if (i == 0) {
-            iArr = null;
+        int[] attribList = {EGL_CONTEXT_CLIENT_VERSION, clientVersion, EGL10.EGL_NONE};
+        if (clientVersion == 0) {
+            attribList = null;
         }
-        return egl10.eglCreateContext(eglDisplay, eGLConfig, EGL10.EGL_NO_CONTEXT, iArr);
+        return egl.eglCreateContext(eglDisplay, eglConfig, EGL10.EGL_NO_CONTEXT, attribList);
     }
 
     @Override // android.opengl.GLSurfaceView.EGLContextFactory
-    public final void destroyContext(EGL10 egl10, EGLDisplay eglDisplay, EGLContext eGLContext) {
-        egl10.eglDestroyContext(eglDisplay, eGLContext);
+    public final void destroyContext(EGL10 egl, EGLDisplay eglDisplay, EGLContext eglContext) {
+        egl.eglDestroyContext(eglDisplay, eglContext);
     }
 }

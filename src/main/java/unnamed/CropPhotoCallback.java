@@ -55,7 +55,6 @@ public final class CropPhotoCallback implements PhotoPickListener {
                     // photoIndex passes through unchanged as "which_photo"; the theme's themeFrame
                     // is sent alongside it.
                     intent.putExtra("which_photo", photoIndex);
-                    int current = PhotoFrameState.current;
                     intent.putExtra("is_select_images_uri", imagesList);
                     // No FLAG_ACTIVITY_NEW_TASK is set, so mContext must be an Activity context
                     // for startActivity to succeed.
@@ -70,7 +69,6 @@ public final class CropPhotoCallback implements PhotoPickListener {
                     intent.putExtra("type_frame", "Frame25");
                     intent.putExtra("theme_frame", mTheme.themeFrame);
                     intent.putExtra("which_photo", photoIndex);
-                    int current = PhotoFrameState.current;
                     intent.putExtra("is_select_images_uri", imagesList);
                     mContext.startActivity(intent);
                 }
@@ -83,7 +81,6 @@ public final class CropPhotoCallback implements PhotoPickListener {
                     intent.putExtra("type_frame", "Frame26");
                     intent.putExtra("theme_frame", mTheme.themeFrame);
                     intent.putExtra("which_photo", photoIndex);
-                    int current = PhotoFrameState.current;
                     intent.putExtra("is_select_images_uri", imagesList);
                     mContext.startActivity(intent);
                 }
@@ -97,7 +94,6 @@ public final class CropPhotoCallback implements PhotoPickListener {
                     intent.putExtra("type_frame", "Frame17");
                     intent.putExtra("theme_frame", mTheme.themeFrame);
                     intent.putExtra("which_photo", photoIndex);
-                    int current = PhotoFrameState.current;
                     intent.putExtra("is_select_images_uri", imagesList);
                     mContext.startActivity(intent);
                 }

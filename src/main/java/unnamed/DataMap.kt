@@ -19,12 +19,12 @@ class DataMap {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other == null || DataMap::class != other::class) return false
-        val thisJson = values
-        val otherJson = (other as DataMap).values
-        if (thisJson.keys == otherJson.keys) {
-            for (key in thisJson.keys) {
-                val thisValue = thisJson[key]
-                val otherValue = otherJson[key]
+        val thisValues = values
+        val otherValues = (other as DataMap).values
+        if (thisValues.keys == otherValues.keys) {
+            for (key in thisValues.keys) {
+                val thisValue = thisValues[key]
+                val otherValue = otherValues[key]
                 if (thisValue == null || otherValue == null) {
                     if (thisValue !== otherValue) return false
                 } else if (thisValue is Array<*> && otherValue is Array<*>) {
@@ -38,20 +38,20 @@ class DataMap {
         return false
     }
 
-    fun hasStringValue(s: String): Boolean {
-        val value = values[s]
+    fun hasStringValue(key: String): Boolean {
+        val value = values[key]
         // False for a missing key, a null value or any non-String value.
         return value as? String != null
     }
 
     override fun hashCode(): Int {
-        var i = 0
-        for ((key, any) in values) {
+        var hash = 0
+        for ((key, value) in values) {
             // Summing per-entry hashes keeps the result independent of iteration order. Arrays use
             // content hashes to agree with equals.
-            i += if (any is Array<*>) key.hashCode() xor any.contentDeepHashCode() else (key.hashCode() xor any.hashCode())
+            hash += if (value is Array<*>) key.hashCode() xor value.contentDeepHashCode() else (key.hashCode() xor value.hashCode())
         }
-        return i * 31
+        return hash * 31
     }
 
     override fun toString(): String {

@@ -23,12 +23,12 @@ public final class DateAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return widget.calendarStyle + widget.daysInMonth;
+        return widget.firstDayOffset + widget.daysInMonth;
     }
 
     @Override
     public Object getItem(int position) {
-        return position < widget.calendarStyle ? null : position - widget.calendarStyle + 1;
+        return position < widget.firstDayOffset ? null : position - widget.firstDayOffset + 1;
     }
 
     @Override

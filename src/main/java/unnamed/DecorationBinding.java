@@ -51,7 +51,7 @@ public final class DecorationBinding extends AbstractDecorationBinding {
 
     public DecorationBinding(View root) {
         // The array size 22 is the highest mapped index (21) plus one, for the root at slot 0.
-        this(root, pj5.R(root, 22, null, sViewsWithIds));
+        this(root, mapBindings(root, 22, null, sViewsWithIds));
     }
 
     private DecorationBinding(View root, Object[] bindings) {
@@ -59,17 +59,17 @@ public final class DecorationBinding extends AbstractDecorationBinding {
         // list. Slots 1, 4, 7, 8, 11, 12 and 15 are looked up but not passed on.
         super(null, root, (SwitchCompat) bindings[16], (SeekbarContainerView) bindings[17], (TextView) bindings[10], (CheckBox) bindings[9], (RecyclerView) bindings[3], (SeekbarContainerView) bindings[20], (SeekbarContainerView) bindings[21], (SeekbarContainerView) bindings[19], (SwitchMaterial) bindings[5], (SwitchMaterial) bindings[6], (SwitchMaterial) bindings[2], (RecyclerView) bindings[14], (SeekbarContainerView) bindings[18], (AppCompatButton) bindings[13]);
         ((CoordinatorLayout) bindings[0]).setTag(null);
-        this.T(root);
-        // Marks the binding dirty before S() runs, so P() reports pending work until M() clears
-        // it.
+        this.setRootTag(root);
+        // Marks the binding dirty before requestRebind() runs, so hasPendingBindings() reports
+        // pending work until executeBindings() clears it.
         synchronized(this) {
             this.mDirtyFlags = 1L;
         }
-        this.S();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean P() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if(this.mDirtyFlags != 0L) {
                 return true;
@@ -79,7 +79,7 @@ public final class DecorationBinding extends AbstractDecorationBinding {
     }
 
     @Override
-    public final void M() {
+    public final void executeBindings() {
         synchronized(this) {
             this.mDirtyFlags = 0L;
         }

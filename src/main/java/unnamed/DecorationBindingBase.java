@@ -4,13 +4,16 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.iconlib.edit.studio.views.SeekbarContainerView;
 
 /**
  * Holds the decoration panel views. Each field is set once in the constructor.
  */
-public abstract class DecorationBindingBase extends pj5 {
+public abstract class DecorationBindingBase extends ViewDataBinding {
     public static final int DEFAULT_FLAG;
     public final LinearLayout colorContainer;
     public final TextView colorLabel;
@@ -31,7 +34,7 @@ public abstract class DecorationBindingBase extends pj5 {
      * swapping two arguments of the same type compiles but wires the wrong views. This applies to
      * the four SeekbarContainerViews and the two SwitchMaterials.
      */
-    public DecorationBindingBase(gt0 bindingComponent, View root, TextView colorLabel,
+    public DecorationBindingBase(DataBindingComponent bindingComponent, View root, TextView colorLabel,
                                     SwitchMaterial enableSwitch, SeekbarContainerView angleSeekBar,
                                     SwitchMaterial overwriteSwitch, SeekbarContainerView offsetXSeekBar,
                                     SeekbarContainerView offsetYSeekBar, LinearLayout colorContainer, SeekbarContainerView opacitySeekBar) {

@@ -15,31 +15,28 @@ public final class DesktopPreferenceListener implements Preference.OnPreferenceC
     public final int kind;
     public final DesktopPreFragment fragment;
 
-    public DesktopPreferenceListener(DesktopPreFragment desktopPreFragment, int i) {
-        this.kind = i;
-        this.fragment = desktopPreFragment;
+    public DesktopPreferenceListener(DesktopPreFragment fragment, int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
     }
 
     @Override
-    public final boolean onPreferenceChange(Preference preference, Object obj) {
-        boolean z = false;
-        DesktopPreFragment desktopPreFragment = this.fragment;
+    public final boolean onPreferenceChange(Preference preference, Object newValue) {
+        boolean accepted = false;
         switch (kind) {
             case 0: {
-                int requestIndex = SettingsActivity.requestIndex;
                 // The new value must be a numeric String, or parseInt throws
                 // NumberFormatException.
-                int parseInt = Integer.parseInt((String) obj);
-                int requestType = DesktopPreFragment.requestType;
+                int value = Integer.parseInt((String) newValue);
                 // Value 5 always returns false, so the change is not accepted here. The picker
                 // opens only when skipPicker is unset and the fragment is still attached.
-                if (parseInt == 5) {
-                    if (!desktopPreFragment.skipPicker && desktopPreFragment.getActivity() != null) {
+                if (value == 5) {
+                    if (!fragment.skipPicker && fragment.getActivity() != null) {
                         PickerTab tab = PickerTab.DEFAULT;
-                        SettingsUtils.putOption(desktopPreFragment.mContext, "1");
-                        SettingsUtils.putOption(desktopPreFragment.mContext, "5");
-                        if (desktopPreFragment.getActivity() instanceof SettingsActivity) {
-                            ActivityResultLauncher<MediaPickRequest> launcher = ((SettingsActivity) desktopPreFragment.getActivity()).pickerLauncher;
+                        SettingsUtils.putOption(fragment.mContext, "1");
+                        SettingsUtils.putOption(fragment.mContext, "5");
+                        if (fragment.getActivity() instanceof SettingsActivity) {
+                            ActivityResultLauncher<MediaPickRequest> launcher = ((SettingsActivity) fragment.getActivity()).pickerLauncher;
                             int maxItems = PickerLimits.getMaxItems();
                             MediaPickRequest request = new MediaPickRequest();
                             request.mediaType = DefaultMediaType.INSTANCE;
@@ -52,19 +49,19 @@ public final class DesktopPreferenceListener implements Preference.OnPreferenceC
                     }
                 } else {
                     // Any other value clears skipPicker and accepts the change.
-                    desktopPreFragment.skipPicker = false;
-                    z = true;
+                    fragment.skipPicker = false;
+                    accepted = true;
                 }
-                return z;
+                return accepted;
             }
             default:
                 // "clip" disables relatedPreference and every other value enables it. The change
                 // is accepted either way.
-                if (obj.equals("clip")) {
-                    desktopPreFragment.relatedPreference.setEnabled(false);
+                if (newValue.equals("clip")) {
+                    fragment.relatedPreference.setEnabled(false);
                     return true;
                 }
-                desktopPreFragment.relatedPreference.setEnabled(true);
+                fragment.relatedPreference.setEnabled(true);
                 return true;
         }
     }

@@ -68,7 +68,7 @@ public final class DiffComputation {
         ListPair lists = (ListPair) diffData.target;
         oldSize = ((List) lists.first).size();
         newSize = ((List) lists.second).size();
-        ready = (true);
+        ready = true;
 
         // A zero-length run at (0, 0) lets the gap before the first real run be scanned like any
         // other gap.
@@ -85,7 +85,7 @@ public final class DiffComputation {
                 int y = snake.newStart + i;
 
                 boolean same = diffData.areItemsTheSame(x, y);
-                char flag = same ? (char) 0x0001 : (char) 0x0002;
+                int flag = same ? 1 : 2;
 
                 oldToNew[x] = flag | (y << 4);
                 newToOld[y] = flag | (x << 4);

@@ -38,17 +38,17 @@ public final class FocusKeyListener implements View.OnKeyListener {
                 final View marketButton = tabHost.findViewById(R.id.market_button);
                 // Anything except ACTION_UP counts as a press. Focus moves only on a press, but
                 // the matching up event gets the same return value.
-                final int keyDown = (event.getAction() != KeyEvent.ACTION_UP) ? 1 : 0;
-                // 20 is DPAD_DOWN. From the market button it jumps into the tab content; from
+                final boolean keyDown = event.getAction() != KeyEvent.ACTION_UP;
+                // DPAD_DOWN: from the market button it jumps into the tab content; from
                 // anywhere else it is left to the default focus search.
-                if (keyCode == 20) {
-                    if (keyDown != 0 && view == marketButton) {
+                if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
+                    if (keyDown && view == marketButton) {
                         tabContentView.requestFocus();
                         return true;
                     }
                     return false;
-                } else if (keyCode == 22) {
-                    if (keyDown != 0 && view != marketButton) {
+                } else if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
+                    if (keyDown && view != marketButton) {
                         marketButton.requestFocus();
                     }
                     return true;
@@ -81,22 +81,22 @@ public final class FocusKeyListener implements View.OnKeyListener {
                 }
                 if (folder != null) {
                     final View footerView = folder.footerView;
-                    final int keyDown = (event.getAction() != KeyEvent.ACTION_UP) ? 1 : 0;
+                    final boolean keyDown = event.getAction() != KeyEvent.ACTION_UP;
                     // Every key that reaches the end of this block is consumed. That includes up
                     // events and moves that found no target, so focus stays inside the folder.
                     handledKey:
                     {
-                        // 19 is DPAD_UP and goes to the nearest item in the row above. On the top
+                        // DPAD_UP goes to the nearest item in the row above. On the top
                         // row nothing moves, but the key is still consumed.
-                        if (keyCode != 19) {
-                            if (keyCode != 20) {
-                                if (keyCode != 21) {
-                                    if (keyCode != 22) {
+                        if (keyCode != KeyEvent.KEYCODE_DPAD_UP) {
+                            if (keyCode != KeyEvent.KEYCODE_DPAD_DOWN) {
+                                if (keyCode != KeyEvent.KEYCODE_DPAD_LEFT) {
+                                    if (keyCode != KeyEvent.KEYCODE_DPAD_RIGHT) {
                                         switch (keyCode) {
-                                            // 122 is MOVE_HOME. A start of -1 makes the forward
-                                            // search begin at the first item.
-                                            case 122: {
-                                                if (keyDown != 0) {
+                                            // MOVE_HOME: a start of -1 makes the forward search
+                                            // begin at the first item.
+                                            case KeyEvent.KEYCODE_MOVE_HOME: {
+                                                if (keyDown) {
                                                     final View nextView = FocusUtils.getNextItem(FocusUtils.getFocusItemList(cellLayout, container), -1, 1);
                                                     if (nextView != null) {
                                                         nextView.requestFocus();
@@ -105,10 +105,10 @@ public final class FocusKeyListener implements View.OnKeyListener {
                                                 }
                                                 break handledKey;
                                             }
-                                            case 123: {
-                                                if (keyDown != 0) {
+                                            case KeyEvent.KEYCODE_MOVE_END: {
+                                                if (keyDown) {
                                                     final int childCount = container.getChildCount();
-                                                    // 123 is MOVE_END. A start equal to the child count
+                                                    // MOVE_END: a start equal to the child count
                                                     // mirrors the -1 of MOVE_HOME, so the backward
                                                     // search begins at the last item; with 5 children
                                                     // the start is 5.
@@ -125,7 +125,7 @@ public final class FocusKeyListener implements View.OnKeyListener {
                                             }
                                         }
                                     }
-                                    else if (keyDown != 0) {
+                                    else if (keyDown) {
                                         // DPAD_RIGHT follows focus-list order. After the last
                                         // item, focus drops to the folder footer.
                                         final ArrayList items = FocusUtils.getFocusItemList(cellLayout, container);
@@ -138,7 +138,7 @@ public final class FocusKeyListener implements View.OnKeyListener {
                                         break handledKey;
                                     }
                                 }
-                                else if (keyDown != 0) {
+                                else if (keyDown) {
                                     // DPAD_LEFT on the first item leaves focus where it is.
                                     final ArrayList items = FocusUtils.getFocusItemList(cellLayout, container);
                                     final View nextView = FocusUtils.getNextItem(items, items.indexOf(view), -1);
@@ -149,7 +149,7 @@ public final class FocusKeyListener implements View.OnKeyListener {
                                     break handledKey;
                                 }
                             }
-                            else if (keyDown != 0) {
+                            else if (keyDown) {
                                 // DPAD_DOWN below the last row moves to the folder footer.
                                 final View nextView = FocusUtils.getNearestItemInRow(cellLayout, container, view, 1);
                                 if (nextView != null) {
@@ -160,7 +160,7 @@ public final class FocusKeyListener implements View.OnKeyListener {
                                 break handledKey;
                             }
                         }
-                        else if (keyDown != 0) {
+                        else if (keyDown) {
                             final View nextView = FocusUtils.getNearestItemInRow(cellLayout, container, view, -1);
                             if (nextView != null) {
                                 nextView.requestFocus();
@@ -182,18 +182,18 @@ public final class FocusKeyListener implements View.OnKeyListener {
                 final int indexOfChild = parentGroup.indexOfChild(view);
                 final int childCount = parentGroup.getChildCount();
                 final int currentPage = workspace.getCurrentPage();
-                final int keyDown = (event.getAction() != KeyEvent.ACTION_UP) ? 1 : 0;
+                final boolean keyDown = event.getAction() != KeyEvent.ACTION_UP;
                 boolean handled;
                 // DPAD_UP enters the current page at its first focusable item. If the page has
                 // none, the Workspace itself takes focus.
-                if (keyCode != 19) {
-                    if (keyCode != 20) {
-                        if (keyCode != 21) {
-                            if (keyCode != 22) {
+                if (keyCode != KeyEvent.KEYCODE_DPAD_UP) {
+                    if (keyCode != KeyEvent.KEYCODE_DPAD_DOWN) {
+                        if (keyCode != KeyEvent.KEYCODE_DPAD_LEFT) {
+                            if (keyCode != KeyEvent.KEYCODE_DPAD_RIGHT) {
                                 handled = false;
                             }
                             else {
-                                if (keyDown != 0) {
+                                if (keyDown) {
                                     // At the last sibling, DPAD_RIGHT changes the page instead and
                                     // leaves focus on this view.
                                     if (indexOfChild < childCount - 1) {
@@ -207,7 +207,7 @@ public final class FocusKeyListener implements View.OnKeyListener {
                             }
                         }
                         else {
-                            if (keyDown != 0) {
+                            if (keyDown) {
                                 // At the first sibling, DPAD_LEFT snaps to the previous page
                                 // instead.
                                 if (indexOfChild > 0) {
@@ -227,7 +227,7 @@ public final class FocusKeyListener implements View.OnKeyListener {
                     }
                 }
                 else {
-                    if (keyDown != 0) {
+                    if (keyDown) {
                         final CellLayout currentLayout = (CellLayout) workspace.getChildAt(currentPage);
                         final View nextView = FocusUtils.getNextItem(FocusUtils.getFocusItemList(currentLayout, currentLayout.getShortcutsAndWidgets()), -1, 1);
                         if (nextView != null) {
@@ -252,10 +252,10 @@ public final class FocusKeyListener implements View.OnKeyListener {
                 final ViewGroup hotseat = (ViewGroup) root.findViewById(R.id.hotseat);
                 final int pageIndex = workspace.indexOfChild(cellLayout);
                 final int pageCount = workspace.getChildCount();
-                final int keyDown = (event.getAction() != KeyEvent.ACTION_UP) ? 1 : 0;
+                final boolean keyDown = event.getAction() != KeyEvent.ACTION_UP;
                 switch (keyCode) {
-                    case 19: {
-                        if (keyDown != 0) {
+                    case KeyEvent.KEYCODE_DPAD_UP: {
+                        if (keyDown) {
                             final View nextView = FocusUtils.getNearestItemInRow(cellLayout, container, view, -1);
                             if (nextView != null) {
                                 nextView.requestFocus();
@@ -268,8 +268,8 @@ public final class FocusKeyListener implements View.OnKeyListener {
                     }
                     // DPAD_DOWN below the last row goes to the hotseat when it exists, and returns
                     // false like DPAD_UP.
-                    case 20: {
-                        if (keyDown != 0) {
+                    case KeyEvent.KEYCODE_DPAD_DOWN: {
+                        if (keyDown) {
                             final View nextView = FocusUtils.getNearestItemInRow(cellLayout, container, view, 1);
                             if (nextView != null) {
                                 nextView.requestFocus();
@@ -284,8 +284,8 @@ public final class FocusKeyListener implements View.OnKeyListener {
                     // DPAD_LEFT tries the previous item first, then the last item of the previous
                     // page, then just snaps to that page. On the first page with nothing to the
                     // left, nothing happens.
-                    case 21: {
-                        if (keyDown != 0) {
+                    case KeyEvent.KEYCODE_DPAD_LEFT: {
+                        if (keyDown) {
                             final ArrayList items = FocusUtils.getFocusItemList(cellLayout, container);
                             final View nextView = FocusUtils.getNextItem(items, items.indexOf(view), -1);
                             if (nextView != null) {
@@ -308,8 +308,8 @@ public final class FocusKeyListener implements View.OnKeyListener {
                     }
                     // DPAD_RIGHT tries the next item first, then the first item of the next page,
                     // then just snaps to that page.
-                    case 22: {
-                        if (keyDown != 0) {
+                    case KeyEvent.KEYCODE_DPAD_RIGHT: {
+                        if (keyDown) {
                             final ArrayList items = FocusUtils.getFocusItemList(cellLayout, container);
                             final View nextView = FocusUtils.getNextItem(items, items.indexOf(view), 1);
                             if (nextView != null) {
@@ -328,10 +328,10 @@ public final class FocusKeyListener implements View.OnKeyListener {
                         }
                         return true;
                     }
-                    // 92 is PAGE_UP and lands on the first item of the previous page. On page 0 it
+                    // PAGE_UP lands on the first item of the previous page. On page 0 it
                     // goes to the first item of the current page.
-                    case 92: {
-                        if (keyDown != 0) {
+                    case KeyEvent.KEYCODE_PAGE_UP: {
+                        if (keyDown) {
                             if (pageIndex > 0) {
                                 final int previousPage = pageIndex - 1;
                                 final View firstView = FocusUtils.getNextItem(FocusUtils.getFocusItemList(cellLayout, FocusUtils.getPageContainer(workspace, previousPage)), -1, 1);
@@ -351,10 +351,10 @@ public final class FocusKeyListener implements View.OnKeyListener {
                         }
                         return true;
                     }
-                    // 93 is PAGE_DOWN and lands on the first item of the next page. On the last
+                    // PAGE_DOWN lands on the first item of the next page. On the last
                     // page it goes to the last item of the current page.
-                    case 93: {
-                        if (keyDown != 0) {
+                    case KeyEvent.KEYCODE_PAGE_DOWN: {
+                        if (keyDown) {
                             if (pageIndex < pageCount - 1) {
                                 final int nextPage = pageIndex + 1;
                                 final View firstView = FocusUtils.getNextItem(FocusUtils.getFocusItemList(cellLayout, FocusUtils.getPageContainer(workspace, nextPage)), -1, 1);
@@ -376,8 +376,8 @@ public final class FocusKeyListener implements View.OnKeyListener {
                         return true;
                     }
                     // MOVE_HOME and MOVE_END stay within the current page.
-                    case 122: {
-                        if (keyDown != 0) {
+                    case KeyEvent.KEYCODE_MOVE_HOME: {
+                        if (keyDown) {
                             final View firstView = FocusUtils.getNextItem(FocusUtils.getFocusItemList(cellLayout, container), -1, 1);
                             if (firstView != null) {
                                 firstView.requestFocus();
@@ -385,8 +385,8 @@ public final class FocusKeyListener implements View.OnKeyListener {
                         }
                         return true;
                     }
-                    case 123: {
-                        if (keyDown != 0) {
+                    case KeyEvent.KEYCODE_MOVE_END: {
+                        if (keyDown) {
                             final int childCount = container.getChildCount();
                             final View lastView = FocusUtils.getNextItem(FocusUtils.getFocusItemList(cellLayout, container), childCount, -1);
                             if (lastView != null) {

@@ -26,29 +26,27 @@ public final class FolderPreferenceChangeListener implements Preference.OnPrefer
         boolean result = false;
         switch (kind){
             case 0:
-                int k = SettingsActivity.requestIndex;
                 // newValue must be a numeric string. Anything else throws NumberFormatException.
                 int selectedStyle = Integer.parseInt((String) newValue);
-                int fragmentMarker = FolderPreFragment.sMarker;
                 // Style 5 returns false, so the framework does not store it. A picker is launched
                 // unless skipPicker is set or the fragment is detached.
                 if (selectedStyle==5) {
                     if (!fragment.skipPicker&& fragment.getActivity() != null) {
-                        PickerTab ds = PickerTab.DEFAULT;
+                        PickerTab tab = PickerTab.DEFAULT;
                         SettingsUtils.putOption(fragment.mContext, "1");
                         SettingsUtils.putOption(fragment.mContext, "5");
                         // The picker can only be launched through SettingsActivity's result
                         // launcher. Under any other activity, nothing is launched.
                         if ((fragment.getActivity() instanceof SettingsActivity)) {
-                            ActivityResultLauncher<MediaPickRequest> landSettingsListener = ((SettingsActivity)fragment.getActivity()).pickerLauncher;
-                            int transactionId = PickerLimits.getMaxItems();
+                            ActivityResultLauncher<MediaPickRequest> launcher = ((SettingsActivity)fragment.getActivity()).pickerLauncher;
+                            int maxItems = PickerLimits.getMaxItems();
                             MediaPickRequest request = new MediaPickRequest();
                             request.mediaType = DefaultMediaType.INSTANCE;
                             PickerLimits.getMaxItems();
                             request.mediaType = ChosenMediaType.INSTANCE;
-                            request.maxItems = transactionId;
-                            request.tab = ds;
-                            landSettingsListener.launch(request, null);
+                            request.maxItems = maxItems;
+                            request.tab = tab;
+                            launcher.launch(request, null);
                         }
                     }
                 } else {

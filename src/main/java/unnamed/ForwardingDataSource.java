@@ -12,16 +12,16 @@ public final class ForwardingDataSource
 {
   public final DataSource delegate;
   
-  public ForwardingDataSource(DataSource paramDataSource)
+  public ForwardingDataSource(DataSource delegate)
   {
-    this.delegate = paramDataSource;
+    this.delegate = delegate;
   }
   
   @Override
-  public final DataStream open(DataPath paramDataPath)
+  public final DataStream open(DataPath path)
     throws FileNotFoundException
   {
-    return this.delegate.open(paramDataPath);
+    return this.delegate.open(path);
   }
   
   @Override

@@ -15,30 +15,26 @@ public final class HomeActivityClickListener implements View.OnClickListener {
     public final int kind;
     public final HomeActivity activity;
 
-    public HomeActivityClickListener(HomeActivity homeActivity, int i) {
-        this.kind = i;
-        this.activity = homeActivity;
+    public HomeActivityClickListener(HomeActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.kind;
-        HomeActivity homeActivity = this.activity;
-        switch (i) {
+        switch (this.kind) {
             case 0:
-                String[] strArr2 = HomeActivity.permissions;
                 // Only the title of this config is passed on to MainActivity.
                 IconConfig config = new IconConfig("", null, null, null, null, 30, null);
-                Intent intent2 = new Intent(homeActivity, MainActivity.class);
+                Intent intent2 = new Intent(activity, MainActivity.class);
                 intent2.putExtra("config", config.getTitle());
-                homeActivity.startActivity(intent2);
+                activity.startActivity(intent2);
                 return;
             default:
-                String[] strArr = HomeActivity.permissions;
                 Intent intent = new Intent("apply_icon_pack");
                 // setPackage limits delivery to receivers in this app's own package.
-                intent.setPackage(homeActivity.getApplication().getPackageName());
-                homeActivity.sendBroadcast(intent);
+                intent.setPackage(activity.getApplication().getPackageName());
+                activity.sendBroadcast(intent);
                 return;
         }
     }

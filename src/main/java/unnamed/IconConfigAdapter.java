@@ -43,7 +43,7 @@ public final class IconConfigAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         IconConfigViewHolder holder = (IconConfigViewHolder) viewHolder;
         holder.getClass();
-        IconConfig iconConfig = (IconConfig) this.items.get(position);
+        IconConfig iconConfig = this.items.get(position);
         iconConfig.getClass();
         ItemIconConfigBinding binding = holder.binding;
         TextView textView = binding.titleText;
@@ -69,7 +69,7 @@ public final class IconConfigAdapter extends RecyclerView.Adapter {
         // 添加 预览图
         String title = iconConfig.getTitle();
         Context context = holder.itemView.getContext();
-        File externalFilesDir = context.getExternalFilesDir((String) null);
+        File externalFilesDir = context.getExternalFilesDir(null);
         // Example: title "Demo" resolves to <external files
         // dir>/icon_studio/configs/Demo/preview.png.
         File file = new File(
@@ -79,24 +79,21 @@ public final class IconConfigAdapter extends RecyclerView.Adapter {
         // same title.
         if (file.exists()) {
             try {
-                String absolutePath = file.getAbsolutePath();
-                imageView.setImageBitmap(BitmapFactory.decodeFile(absolutePath));
+                imageView.setImageBitmap(BitmapFactory.decodeFile(file.getAbsolutePath()));
             } catch (Throwable e) {
                 // an unreadable preview is ignored
             }
         }
         view.setOnClickListener(new CaseClickListener(4, holder, iconConfig));
-        HomeActivity homeActivity = this.activity;
         // position is captured at bind time, and the listener keeps it until the row is bound
         // again.
-        view.setOnLongClickListener(new IconConfigLongClickListener(this, position, homeActivity, 0));
+        view.setOnLongClickListener(new IconConfigLongClickListener(this, position, this.activity, 0));
     }
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         viewGroup.getClass();
         LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
-        int bindingId = ItemIconConfigBinding.BINDING_ID;
         // attachToRoot is false because RecyclerView adds the row view itself.
         ItemIconConfigBinding binding = (ItemIconConfigBinding) BindingInflater.inflate(inflater, R.layout.item_icon_config, viewGroup, false);
         binding.getClass();

@@ -6,17 +6,17 @@ public final class IconEntry {
     public String packageName;
     public long updateTime;
 
-    public IconEntry(String str, String str2, String str3, long j) {
-        this.packageName = str;
-        this.label = str2;
+    public IconEntry(String packageName, String label, String order, long updateTime) {
+        this.packageName = packageName;
+        this.label = label;
         try {
-            this.order = Integer.parseInt(str3);
+            this.order = Integer.parseInt(order);
         } catch (Exception e) {
             e.printStackTrace();
-            // Set when str3 is null or not an integer.
+            // Set when order is null or not an integer.
             this.order = -56798;
         }
-        this.updateTime = j;
+        this.updateTime = updateTime;
     }
 
     public IconEntry() {}

@@ -7,14 +7,11 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
-import android.net.Uri;
-import android.os.HandlerThread;
 import android.text.TextUtils;
 
 import com.icon.edit.lib.IconEditActivity;
 import com.welrovan.editlib.EditInfoActivity;
 import com.teltenia.launcher.Launcher;
-import com.teltenia.launcher.LauncherModel;
 import com.teltenia.launcher.Workspace;
 
 import kotlin.jvm.functions.Function0;
@@ -32,12 +29,12 @@ public final class IconLoadTask
   public final Object second;
   public final int requestCode;
   
-  public IconLoadTask(Object paramObject1, Object paramObject2, int paramInt1, int paramInt2)
+  public IconLoadTask(Object first, Object second, int requestCode, int kind)
   {
-    this.kind = paramInt2;
-    this.first = paramObject1;
-    this.second = paramObject2;
-    this.requestCode = paramInt1;
+    this.kind = kind;
+    this.first = first;
+    this.second = second;
+    this.requestCode = requestCode;
   }
   
   @Override
@@ -46,95 +43,92 @@ public final class IconLoadTask
     switch (this.kind)
     {
     case 0: 
-      return Regex.a((Regex)this.first, (CharSequence)this.second, this.requestCode);
+      return ((Regex)this.first).find((CharSequence)this.second, this.requestCode);
     }
-    WorkspaceHelper localWorkspaceHelper = (WorkspaceHelper)this.first;
-    ItemHolder2 localItemHolder2 = (ItemHolder2)this.second;
-    Workspace localWorkspace = (Workspace)localWorkspaceHelper.workspace;
-    Launcher localLauncher = localWorkspace.launcher;
-    Object localObject = localItemHolder2.item;
-    ItemInfo localItemInfo = (ItemInfo)localObject;
-    ComponentName localComponentName;
-    Bitmap localBitmap1;
-    Bitmap localBitmap2;
+    WorkspaceHelper workspaceHelper = (WorkspaceHelper)this.first;
+    ItemHolder2 itemHolder = (ItemHolder2)this.second;
+    Workspace workspace = (Workspace)workspaceHelper.workspace;
+    Launcher launcher = workspace.launcher;
+    Object item = itemHolder.item;
+    ItemInfo itemInfo = (ItemInfo)item;
+    ComponentName componentName;
+    Bitmap icon;
+    Bitmap fallbackIcon;
     // For a shortcut, the fallback icon comes from the custom icon, then the favorites
     // iconResource, then the shortcut's own icon, in that order.
-    if ((localItemInfo instanceof ShortcutInfo))
+    if ((itemInfo instanceof ShortcutInfo))
     {
-      localComponentName = ((ShortcutInfo)localObject).intent.getComponent();
-      localBitmap1 = ((ShortcutInfo)localItemInfo).iconBitmap;
-      localBitmap2 = localWorkspace.iconCache.getCustomIcon(localComponentName, false);
-      if (localBitmap2 != null) {
-        localBitmap2 = BitmapUtils.createIconBitmap(localLauncher, localBitmap2);
+      componentName = ((ShortcutInfo)item).intent.getComponent();
+      icon = ((ShortcutInfo)itemInfo).iconBitmap;
+      fallbackIcon = workspace.iconCache.getCustomIcon(componentName, false);
+      if (fallbackIcon != null) {
+        fallbackIcon = BitmapUtils.createIconBitmap(launcher, fallbackIcon);
       }
-      if (localBitmap2 == null)
+      if (fallbackIcon == null)
       {
         // look up the icon resource stored for this item in the favorites table
-        String[] arrayOfString = new String[1];
-        long l = localItemInfo.id;
-        HandlerThread localHandlerThread = LauncherModel.workerThread;
-        ContentResolver localContentResolver = localLauncher.getContentResolver();
-        Uri localUri = Favorites.CONTENT_URI;
-        arrayOfString[0] = String.valueOf(l);
+        String[] selectionArgs = new String[1];
+        ContentResolver resolver = launcher.getContentResolver();
+        selectionArgs[0] = String.valueOf(itemInfo.id);
         // The cursor is closed in finally whether the read succeeds or throws.
-        Cursor localCursor = localContentResolver.query(localUri, null, "_id=?", arrayOfString, null);
-        String str;
+        Cursor cursor = resolver.query(Favorites.CONTENT_URI, null, "_id=?", selectionArgs, null);
+        String iconResource;
         try
         {
-          if (localCursor.moveToFirst()) {
-            str = localCursor.getString(localCursor.getColumnIndexOrThrow("iconResource"));
+          if (cursor.moveToFirst()) {
+            iconResource = cursor.getString(cursor.getColumnIndexOrThrow("iconResource"));
           } else {
-            str = null;
+            iconResource = null;
           }
         }
-        catch (Exception localException)
+        catch (Exception e)
         {
-          str = null;
+          iconResource = null;
         }
         finally
         {
-          localCursor.close();
+          cursor.close();
         }
-        if (!TextUtils.isEmpty(str))
+        if (!TextUtils.isEmpty(iconResource))
         {
-          int i = localLauncher.getResources().getIdentifier(str, null, null);
-          Drawable localDrawable = IconCacheProvider.get(localWorkspace.getContext()).cache.getFullResIcon(localLauncher.getResources(), i);
+          int resId = launcher.getResources().getIdentifier(iconResource, null, null);
+          Drawable drawable = IconCacheProvider.get(workspace.getContext()).cache.getFullResIcon(launcher.getResources(), resId);
           // Only bitmap-backed drawables are used; any other result leaves the next fallback in
           // place.
-          if ((localDrawable != null) && ((localDrawable instanceof BitmapDrawable))) {
-            localBitmap2 = BitmapUtils.createIconBitmap(localLauncher, ((BitmapDrawable)localDrawable).getBitmap());
+          if ((drawable != null) && ((drawable instanceof BitmapDrawable))) {
+            fallbackIcon = BitmapUtils.createIconBitmap(launcher, ((BitmapDrawable)drawable).getBitmap());
           }
         }
       }
-      if (localBitmap2 == null) {
-        localBitmap2 = localBitmap1;
+      if (fallbackIcon == null) {
+        fallbackIcon = icon;
       }
     }
     else
     {
       // Items that are not shortcuts get no bitmaps, so no editor opens below.
-      localComponentName = null;
-      localBitmap1 = null;
-      localBitmap2 = localBitmap1;
+      componentName = null;
+      icon = null;
+      fallbackIcon = icon;
     }
     // Nothing opens unless the item has its own icon.
-    if (localBitmap1 != null) {
+    if (icon != null) {
       // Request code 116 opens the icon editor: the edited bitmap goes through a static field, and
       // the fallback bitmap travels as an extra.
       if (this.requestCode == 116)
       {
         // The long id is narrowed to int, so ids beyond int range wrap.
-        int j = (int)localItemInfo.id;
-        Intent localIntent = new Intent();
-        localIntent.setComponent(new ComponentName(localLauncher, IconEditActivity.class));
-        IconEditActivity.editIcon = localBitmap1;
-        localIntent.putExtra("componentName", localComponentName).putExtra("origin", localBitmap2).putExtra("id", j).putExtra("full_all_space", true);
-        localLauncher.startActivity(localIntent);
+        int id = (int)itemInfo.id;
+        Intent intent = new Intent();
+        intent.setComponent(new ComponentName(launcher, IconEditActivity.class));
+        IconEditActivity.editIcon = icon;
+        intent.putExtra("componentName", componentName).putExtra("origin", fallbackIcon).putExtra("id", id).putExtra("full_all_space", true);
+        launcher.startActivity(intent);
       }
       else
       {
         // The last argument is true only when there is no component.
-        EditInfoActivity.startActivity(localWorkspace.launcher, localItemInfo.id, localItemInfo.title.toString(), localBitmap1, localBitmap2, localComponentName, true, null, localComponentName == null);
+        EditInfoActivity.startActivity(workspace.launcher, itemInfo.id, itemInfo.title.toString(), icon, fallbackIcon, componentName, true, null, componentName == null);
       }
     }
     return null;

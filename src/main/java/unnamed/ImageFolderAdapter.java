@@ -42,7 +42,6 @@ public final class ImageFolderAdapter extends RecyclerView.Adapter {
 
     @Override
     public final int getItemCount() {
-        final ArrayList folders = this.folders;
         // A null folder list shows an empty grid instead of throwing.
         if (folders == null) {
             return 0;
@@ -55,14 +54,12 @@ public final class ImageFolderAdapter extends RecyclerView.Adapter {
         final FolderViewHolder folderViewHolder = (FolderViewHolder) viewHolder;
         final ImageFolder imageFolder = (ImageFolder) this.folders.get(position);
         final ArrayList images = imageFolder.images;
-        final TextView videos = folderViewHolder.nameView;
+        final TextView nameView = folderViewHolder.nameView;
         final ImageView image = folderViewHolder.imageView;
-        final TextView videos2 = folderViewHolder.sizeView;
-        videos.setText(imageFolder.name);
+        final TextView sizeView = folderViewHolder.sizeView;
+        nameView.setText(imageFolder.name);
         // Only the row at selectedPosition shows the selection mark.
         folderViewHolder.selectView.setVisibility((this.selectedPosition == position) ? View.VISIBLE : View.GONE);
-        final boolean showVideo = this.showVideo;
-        final Context context = this.context;
         if (images != null && !images.isEmpty()) {
             // A count of exactly one uses the singular string, and larger counts use the plural.
             // showVideo switches the wording between videos and pictures.
@@ -73,7 +70,7 @@ public final class ImageFolderAdapter extends RecyclerView.Adapter {
                 } else {
                     res = R.string.single_picture;
                 }
-                videos2.setText(images.size() + " " + context.getResources().getString(res));
+                sizeView.setText(images.size() + " " + context.getResources().getString(res));
             } else {
                 int res;
                 if (showVideo) {
@@ -81,7 +78,7 @@ public final class ImageFolderAdapter extends RecyclerView.Adapter {
                 } else {
                     res = R.string.more_picture;
                 }
-                videos2.setText(images.size() + " " + context.getResources().getString(res));
+                sizeView.setText(images.size() + " " + context.getResources().getString(res));
             }
             q01 options = q01.b;
             // The first image is the cover. Its uri is preferred, and its file path is used only
@@ -100,7 +97,7 @@ public final class ImageFolderAdapter extends RecyclerView.Adapter {
             } else {
                 res = R.string.none_picture;
             }
-            videos2.setText(context.getResources().getString(res));
+            sizeView.setText(context.getResources().getString(res));
             // The bitmap is cleared so a recycled row does not keep the previous folder's cover.
             image.setImageBitmap(null);
         }
@@ -111,12 +108,12 @@ public final class ImageFolderAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
-        final View inflate = this.inflater.inflate(R.layout.adapter_folder, parent, false);
-        final FolderViewHolder viewHolder = new FolderViewHolder(inflate);
-        viewHolder.imageView = (ImageView) inflate.findViewById(R.id.iv_image);
-        viewHolder.selectView = (ImageView) inflate.findViewById(R.id.iv_select);
-        viewHolder.nameView = (TextView) inflate.findViewById(R.id.tv_folder_name);
-        viewHolder.sizeView = (TextView) inflate.findViewById(R.id.tv_folder_size);
+        final View view = this.inflater.inflate(R.layout.adapter_folder, parent, false);
+        final FolderViewHolder viewHolder = new FolderViewHolder(view);
+        viewHolder.imageView = (ImageView) view.findViewById(R.id.iv_image);
+        viewHolder.selectView = (ImageView) view.findViewById(R.id.iv_select);
+        viewHolder.nameView = (TextView) view.findViewById(R.id.tv_folder_name);
+        viewHolder.sizeView = (TextView) view.findViewById(R.id.tv_folder_size);
         return viewHolder;
     }
 

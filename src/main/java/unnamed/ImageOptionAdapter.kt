@@ -33,15 +33,15 @@ class ImageOptionAdapter(
 
         optionHolder.binding.container.layoutParams = params
 
-        val standard = labels[position]
+        val label = labels[position]
         // The mark shows only on the item whose label equals host.selectedStyle.
         optionHolder.binding.selectedMark.visibility =
-            if (standard == host.selectedStyle) View.VISIBLE else View.GONE
+            if (label == host.selectedStyle) View.VISIBLE else View.GONE
         optionHolder.binding.preview.setImageResource(iconResIds[position])
         optionHolder.binding.preview.setOnClickListener(
             OptionClickListener(
                 host,
-                2, standard, this
+                2, label, this
             )
         )
     }

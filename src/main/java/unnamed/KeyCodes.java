@@ -1,8 +1,9 @@
 package unnamed;
 
+import android.view.KeyEvent;
+
 /**
- * The arguments are Android KeyEvent key codes matching each field name; for example, 29 is
- * KEYCODE_A.
+ * The arguments are Android KeyEvent key codes matching each field name.
  */
 public abstract class KeyCodes {
     public static final long keyA;
@@ -31,33 +32,32 @@ public abstract class KeyCodes {
     public static final long keyTab;
 
     static {
-        keyA = KeyHelper.keyOf(29);
-        keyC = KeyHelper.keyOf(31);
-        keyH = KeyHelper.keyOf(36);
-        keyV = KeyHelper.keyOf(50);
-        keyY = KeyHelper.keyOf(53);
-        keyX = KeyHelper.keyOf(52);
-        keyZ = KeyHelper.keyOf(54);
-        keyBackslash = KeyHelper.keyOf(73);
-        keyDpadLeft = KeyHelper.keyOf(21);
-        keyDpadRight = KeyHelper.keyOf(22);
-        keyDpadUp = KeyHelper.keyOf(19);
-        keyDpadDown = KeyHelper.keyOf(20);
-        keyPageUp = KeyHelper.keyOf(92);
-        keyPageDown = KeyHelper.keyOf(93);
-        // 122 and 123 are MOVE_HOME and MOVE_END, the Home and End keys, not the system Home
-        // button.
-        keyMoveHome = KeyHelper.keyOf(122);
-        keyMoveEnd = KeyHelper.keyOf(123);
-        keyInsert = KeyHelper.keyOf(124);
-        keyEnter = KeyHelper.keyOf(66);
-        // 67 is KEYCODE_DEL, the backspace key. Forward delete is 112, held in keyForwardDelete.
-        keyDelete = KeyHelper.keyOf(67);
-        keyForwardDelete = KeyHelper.keyOf(112);
-        // 279, 277 and 278 are the dedicated paste, cut and copy keys, not letter keys.
-        keyPaste = KeyHelper.keyOf(279);
-        keyCut = KeyHelper.keyOf(277);
-        keyCopy = KeyHelper.keyOf(278);
-        keyTab = KeyHelper.keyOf(61);
+        keyA = KeyHelper.keyOf(KeyEvent.KEYCODE_A);
+        keyC = KeyHelper.keyOf(KeyEvent.KEYCODE_C);
+        keyH = KeyHelper.keyOf(KeyEvent.KEYCODE_H);
+        keyV = KeyHelper.keyOf(KeyEvent.KEYCODE_V);
+        keyY = KeyHelper.keyOf(KeyEvent.KEYCODE_Y);
+        keyX = KeyHelper.keyOf(KeyEvent.KEYCODE_X);
+        keyZ = KeyHelper.keyOf(KeyEvent.KEYCODE_Z);
+        keyBackslash = KeyHelper.keyOf(KeyEvent.KEYCODE_BACKSLASH);
+        keyDpadLeft = KeyHelper.keyOf(KeyEvent.KEYCODE_DPAD_LEFT);
+        keyDpadRight = KeyHelper.keyOf(KeyEvent.KEYCODE_DPAD_RIGHT);
+        keyDpadUp = KeyHelper.keyOf(KeyEvent.KEYCODE_DPAD_UP);
+        keyDpadDown = KeyHelper.keyOf(KeyEvent.KEYCODE_DPAD_DOWN);
+        keyPageUp = KeyHelper.keyOf(KeyEvent.KEYCODE_PAGE_UP);
+        keyPageDown = KeyHelper.keyOf(KeyEvent.KEYCODE_PAGE_DOWN);
+        // MOVE_HOME and MOVE_END are the Home and End keys, not the system Home button.
+        keyMoveHome = KeyHelper.keyOf(KeyEvent.KEYCODE_MOVE_HOME);
+        keyMoveEnd = KeyHelper.keyOf(KeyEvent.KEYCODE_MOVE_END);
+        keyInsert = KeyHelper.keyOf(KeyEvent.KEYCODE_INSERT);
+        keyEnter = KeyHelper.keyOf(KeyEvent.KEYCODE_ENTER);
+        // KEYCODE_DEL is the backspace key. Forward delete is held in keyForwardDelete.
+        keyDelete = KeyHelper.keyOf(KeyEvent.KEYCODE_DEL);
+        keyForwardDelete = KeyHelper.keyOf(KeyEvent.KEYCODE_FORWARD_DEL);
+        // The dedicated paste, cut and copy keys, not letter keys.
+        keyPaste = KeyHelper.keyOf(KeyEvent.KEYCODE_PASTE);
+        keyCut = KeyHelper.keyOf(KeyEvent.KEYCODE_CUT);
+        keyCopy = KeyHelper.keyOf(KeyEvent.KEYCODE_COPY);
+        keyTab = KeyHelper.keyOf(KeyEvent.KEYCODE_TAB);
     }
 }

@@ -271,8 +271,6 @@ public final class LauncherActionReceiver extends BroadcastReceiver {
     }
 
     private void handleActions(Context context, Intent intent) {
-        Integer itemTypeOne = Integer.valueOf(1);
-
         if (null == intent) {
             return;
         }
@@ -327,7 +325,7 @@ public final class LauncherActionReceiver extends BroadcastReceiver {
                             column);
                     folderInfo.add(info2);
                 }
-                FolderTable folderTable = (FolderTable) launcher.model.dataModel.drawerFolders;
+                FolderTable folderTable = launcher.model.dataModel.drawerFolders;
                 folderTable.put(folderInfo.id, folderInfo);
 
                 boolean isCreateNewFolder = intent.getBooleanExtra("extra_refresh_allapps_view", false);
@@ -400,9 +398,9 @@ public final class LauncherActionReceiver extends BroadcastReceiver {
 
                 // Folder ids arrive as ints and are widened to long for the folder table lookup.
                 long folderInfoId = oldFolderIds.get(i).intValue();
-                LauncherAppState appState = (LauncherAppState) LauncherAppState.INSTANCE.get(launcher);
-                FolderTable folderTable = (FolderTable) appState.model.dataModel.folders;
-                FolderInfo folderInfo = (FolderInfo) folderTable.get(folderInfoId);
+                LauncherAppState appState = LauncherAppState.INSTANCE.get(launcher);
+                FolderTable folderTable = appState.model.dataModel.folders;
+                FolderInfo folderInfo = folderTable.get(folderInfoId);
 
                 launcher.updateFolder(folderInfo, (List<ShortcutInfo>) (oldFolderApps.get(i)),
                         false);
@@ -436,8 +434,7 @@ public final class LauncherActionReceiver extends BroadcastReceiver {
         } else if (action.equals("com.teltenia.launcher.ACTION_GESTURE_COVER_WIDGET_EVENT")) {
             ComponentName cn = intent.getParcelableExtra("extra_widget_componentname");
 
-            SharedPreferences sp = null;
-            sp = PreferenceManager.getDefaultSharedPreferences(launcher);
+            SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(launcher);
 
             // The preference holds "component:id;" pairs. For example, "a/.W:12;b/.V:7;" with
             // component a/.W deletes widget 12 and stores "b/.V:7;". Entries that do not split
@@ -497,7 +494,7 @@ public final class LauncherActionReceiver extends BroadcastReceiver {
             }
 
             if (Launcher.showK9Unread && "com.fsck.k9;com.fsck.k9.activity.Accounts;K-9 Mail;".contains(component)) {
-                int count = LauncherGridHelper.getK9UnreadCount(launcher);
+                int count = UnreadMailCounts.getK9UnreadCount(launcher);
                 if (count != 0) {
                     launcher.updateUnreadBadge(count, "com.fsck.k9;com.fsck.k9.activity.Accounts;K-9 Mail;");
                 }
@@ -505,7 +502,7 @@ public final class LauncherActionReceiver extends BroadcastReceiver {
 
             if (Launcher.showEmailUnread
                     && "com.android.email;com.android.email.activity.Welcome;Email;".contains(component)) {
-                int count = LauncherGridHelper.getEmailUnreadCount(launcher);
+                int count = UnreadMailCounts.getEmailUnreadCount(launcher);
                 if (count != 0) {
                     launcher.updateUnreadBadge(count, "com.android.email;com.android.email.activity.Welcome;Email;");
                 }
@@ -564,7 +561,7 @@ public final class LauncherActionReceiver extends BroadcastReceiver {
         } else if (action.equals("com.teltenia.launcher.ACTION_UPDATA_COLOR_WALLPAPER")) {
             int colorResId = intent.getIntExtra("action_updata_color_wallpaper_intent_key", 0);
 
-            SlidingMenu mMenu = ((SlidingMenu) launcher.slidingHelper.slidingMenu);
+            SlidingMenu mMenu = launcher.slidingHelper.slidingMenu;
             // When mMenu.c is set, the menu background is cleared to 0 and the color goes on its
             // content view instead. A missing extra gives 0.
             if (mMenu.c) {
@@ -720,7 +717,7 @@ public final class LauncherActionReceiver extends BroadcastReceiver {
                             }
                             values.put("title", name);
                             if (isShortcut) {
-                                values.put("itemType", itemTypeOne);
+                                values.put("itemType", 1);
                             } else {
                                 values.put("itemType", Integer.valueOf(0));
                             }
@@ -729,7 +726,7 @@ public final class LauncherActionReceiver extends BroadcastReceiver {
                             values.put("icon", ItemInfo.flattenBitmap(bitMatp));
                             values.put("title", name);
                             values.put("appWidgetId", Integer.valueOf(info.appWidgetId));
-                            values.put("itemType", itemTypeOne);
+                            values.put("itemType", 1);
                         }
                         if (isDrawerApply && (cn != null)) {
                             launcher.updateDrawerIcon(cn, bitMatp, name, isReset);
@@ -826,7 +823,7 @@ public final class LauncherActionReceiver extends BroadcastReceiver {
 
                             ContentValues value = new ContentValues();
                             value.put("icon", ItemInfo.flattenBitmap(bitMap));
-                            value.put("iconType", itemTypeOne);
+                            value.put("iconType", 1);
                             value.put("spanX", info.spanX);
                             value.put("spanY", info.spanY);
                             value.put("screen", info.screenId);

@@ -15,32 +15,30 @@ public final class ListLoadCallback
 {
   public final WidgetListHost owner;
   
-  public ListLoadCallback(WidgetListHost paramWidgetListHost)
+  public ListLoadCallback(WidgetListHost owner)
   {
-    this.owner = paramWidgetListHost;
+    this.owner = owner;
   }
   
   @Override
-  public final void onCacheLoaded(ArrayList paramArrayList)
+  public final void onCacheLoaded(ArrayList list)
   {
-    WidgetListHost localWidgetListHost = this.owner;
-    WidgetListHost.updateList(localWidgetListHost, paramArrayList);
-    View localView = localWidgetListHost.view;
-    localView.post(new ClockDelayedTask(localView, 21));
+    WidgetListHost.updateList(this.owner, list);
+    View view = this.owner.view;
+    view.post(new ClockDelayedTask(view, 21));
   }
   
   @Override
-  public final void onFail(String paramString) {}
+  public final void onFail(String message) {}
   
   @Override
-  public final void onError(Throwable paramThrowable) {}
+  public final void onError(Throwable error) {}
   
   @Override
-  public final void onLoaded(ArrayList paramArrayList)
+  public final void onLoaded(ArrayList list)
   {
-    WidgetListHost localWidgetListHost = this.owner;
-    WidgetListHost.updateList(localWidgetListHost, paramArrayList);
-    View localView = localWidgetListHost.view;
-    localView.post(new ClockDelayedTask(localView, 21));
+    WidgetListHost.updateList(this.owner, list);
+    View view = this.owner.view;
+    view.post(new ClockDelayedTask(view, 21));
   }
 }

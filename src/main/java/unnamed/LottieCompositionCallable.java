@@ -13,22 +13,19 @@ public final class LottieCompositionCallable implements Callable {
     public final LottieAnimationView animationView;
     public final int resId;
 
-    public LottieCompositionCallable(LottieAnimationView lottieAnimationView, int i) {
-        this.animationView = lottieAnimationView;
-        this.resId = i;
+    public LottieCompositionCallable(LottieAnimationView animationView, int resId) {
+        this.animationView = animationView;
+        this.resId = resId;
     }
 
     @Override
     public final Object call() {
-        LottieAnimationView lottieAnimationView = this.animationView;
-        boolean z = lottieAnimationView.j;
-        int i = this.resId;
         // When the view's j flag is set, the load uses a cache key built from resId and context.
         // Otherwise it passes null as the key.
-        if (z) {
-            Context context = lottieAnimationView.getContext();
-            return LottieUtils.loadRawResSync(context, i, LottieUtils.cacheKeyFor(i, context));
+        if (animationView.j) {
+            Context context = animationView.getContext();
+            return LottieUtils.loadRawResSync(context, resId, LottieUtils.cacheKeyFor(resId, context));
         }
-        return LottieUtils.loadRawResSync(lottieAnimationView.getContext(), i, null);
+        return LottieUtils.loadRawResSync(animationView.getContext(), resId, null);
     }
 }

@@ -5,8 +5,8 @@ import android.database.Cursor;
 import android.net.Uri;
 
 /** Unread mail counts that the K-9 Mail and Email apps publish through their content providers. */
-public final class LauncherGridHelper {
-    private LauncherGridHelper() {
+public final class UnreadMailCounts {
+    private UnreadMailCounts() {
     }
 
     public static int getK9UnreadCount(Context context) {
