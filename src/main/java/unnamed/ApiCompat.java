@@ -51,30 +51,31 @@ public abstract class ApiCompat {
 		// ForkJoinPool.commonPool() only exists from API 24. On API 23 and below the short-circuit
 		// avoids calling it and always proceeds to shut down.
 		if (Build.VERSION.SDK_INT <= 23 || workerExecutor != ForkJoinPool.commonPool()) {
-			if (!workerExecutor.isTerminated()) {
-				boolean terminated = false;
+			boolean terminateStatus = workerExecutor.isTerminated();
+			if (!terminateStatus) {
+				boolean terminatorCompat = false;
 				workerExecutor.shutdown();
-				boolean interrupted = false;
+				boolean shutdownContinue = false;
 				// This waits in one-day slices until the executor terminates, with no overall
 				// timeout.
-				while (!terminated) {
+				while (!terminatorCompat) {
 					try {
 						// awaitTermination clears the interrupt flag when it throws, so the flag
 						// is restored after the loop.
-						terminated = workerExecutor.awaitTermination(1L, TimeUnit.DAYS);
+						terminatorCompat = workerExecutor.awaitTermination(1L, TimeUnit.DAYS);
 					} catch (InterruptedException interruptedException) {
 						// The first interrupt escalates to shutdownNow. Later interrupts only keep
 						// the wait going, so the method still returns only once the executor has
 						// terminated.
-						if (interrupted) {
+						if (shutdownContinue) {
 							continue;
 						}
 						workerExecutor.shutdownNow();
-						interrupted = true;
+						shutdownContinue = true;
 					}
 				}
 				// The caller's thread is re-interrupted so the interrupt is not lost.
-				if (interrupted) {
+				if (shutdownContinue) {
 					Thread.currentThread().interrupt();
 				}
 			}
@@ -84,22 +85,23 @@ public abstract class ApiCompat {
 	/** Shuts the executor down and waits for it to terminate; the common pool is left alone above API 23. */
 	public static void awaitShutdown(TaskExecutor taskExecutor) {
 		if (Build.VERSION.SDK_INT <= 23 || taskExecutor != ForkJoinPool.commonPool()) {
-			if (!taskExecutor.isTerminated()) {
-				boolean terminated = false;
+			boolean terminateStatus = taskExecutor.isTerminated();
+			if (!terminateStatus) {
+				boolean terminatorCompat = false;
 				taskExecutor.shutdown();
-				boolean interrupted = false;
-				while (!terminated) {
+				boolean shutdownContinue = false;
+				while (!terminatorCompat) {
 					try {
-						terminated = taskExecutor.awaitTermination(1L, TimeUnit.DAYS);
+						terminatorCompat = taskExecutor.awaitTermination(1L, TimeUnit.DAYS);
 					} catch (InterruptedException interruptedException) {
-						if (interrupted) {
+						if (shutdownContinue) {
 							continue;
 						}
 						taskExecutor.shutdownNow();
-						interrupted = true;
+						shutdownContinue = true;
 					}
 				}
-				if (interrupted) {
+				if (shutdownContinue) {
 					Thread.currentThread().interrupt();
 				}
 			}
@@ -119,22 +121,23 @@ public abstract class ApiCompat {
 		// The cast is required because this class and ForkJoinPool are unrelated class types, and
 		// a direct reference comparison between them does not compile.
 		if (Build.VERSION.SDK_INT <= 23 || (ExecutorService) listeningExecutorService != ForkJoinPool.commonPool()) {
-			if (!listeningExecutorService.isTerminated()) {
-				boolean terminated = false;
+			boolean terminateStatus = listeningExecutorService.isTerminated();
+			if (!terminateStatus) {
+				boolean terminatorCompat = false;
 				listeningExecutorService.shutdown();
-				boolean interrupted = false;
-				while (!terminated) {
+				boolean shutdownContinue = false;
+				while (!terminatorCompat) {
 					try {
-						terminated = listeningExecutorService.awaitTermination(1L, TimeUnit.DAYS);
+						terminatorCompat = listeningExecutorService.awaitTermination(1L, TimeUnit.DAYS);
 					} catch (InterruptedException interruptedException) {
-						if (interrupted) {
+						if (shutdownContinue) {
 							continue;
 						}
 						listeningExecutorService.shutdownNow();
-						interrupted = true;
+						shutdownContinue = true;
 					}
 				}
-				if (interrupted) {
+				if (shutdownContinue) {
 					Thread.currentThread().interrupt();
 				}
 			}
@@ -145,22 +148,23 @@ public abstract class ApiCompat {
 	public static void awaitShutdown(ForwardingExecutorService forwardingExecutorService) {
 		// The cast is needed here for the same reason as the listening executor overload.
 		if (Build.VERSION.SDK_INT <= 23 || (ExecutorService) forwardingExecutorService != ForkJoinPool.commonPool()) {
-			if (!forwardingExecutorService.isTerminated()) {
-				boolean terminated = false;
+			boolean terminateStatus = forwardingExecutorService.isTerminated();
+			if (!terminateStatus) {
+				boolean terminatorCompat = false;
 				forwardingExecutorService.shutdown();
-				boolean interrupted = false;
-				while (!terminated) {
+				boolean shutdownContinue = false;
+				while (!terminatorCompat) {
 					try {
-						terminated = forwardingExecutorService.awaitTermination(1L, TimeUnit.DAYS);
+						terminatorCompat = forwardingExecutorService.awaitTermination(1L, TimeUnit.DAYS);
 					} catch (InterruptedException interruptedException) {
-						if (interrupted) {
+						if (shutdownContinue) {
 							continue;
 						}
 						forwardingExecutorService.shutdownNow();
-						interrupted = true;
+						shutdownContinue = true;
 					}
 				}
-				if (interrupted) {
+				if (shutdownContinue) {
 					Thread.currentThread().interrupt();
 				}
 			}
@@ -172,22 +176,23 @@ public abstract class ApiCompat {
 		// Same cast requirement as above, since this is also a class type unrelated to
 		// ForkJoinPool.
 		if (Build.VERSION.SDK_INT <= 23 || (ExecutorService) forwardingListeningExecutorService != ForkJoinPool.commonPool()) {
-			if (!forwardingListeningExecutorService.isTerminated()) {
-				boolean terminated = false;
+			boolean terminateStatus = forwardingListeningExecutorService.isTerminated();
+			if (!terminateStatus) {
+				boolean terminatorCompat = false;
 				forwardingListeningExecutorService.shutdown();
-				boolean interrupted = false;
-				while (!terminated) {
+				boolean shutdownContinue = false;
+				while (!terminatorCompat) {
 					try {
-						terminated = forwardingListeningExecutorService.awaitTermination(1L, TimeUnit.DAYS);
+						terminatorCompat = forwardingListeningExecutorService.awaitTermination(1L, TimeUnit.DAYS);
 					} catch (InterruptedException interruptedException) {
-						if (interrupted) {
+						if (shutdownContinue) {
 							continue;
 						}
 						forwardingListeningExecutorService.shutdownNow();
-						interrupted = true;
+						shutdownContinue = true;
 					}
 				}
-				if (interrupted) {
+				if (shutdownContinue) {
 					Thread.currentThread().interrupt();
 				}
 			}
@@ -197,22 +202,23 @@ public abstract class ApiCompat {
 	/** Shuts the executor down and waits for it to terminate; the common pool is left alone above API 23. */
 	public static void awaitShutdown(com.ironsource.ls boundedExecutor) {
 		if (Build.VERSION.SDK_INT <= 23 || boundedExecutor != ForkJoinPool.commonPool()) {
-			if (!boundedExecutor.isTerminated()) {
-				boolean terminated = false;
+			boolean terminateStatus = boundedExecutor.isTerminated();
+			if (!terminateStatus) {
+				boolean terminatorCompat = false;
 				boundedExecutor.shutdown();
-				boolean interrupted = false;
-				while (!terminated) {
+				boolean shutdownContinue = false;
+				while (!terminatorCompat) {
 					try {
-						terminated = boundedExecutor.awaitTermination(1L, TimeUnit.DAYS);
+						terminatorCompat = boundedExecutor.awaitTermination(1L, TimeUnit.DAYS);
 					} catch (InterruptedException interruptedException) {
-						if (interrupted) {
+						if (shutdownContinue) {
 							continue;
 						}
 						boundedExecutor.shutdownNow();
-						interrupted = true;
+						shutdownContinue = true;
 					}
 				}
-				if (interrupted) {
+				if (shutdownContinue) {
 					Thread.currentThread().interrupt();
 				}
 			}
@@ -222,26 +228,27 @@ public abstract class ApiCompat {
 	/** Shuts the executor down and waits for it to terminate; the common pool is left alone above API 23. */
 	public static void awaitShutdown(ExecutorService executorService) {
 		if (Build.VERSION.SDK_INT <= 23 || executorService != ForkJoinPool.commonPool()) {
-			if (!executorService.isTerminated()) {
-				boolean terminated = false;
+			boolean terminateStatus = executorService.isTerminated();
+			if (!terminateStatus) {
+				boolean terminatorCompat = false;
 				executorService.shutdown();
 
-				boolean interrupted = false;
+				boolean shutdownContinue = false;
 
-				while (!terminated) {
+				while (!terminatorCompat) {
 					try {
-						terminated = executorService.awaitTermination(1L, TimeUnit.DAYS);
+						terminatorCompat = executorService.awaitTermination(1L, TimeUnit.DAYS);
 					} catch (InterruptedException interruptedException) {
 						// Same waiting and interrupt rules as the overloads above, written without
 						// continue.
-						if (!interrupted) {
+						if (!shutdownContinue) {
 							executorService.shutdownNow();
-							interrupted = true;
+							shutdownContinue = true;
 						}
 					}
 				}
 
-				if (interrupted) {
+				if (shutdownContinue) {
 					Thread.currentThread().interrupt();
 				}
 			}
@@ -264,24 +271,25 @@ public abstract class ApiCompat {
 	public static void shutdownAndAwait(ExecutorService executorService) {
 		// Same shutdown and interrupt rules as awaitShutdown for ExecutorService.
 		if (Build.VERSION.SDK_INT <= 23 || executorService != ForkJoinPool.commonPool()) {
-			if (!executorService.isTerminated()) {
-				boolean terminated = false;
+			boolean terminateStatus = executorService.isTerminated();
+			if (!terminateStatus) {
+				boolean terminatorCompat = false;
 				executorService.shutdown();
 
-				boolean interrupted = false;
+				boolean shutdownContinue = false;
 
-				while (!terminated) {
+				while (!terminatorCompat) {
 					try {
-						terminated = executorService.awaitTermination(1L, TimeUnit.DAYS);
+						terminatorCompat = executorService.awaitTermination(1L, TimeUnit.DAYS);
 					} catch (InterruptedException interruptedException) {
-						if (!interrupted) {
+						if (!shutdownContinue) {
 							executorService.shutdownNow();
-							interrupted = true;
+							shutdownContinue = true;
 						}
 					}
 				}
 
-				if (interrupted) {
+				if (shutdownContinue) {
 					Thread.currentThread().interrupt();
 				}
 			}

@@ -79,39 +79,39 @@ public final class ChooseIconShapeBinding extends ViewDataBinding {
         this(view, mapBindings(view, 24, null, VIEW_INDEX));
     }
 
-    private ChooseIconShapeBinding(View view, Object[] bindings) {
+    private ChooseIconShapeBinding(View view, Object[] arrayOfObject) {
         super(view, 0, null);
 
         // Slots 1, 2, 3 and 5 are cast here but not kept as fields. A layout change to their view
         // types still breaks these casts.
-        TextView chooseIconShapeSubTv = (TextView) bindings[3];
-        TextView chooseIconShapeTv = (TextView) bindings[2];
-        ConstraintLayout chooseIconTop = (ConstraintLayout) bindings[1];
-        ShapeableImageView recommendNowPic = (ShapeableImageView) bindings[5];
+        TextView chooseIconShapeSubTv = (TextView) arrayOfObject[3];
+        TextView chooseIconShapeTv = (TextView) arrayOfObject[2];
+        ConstraintLayout chooseIconTop = (ConstraintLayout) arrayOfObject[1];
+        ShapeableImageView recommendNowPic = (ShapeableImageView) arrayOfObject[5];
 
-        this.circleShapeIcon = (ImageView) bindings[16];
-        this.cookieShapeIcon = (ImageView) bindings[20];
-        this.heartShapeIcon = (ImageView) bindings[17];
-        this.iosSquareShapeIcon = (ImageView) bindings[19];
-        this.iconShapeLayout = (LinearLayout) bindings[14];
-        this.lemonShapeIcon = (ImageView) bindings[22];
-        this.nextShapeIcon = (ImageView) bindings[23];
-        this.iconShapePreviewLayout = (ConstraintLayout) bindings[4];
-        this.roundSquareShapeIcon = (ImageView) bindings[18];
-        this.squareRoundShapeIcon = (ImageView) bindings[15];
-        this.teardropShapeIcon = (ImageView) bindings[21];
-        this.recommendIcon1 = (ImageView) bindings[6];
-        this.recommendIcon2 = (ImageView) bindings[7];
-        this.recommendIcon3 = (ImageView) bindings[8];
-        this.recommendIcon4 = (ImageView) bindings[9];
-        this.recommendIcon5 = (ImageView) bindings[10];
-        this.recommendIcon6 = (ImageView) bindings[11];
-        this.recommendIcon7 = (ImageView) bindings[12];
-        this.recommendIcon8 = (ImageView) bindings[13];
+        this.circleShapeIcon = (ImageView) arrayOfObject[16];
+        this.cookieShapeIcon = (ImageView) arrayOfObject[20];
+        this.heartShapeIcon = (ImageView) arrayOfObject[17];
+        this.iosSquareShapeIcon = (ImageView) arrayOfObject[19];
+        this.iconShapeLayout = (LinearLayout) arrayOfObject[14];
+        this.lemonShapeIcon = (ImageView) arrayOfObject[22];
+        this.nextShapeIcon = (ImageView) arrayOfObject[23];
+        this.iconShapePreviewLayout = (ConstraintLayout) arrayOfObject[4];
+        this.roundSquareShapeIcon = (ImageView) arrayOfObject[18];
+        this.squareRoundShapeIcon = (ImageView) arrayOfObject[15];
+        this.teardropShapeIcon = (ImageView) arrayOfObject[21];
+        this.recommendIcon1 = (ImageView) arrayOfObject[6];
+        this.recommendIcon2 = (ImageView) arrayOfObject[7];
+        this.recommendIcon3 = (ImageView) arrayOfObject[8];
+        this.recommendIcon4 = (ImageView) arrayOfObject[9];
+        this.recommendIcon5 = (ImageView) arrayOfObject[10];
+        this.recommendIcon6 = (ImageView) arrayOfObject[11];
+        this.recommendIcon7 = (ImageView) arrayOfObject[12];
+        this.recommendIcon8 = (ImageView) arrayOfObject[13];
 
         // -1 marks every bit dirty. markDirty then sets the value to 1 before requesting a rebind.
         this.dirtyFlags = -1L;
-        ((ConstraintLayout) bindings[0]).setTag(null);
+        ((ConstraintLayout) arrayOfObject[0]).setTag(null);
         setRootTag(view);
         markDirty();
     }
