@@ -50,7 +50,7 @@ public abstract class ApiCompat {
 	public static void awaitShutdown(WorkerExecutor workerExecutor) {
 		// ForkJoinPool.commonPool() only exists from API 24. On API 23 and below the short-circuit
 		// avoids calling it and always proceeds to shut down.
-		if (Build.VERSION.SDK_INT <= 23 || workerExecutor != ForkJoinPool.commonPool()) {
+		if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M || workerExecutor != ForkJoinPool.commonPool()) {
 			boolean terminateStatus = workerExecutor.isTerminated();
 			if (!terminateStatus) {
 				boolean terminatorCompat = false;
@@ -84,7 +84,7 @@ public abstract class ApiCompat {
 
 	/** Shuts the executor down and waits for it to terminate; the common pool is left alone above API 23. */
 	public static void awaitShutdown(TaskExecutor taskExecutor) {
-		if (Build.VERSION.SDK_INT <= 23 || taskExecutor != ForkJoinPool.commonPool()) {
+		if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M || taskExecutor != ForkJoinPool.commonPool()) {
 			boolean terminateStatus = taskExecutor.isTerminated();
 			if (!terminateStatus) {
 				boolean terminatorCompat = false;
@@ -110,7 +110,7 @@ public abstract class ApiCompat {
 
 	/** Shuts the executor down and waits for it to terminate, as the ExecutorService form does. */
 	public static void awaitShutdown(ManagedExecutor managedExecutor) {
-		if (Build.VERSION.SDK_INT <= 23 || managedExecutor != ForkJoinPool.commonPool()) {
+		if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M || managedExecutor != ForkJoinPool.commonPool()) {
 			managedExecutor.shutdown();
 			shutdownAndAwait((ExecutorService) managedExecutor);
 		}
@@ -120,7 +120,7 @@ public abstract class ApiCompat {
 	public static void awaitShutdown(AbstractListeningExecutorService listeningExecutorService) {
 		// The cast is required because this class and ForkJoinPool are unrelated class types, and
 		// a direct reference comparison between them does not compile.
-		if (Build.VERSION.SDK_INT <= 23 || (ExecutorService) listeningExecutorService != ForkJoinPool.commonPool()) {
+		if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M || (ExecutorService) listeningExecutorService != ForkJoinPool.commonPool()) {
 			boolean terminateStatus = listeningExecutorService.isTerminated();
 			if (!terminateStatus) {
 				boolean terminatorCompat = false;
@@ -147,7 +147,7 @@ public abstract class ApiCompat {
 	/** Shuts the executor down and waits for it to terminate; the common pool is left alone above API 23. */
 	public static void awaitShutdown(ForwardingExecutorService forwardingExecutorService) {
 		// The cast is needed here for the same reason as the listening executor overload.
-		if (Build.VERSION.SDK_INT <= 23 || (ExecutorService) forwardingExecutorService != ForkJoinPool.commonPool()) {
+		if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M || (ExecutorService) forwardingExecutorService != ForkJoinPool.commonPool()) {
 			boolean terminateStatus = forwardingExecutorService.isTerminated();
 			if (!terminateStatus) {
 				boolean terminatorCompat = false;
@@ -175,7 +175,7 @@ public abstract class ApiCompat {
 	public static void awaitShutdown(ForwardingListeningExecutorService forwardingListeningExecutorService) {
 		// Same cast requirement as above, since this is also a class type unrelated to
 		// ForkJoinPool.
-		if (Build.VERSION.SDK_INT <= 23 || (ExecutorService) forwardingListeningExecutorService != ForkJoinPool.commonPool()) {
+		if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M || (ExecutorService) forwardingListeningExecutorService != ForkJoinPool.commonPool()) {
 			boolean terminateStatus = forwardingListeningExecutorService.isTerminated();
 			if (!terminateStatus) {
 				boolean terminatorCompat = false;
@@ -201,7 +201,7 @@ public abstract class ApiCompat {
 
 	/** Shuts the executor down and waits for it to terminate; the common pool is left alone above API 23. */
 	public static void awaitShutdown(com.ironsource.ls boundedExecutor) {
-		if (Build.VERSION.SDK_INT <= 23 || boundedExecutor != ForkJoinPool.commonPool()) {
+		if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M || boundedExecutor != ForkJoinPool.commonPool()) {
 			boolean terminateStatus = boundedExecutor.isTerminated();
 			if (!terminateStatus) {
 				boolean terminatorCompat = false;
@@ -227,7 +227,7 @@ public abstract class ApiCompat {
 
 	/** Shuts the executor down and waits for it to terminate; the common pool is left alone above API 23. */
 	public static void awaitShutdown(ExecutorService executorService) {
-		if (Build.VERSION.SDK_INT <= 23 || executorService != ForkJoinPool.commonPool()) {
+		if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M || executorService != ForkJoinPool.commonPool()) {
 			boolean terminateStatus = executorService.isTerminated();
 			if (!terminateStatus) {
 				boolean terminatorCompat = false;
@@ -261,7 +261,7 @@ public abstract class ApiCompat {
 
 	/** Shuts the executor down and waits for it to terminate, as the ExecutorService form does. */
 	public static void shutdownAndAwait(ManagedExecutor managedExecutor) {
-		if (Build.VERSION.SDK_INT <= 23 || managedExecutor != ForkJoinPool.commonPool()) {
+		if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M || managedExecutor != ForkJoinPool.commonPool()) {
 			managedExecutor.shutdown();
 			shutdownAndAwait((ExecutorService) managedExecutor);
 		}
@@ -270,7 +270,7 @@ public abstract class ApiCompat {
 	/** Shuts the executor down and waits for it to terminate; the common pool is left alone above API 23. */
 	public static void shutdownAndAwait(ExecutorService executorService) {
 		// Same shutdown and interrupt rules as awaitShutdown for ExecutorService.
-		if (Build.VERSION.SDK_INT <= 23 || executorService != ForkJoinPool.commonPool()) {
+		if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M || executorService != ForkJoinPool.commonPool()) {
 			boolean terminateStatus = executorService.isTerminated();
 			if (!terminateStatus) {
 				boolean terminatorCompat = false;

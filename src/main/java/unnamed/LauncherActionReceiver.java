@@ -415,7 +415,7 @@ public final class LauncherActionReceiver extends BroadcastReceiver {
                     launcher));
             MainThreadPoster.post(new ColorWallpaperTask(launcher));
             WallpaperBlurState.getInstance(launcher).update();
-            SharedPreferences sharedPreferences = launcher.getSharedPreferences("parallax_pref_name", 0);
+            SharedPreferences sharedPreferences = launcher.getSharedPreferences("parallax_pref_name", Context.MODE_PRIVATE);
             SharedPreferences.Editor edit = sharedPreferences.edit();
             // All keys containing picPreURL are removed through one editor and committed once.
             for (String key : sharedPreferences.getAll().keySet()) {
@@ -424,7 +424,7 @@ public final class LauncherActionReceiver extends BroadcastReceiver {
                 }
             }
             edit.commit();
-            launcher.getSharedPreferences("parallax_pref_name", 0).edit().putBoolean("wave_wallpaper", false)
+            launcher.getSharedPreferences("parallax_pref_name", Context.MODE_PRIVATE).edit().putBoolean("wave_wallpaper", false)
                     .putBoolean("emoji_gravity_wallpaper", false).commit();
             launcher.liveEffectChanged = true;
             ThemeManager themeManager = launcher.themeManager;

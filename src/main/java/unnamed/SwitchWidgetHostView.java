@@ -71,7 +71,7 @@ public final class SwitchWidgetHostView extends LauncherKKWidgetHostView {
         SwitchViewImageView switchViewImageView2 = (SwitchViewImageView) inflate.findViewById(R.id.position_2);
         SwitchViewImageView switchViewImageView3 = (SwitchViewImageView) inflate.findViewById(R.id.position_3);
         SwitchViewImageView switchViewImageView4 = (SwitchViewImageView) inflate.findViewById(R.id.position_4);
-        inflate.findViewById(R.id.more).setOnClickListener(new ActionClickListenerFactory(23, this, context));
+        inflate.findViewById(R.id.more).setOnClickListener(new ActionClickListener(23, this, context));
         switchViewImageView.setTemplate(g);
         switchViewImageView2.setTemplate(g2);
         switchViewImageView3.setTemplate(g3);

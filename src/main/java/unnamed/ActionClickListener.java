@@ -6,12 +6,12 @@ import android.provider.Settings;
 import android.view.View;
 
 /** Click actions by type; 23: the switch widget's "more" opens the system settings. */
-public final class ActionClickListenerFactory implements View.OnClickListener {
+public final class ActionClickListener implements View.OnClickListener {
     public final int type;
     public final Object owner;
     public final Context context;
 
-    public ActionClickListenerFactory(int type, Object owner, Context context) {
+    public ActionClickListener(int type, Object owner, Context context) {
         this.type = type;
         this.owner = owner;
         this.context = context;
