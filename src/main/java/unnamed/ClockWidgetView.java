@@ -942,7 +942,7 @@ public final class ClockWidgetView extends FrameLayout implements View.OnClickLi
                 loader.run();
             } else {
                 // 否则加载应用信息后再执行
-                final DelayedRunnable refreshTask = new DelayedRunnable(loader, 22);
+                final MainThreadRunnable refreshTask = new MainThreadRunnable(loader, 22);
                 AppInfo.load(context, refreshTask);
             }
         }

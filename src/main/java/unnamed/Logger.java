@@ -2,7 +2,7 @@ package unnamed;
 
 import android.util.Log;
 
-/** Log lines of the launcher's jobs, under TagTracker's tag. */
+/** Log lines of the launcher, under TagTracker's tag. */
 public final class Logger {
     public static final LogTree tree = new LogTree();
 

@@ -4,11 +4,11 @@ import android.os.Handler;
 import android.os.Looper;
 
 /** Runs its task on the main thread. */
-public final class DelayedRunnable implements Runnable {
+public final class MainThreadRunnable implements Runnable {
     private final Runnable task;
     private final int kind;
 
-    public DelayedRunnable(Runnable task, int kind) {
+    public MainThreadRunnable(Runnable task, int kind) {
         this.task = task;
         this.kind = kind;
     }
