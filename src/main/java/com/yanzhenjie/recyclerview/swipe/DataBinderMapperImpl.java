@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.LayoutIds;
-import unnamed.Logger2;
+import unnamed.ErrorLog;
 
 public class DataBinderMapperImpl extends DataBinderMapper {
 	/**
@@ -34,7 +34,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 		if (view.getTag() != null) {
 			return null;
 		}
-		Logger2.e("view must have a tag");
+		ErrorLog.e("view must have a tag");
 		return null;
 	}
 
@@ -47,7 +47,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 			return null;
 		}
 		if (views[0].getTag() == null) {
-			Logger2.e("view must have a tag");
+			ErrorLog.e("view must have a tag");
 		}
 		return null;
 	}
