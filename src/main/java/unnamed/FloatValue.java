@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class FloatValue extends ru4 {
+public final class FloatValue extends StateRecord {
     public float value;
 
     public FloatValue(float v) {
@@ -8,12 +8,12 @@ public final class FloatValue extends ru4 {
     }
 
     @Override
-    public void a(ru4 copyFrom) {
+    public void assign(StateRecord copyFrom) {
         value = ((FloatValue) copyFrom).value;
     }
 
     @Override
-    public ru4 b() {
+    public StateRecord create() {
         // Returns an independent copy holding the same value.
         return new FloatValue(value);
     }
