@@ -290,51 +290,51 @@ public final class WeatherWidgetView extends FrameLayout implements AsyncRequest
             case "WidgetSet10": {
                 //背景
                 ImageView photoView = (ImageView) findViewById(R.id.widget_set_iv_photo);
-                StringUtils2.loadWidgetImage(this.widgetCfg, context,
+                WidgetDataUtils.loadWidgetImage(this.widgetCfg, context,
                         "widget_wallpaper.jpg", photoView);
 
                 ImageView clockBgView = (ImageView) findViewById(R.id.clock_bg);
                 // clock_bg is the only view in this block that is checked for null before use.
                 if (clockBgView != null) {
-                    StringUtils2.loadWidgetImage(this.widgetCfg, context,
+                    WidgetDataUtils.loadWidgetImage(this.widgetCfg, context,
                             "widget_wallpaper_widget_wallpaper10_1.png", clockBgView);
                 }
 
                 ImageView phoneView = (ImageView) findViewById(R.id.phone);
-                StringUtils2.loadWidgetImage(this.widgetCfg, context,
+                WidgetDataUtils.loadWidgetImage(this.widgetCfg, context,
                         "widget_wallpaper_phone_10.png", phoneView);
 
                 ImageView messageView = (ImageView) findViewById(R.id.message);
-                StringUtils2.loadWidgetImage(this.widgetCfg, context,
+                WidgetDataUtils.loadWidgetImage(this.widgetCfg, context,
                         "widget_wallpaper_messages_10.png", messageView);
 
                 ImageView cameraView = (ImageView) findViewById(R.id.camera);
-                StringUtils2.loadWidgetImage(this.widgetCfg, context,
+                WidgetDataUtils.loadWidgetImage(this.widgetCfg, context,
                         "widget_wallpaper_camera_10.png", cameraView);
 
                 ImageView musicView = (ImageView) findViewById(R.id.music);
-                StringUtils2.loadWidgetImage(this.widgetCfg, context,
+                WidgetDataUtils.loadWidgetImage(this.widgetCfg, context,
                         "widget_wallpaper_widget_wallpaper10_5.png", musicView);
 
                 ImageView photoIconView = (ImageView) findViewById(R.id.photo);
-                StringUtils2.loadWidgetImage(this.widgetCfg, context,
+                WidgetDataUtils.loadWidgetImage(this.widgetCfg, context,
                         "widget_wallpaper_photo_10.png", photoIconView);
 
                 ImageView remainYearBgView = (ImageView) findViewById(R.id.widget_remain_year_bg);
-                StringUtils2.loadWidgetImage(this.widgetCfg, context,
+                WidgetDataUtils.loadWidgetImage(this.widgetCfg, context,
                         "widget_wallpaper_widget_wallpaper10_3.png", remainYearBgView);
 
                 ImageView leftTimeView = (ImageView) findViewById(R.id.widget_left_time);
-                StringUtils2.loadWidgetImage(this.widgetCfg, context,
+                WidgetDataUtils.loadWidgetImage(this.widgetCfg, context,
                         "widget_wallpaper_widget_wallpaper10_4.png", leftTimeView);
 
                 //电池
                 ImageView batteryBgView = (ImageView) findViewById(R.id.widget_set_battery_power_bg);
-                StringUtils2.loadWidgetImage(this.widgetCfg, context,
+                WidgetDataUtils.loadWidgetImage(this.widgetCfg, context,
                         "widget_wallpaper_widget_wallpaper10_2.png", batteryBgView);
 
                 ImageView batteryView = (ImageView) findViewById(R.id.battery_10_iv);
-                StringUtils2.loadWidgetImage(this.widgetCfg, context,
+                WidgetDataUtils.loadWidgetImage(this.widgetCfg, context,
                         "widget_wallpaper_battery10_1.png", batteryView);
                 break;
             }
@@ -353,51 +353,51 @@ public final class WeatherWidgetView extends FrameLayout implements AsyncRequest
                 dateTv.setText(date2);
 
                 ImageView photoView = (ImageView) findViewById(R.id.widget_set_iv_photo);
-                StringUtils2.loadWidgetImage(this.widgetCfg, context,
+                WidgetDataUtils.loadWidgetImage(this.widgetCfg, context,
                         "widget_wallpaper.jpg", photoView);
 
                 ImageView clockView = (ImageView) findViewById(R.id.clock);
-                StringUtils2.loadWidgetImage(this.widgetCfg, context,
+                WidgetDataUtils.loadWidgetImage(this.widgetCfg, context,
                         "widget_wallpaper_clock_digtal_bg_2.png", clockView);
 
                 ImageView bubble1 = (ImageView) findViewById(R.id.paopao_1);
-                StringUtils2.loadWidgetImage(this.widgetCfg, context,
+                WidgetDataUtils.loadWidgetImage(this.widgetCfg, context,
                         "paopao1.png", bubble1);
 
                 ImageView bubble2 = (ImageView) findViewById(R.id.paopao_2);
-                StringUtils2.loadWidgetImage(this.widgetCfg, context,
+                WidgetDataUtils.loadWidgetImage(this.widgetCfg, context,
                         "paopao2.png", bubble2);
 
                 ImageView bubble3 = (ImageView) findViewById(R.id.paopao_3);
-                StringUtils2.loadWidgetImage(this.widgetCfg, context,
+                WidgetDataUtils.loadWidgetImage(this.widgetCfg, context,
                         "paopao3.png", bubble3);
 
                 ImageView weatherSelectView = (ImageView) findViewById(R.id.weather_select);
-                StringUtils2.loadWidgetImage(this.widgetCfg, context,
+                WidgetDataUtils.loadWidgetImage(this.widgetCfg, context,
                         "widget_wallpaper2_2.png", weatherSelectView);
 
                 ImageView locationIvView = (ImageView) findViewById(R.id.location_iv);
-                StringUtils2.loadWidgetImage(this.widgetCfg, context,
+                WidgetDataUtils.loadWidgetImage(this.widgetCfg, context,
                         "widget_wallpaper_location_photo_2.png", locationIvView);
 
                 ImageView todayView = (ImageView) findViewById(R.id.today_iv_1);
-                StringUtils2.loadWidgetImage(this.widgetCfg, context,
+                WidgetDataUtils.loadWidgetImage(this.widgetCfg, context,
                         "widget_wallpaper_cloud_test.png", todayView);
 
                 ImageView messageView = (ImageView) findViewById(R.id.message);
-                StringUtils2.loadWidgetImage(this.widgetCfg, context,
+                WidgetDataUtils.loadWidgetImage(this.widgetCfg, context,
                         "widget_wallpaper_messages_2.png", messageView);
 
                 ImageView settingsView = (ImageView) findViewById(R.id.settings);
-                StringUtils2.loadWidgetImage(this.widgetCfg, context,
+                WidgetDataUtils.loadWidgetImage(this.widgetCfg, context,
                         "widget_wallpaper_settings_2.png", settingsView);
 
                 ImageView photoIconView = (ImageView) findViewById(R.id.photo);
-                StringUtils2.loadWidgetImage(this.widgetCfg, context,
+                WidgetDataUtils.loadWidgetImage(this.widgetCfg, context,
                         "widget_wallpaper_photo_2.png", photoIconView);
 
                 ImageView calendarIvView = (ImageView) findViewById(R.id.calendar_iv);
-                StringUtils2.loadWidgetImage(this.widgetCfg, context,
+                WidgetDataUtils.loadWidgetImage(this.widgetCfg, context,
                         "widget_wallpaper2_1.png", calendarIvView);
                 break;
             }
@@ -405,70 +405,70 @@ public final class WeatherWidgetView extends FrameLayout implements AsyncRequest
             case "WidgetSet3": {
                 //背景
                 ImageView photoView = (ImageView) findViewById(R.id.widget_set_iv_photo);
-                StringUtils2.loadWidgetImage(this.widgetCfg, context,
+                WidgetDataUtils.loadWidgetImage(this.widgetCfg, context,
                         "widget_wallpaper.jpg", photoView);
 
                 //天气
                 ImageView weatherSelectView = (ImageView) findViewById(R.id.weather_select);
-                StringUtils2.loadWidgetImage(this.widgetCfg, context,
+                WidgetDataUtils.loadWidgetImage(this.widgetCfg, context,
                         "widget_wallpaper3_1.png", weatherSelectView);
 
                 //时间
                 ImageView clockView = (ImageView) findViewById(R.id.widget_text_clock_bg);
-                StringUtils2.loadWidgetImage(this.widgetCfg, context,
+                WidgetDataUtils.loadWidgetImage(this.widgetCfg, context,
                         "widget_wallpaper_clock_digtal_bg_3.png", clockView);
 
                 //电池
                 ImageView batteryBgView = (ImageView) findViewById(R.id.widget_set_battery_power_bg);
-                StringUtils2.loadWidgetImage(this.widgetCfg, context,
+                WidgetDataUtils.loadWidgetImage(this.widgetCfg, context,
                         "widget_wallpaper3_2.png", batteryBgView);
 
                 ImageView battery1 = (ImageView) findViewById(R.id.battery_1);
-                StringUtils2.loadWidgetImage(this.widgetCfg, context,
+                WidgetDataUtils.loadWidgetImage(this.widgetCfg, context,
                         "widget_wallpaper_battery_3.png", battery1);
 
                 ImageView battery2 = (ImageView) findViewById(R.id.battery_2);
-                StringUtils2.loadWidgetImage(this.widgetCfg, context,
+                WidgetDataUtils.loadWidgetImage(this.widgetCfg, context,
                         "widget_wallpaper_battery_3.png", battery2);
 
                 ImageView battery3 = (ImageView) findViewById(R.id.battery_3);
-                StringUtils2.loadWidgetImage(this.widgetCfg, context,
+                WidgetDataUtils.loadWidgetImage(this.widgetCfg, context,
                         "widget_wallpaper_battery_3.png", battery3);
 
                 ImageView battery4 = (ImageView) findViewById(R.id.battery_4);
-                StringUtils2.loadWidgetImage(this.widgetCfg, context,
+                WidgetDataUtils.loadWidgetImage(this.widgetCfg, context,
                         "widget_wallpaper_battery_3.png", battery4);
 
                 ImageView powerView = (ImageView) findViewById(R.id.power);
-                StringUtils2.loadWidgetImage(this.widgetCfg, context,
+                WidgetDataUtils.loadWidgetImage(this.widgetCfg, context,
                         "widget_wallpaper_battery_3_1.png", powerView);
 
                 ImageView phoneView = (ImageView) findViewById(R.id.phone);
-                StringUtils2.loadWidgetImage(this.widgetCfg, context,
+                WidgetDataUtils.loadWidgetImage(this.widgetCfg, context,
                         "widget_wallpaper_phone_3.png", phoneView);
 
                 ImageView browserView = (ImageView) findViewById(R.id.browser);
-                StringUtils2.loadWidgetImage(this.widgetCfg, context,
+                WidgetDataUtils.loadWidgetImage(this.widgetCfg, context,
                         "widget_wallpaper_browser_3.png", browserView);
 
                 ImageView cameraView = (ImageView) findViewById(R.id.camera);
-                StringUtils2.loadWidgetImage(this.widgetCfg, context,
+                WidgetDataUtils.loadWidgetImage(this.widgetCfg, context,
                         "widget_wallpaper_camera_3.png", cameraView);
 
                 ImageView photoIconView = (ImageView) findViewById(R.id.photo);
-                StringUtils2.loadWidgetImage(this.widgetCfg, context,
+                WidgetDataUtils.loadWidgetImage(this.widgetCfg, context,
                         "widget_wallpaper_photo_3.png", photoIconView);
 
                 ImageView nextYearBgIv = (ImageView) findViewById(R.id.next_year_bg);
-                StringUtils2.loadWidgetImage(this.widgetCfg, context,
+                WidgetDataUtils.loadWidgetImage(this.widgetCfg, context,
                         "widget_wallpaper3_3.png", nextYearBgIv);
 
                 ImageView nextYearIv = (ImageView) findViewById(R.id.next_year);
-                StringUtils2.loadWidgetImage(this.widgetCfg, context,
+                WidgetDataUtils.loadWidgetImage(this.widgetCfg, context,
                         "widget_wallpaper_next_year_3.png", nextYearIv);
 
                 ImageView calendarIvView = (ImageView) findViewById(R.id.calendar_iv);
-                StringUtils2.loadWidgetImage(this.widgetCfg, context,
+                WidgetDataUtils.loadWidgetImage(this.widgetCfg, context,
                         "widget_wallpaper3_4.png", calendarIvView);
                 break;
             }
@@ -577,26 +577,26 @@ public final class WeatherWidgetView extends FrameLayout implements AsyncRequest
 
                 //背景:
                 ImageView photoView = (ImageView) findViewById(R.id.widget_set_iv_photo);
-                StringUtils2.loadWidgetImage(this.widgetCfg, context,
+                WidgetDataUtils.loadWidgetImage(this.widgetCfg, context,
                         "widget_wallpaper.jpg", photoView);
                 //时间:
                 ImageView clockView = (ImageView) findViewById(R.id.clock);
-                StringUtils2.loadWidgetImage(this.widgetCfg, context,
+                WidgetDataUtils.loadWidgetImage(this.widgetCfg, context,
                         "widget_wallpaper_clock_digtal_bg_4.png", clockView);
                 //天气:
                 ImageView weatherSelectView = (ImageView) findViewById(R.id.weather_select);
-                StringUtils2.loadWidgetImage(this.widgetCfg, context,
+                WidgetDataUtils.loadWidgetImage(this.widgetCfg, context,
                         "widget_wallpaper_weather_bg_4.png", weatherSelectView);
                 //定位:
                 ImageView locationView = (ImageView) findViewById(R.id.location);
-                StringUtils2.loadWidgetImage(this.widgetCfg, context,
+                WidgetDataUtils.loadWidgetImage(this.widgetCfg, context,
                         "widget_wallpaper_location_photo_4.png", locationView);
                 ImageView todayView = (ImageView) findViewById(R.id.today_iv_1);
-                StringUtils2.loadWidgetImage(this.widgetCfg, context,
+                WidgetDataUtils.loadWidgetImage(this.widgetCfg, context,
                         "widget_wallpaper_cloud_test.png", todayView);
                 //日历
                 ImageView calendarIvView = (ImageView) findViewById(R.id.calendar_iv);
-                StringUtils2.loadWidgetImage(this.widgetCfg, context,
+                WidgetDataUtils.loadWidgetImage(this.widgetCfg, context,
                         "widget_wallpaper_calendar_bg_4.png", calendarIvView);
                 break;
             }
@@ -631,157 +631,157 @@ public final class WeatherWidgetView extends FrameLayout implements AsyncRequest
                 );
 
                 ImageView photoView = (ImageView) findViewById(R.id.widget_set_iv_photo);
-                StringUtils2.loadWidgetImage(this.widgetCfg, context,
+                WidgetDataUtils.loadWidgetImage(this.widgetCfg, context,
                         "widget_wallpaper.jpg", photoView);
 
                 ImageView clockView = (ImageView) findViewById(R.id.clock_bg);
-                StringUtils2.loadWidgetImage(this.widgetCfg, context,
+                WidgetDataUtils.loadWidgetImage(this.widgetCfg, context,
                         "widget_wallpaper5_1.png", clockView);
 
                 ImageView messageView = (ImageView) findViewById(R.id.message);
-                StringUtils2.loadWidgetImage(this.widgetCfg, context,
+                WidgetDataUtils.loadWidgetImage(this.widgetCfg, context,
                         "widget_wallpaper_messages_5.png", messageView);
 
                 ImageView settingsView = (ImageView) findViewById(R.id.settings);
-                StringUtils2.loadWidgetImage(this.widgetCfg, context,
+                WidgetDataUtils.loadWidgetImage(this.widgetCfg, context,
                         "widget_wallpaper_settings_5.png", settingsView);
 
                 ImageView photoIconView = (ImageView) findViewById(R.id.photo);
-                StringUtils2.loadWidgetImage(this.widgetCfg, context,
+                WidgetDataUtils.loadWidgetImage(this.widgetCfg, context,
                         "widget_wallpaper_photo_5.png", photoIconView);
 
                 ImageView calendarIvView = (ImageView) findViewById(R.id.calendar_iv);
-                StringUtils2.loadWidgetImage(this.widgetCfg, context,
+                WidgetDataUtils.loadWidgetImage(this.widgetCfg, context,
                         "widget_wallpaper_calendar_5.png", calendarIvView);
 
                 ImageView teaCup1 = (ImageView) findViewById(R.id.teacup_1);
-                StringUtils2.loadWidgetImage(this.widgetCfg, context,
+                WidgetDataUtils.loadWidgetImage(this.widgetCfg, context,
                         "teacup1.png", teaCup1);
 
                 ImageView teaCup2 = (ImageView) findViewById(R.id.teacup_2);
-                StringUtils2.loadWidgetImage(this.widgetCfg, context,
+                WidgetDataUtils.loadWidgetImage(this.widgetCfg, context,
                         "teacup2.png", teaCup2);
 
                 ImageView teaCup3 = (ImageView) findViewById(R.id.teacup_3);
-                StringUtils2.loadWidgetImage(this.widgetCfg, context,
+                WidgetDataUtils.loadWidgetImage(this.widgetCfg, context,
                         "teacup3.png", teaCup3);
 
                 ImageView teaCup4 = (ImageView) findViewById(R.id.teacup_4);
-                StringUtils2.loadWidgetImage(this.widgetCfg, context,
+                WidgetDataUtils.loadWidgetImage(this.widgetCfg, context,
                         "teacup4.png", teaCup4);
 
                 ImageView teaCup5 = (ImageView) findViewById(R.id.teacup_5);
-                StringUtils2.loadWidgetImage(this.widgetCfg, context,
+                WidgetDataUtils.loadWidgetImage(this.widgetCfg, context,
                         "teacup5.png", teaCup5);
 
                 ImageView teaCup6 = (ImageView) findViewById(R.id.teacup_6);
-                StringUtils2.loadWidgetImage(this.widgetCfg, context,
+                WidgetDataUtils.loadWidgetImage(this.widgetCfg, context,
                         "teacup6.png", teaCup6);
 
                 ImageView teaCup7 = (ImageView) findViewById(R.id.teacup_7);
-                StringUtils2.loadWidgetImage(this.widgetCfg, context,
+                WidgetDataUtils.loadWidgetImage(this.widgetCfg, context,
                         "teacup7.png", teaCup7);
 
                 ImageView teaCup8 = (ImageView) findViewById(R.id.teacup_8);
-                StringUtils2.loadWidgetImage(this.widgetCfg, context,
+                WidgetDataUtils.loadWidgetImage(this.widgetCfg, context,
                         "teacup8.png", teaCup8);
 
                 ImageView teaCup9 = (ImageView) findViewById(R.id.teacup_9);
-                StringUtils2.loadWidgetImage(this.widgetCfg, context,
+                WidgetDataUtils.loadWidgetImage(this.widgetCfg, context,
                         "teacup9.png", teaCup9);
 
                 ImageView teaCup10 = (ImageView) findViewById(R.id.teacup_10);
-                StringUtils2.loadWidgetImage(this.widgetCfg, context,
+                WidgetDataUtils.loadWidgetImage(this.widgetCfg, context,
                         "teacup10.png", teaCup10);
 
                 ImageView teaCup11 = (ImageView) findViewById(R.id.teacup_11);
-                StringUtils2.loadWidgetImage(this.widgetCfg, context,
+                WidgetDataUtils.loadWidgetImage(this.widgetCfg, context,
                         "teacup11.png", teaCup11);
 
                 ImageView teaCup12 = (ImageView) findViewById(R.id.teacup_12);
-                StringUtils2.loadWidgetImage(this.widgetCfg, context,
+                WidgetDataUtils.loadWidgetImage(this.widgetCfg, context,
                         "teacup12.png", teaCup12);
 
                 ImageView teaCup13 = (ImageView) findViewById(R.id.teacup_13);
-                StringUtils2.loadWidgetImage(this.widgetCfg, context,
+                WidgetDataUtils.loadWidgetImage(this.widgetCfg, context,
                         "teacup13.png", teaCup13);
 
                 ImageView teaCup14 = (ImageView) findViewById(R.id.teacup_14);
-                StringUtils2.loadWidgetImage(this.widgetCfg, context,
+                WidgetDataUtils.loadWidgetImage(this.widgetCfg, context,
                         "teacup14.png", teaCup14);
 
                 ImageView teaCup15 = (ImageView) findViewById(R.id.teacup_15);
-                StringUtils2.loadWidgetImage(this.widgetCfg, context,
+                WidgetDataUtils.loadWidgetImage(this.widgetCfg, context,
                         "teacup15.png", teaCup15);
 
                 ImageView teaCup16 = (ImageView) findViewById(R.id.teacup_16);
-                StringUtils2.loadWidgetImage(this.widgetCfg, context,
+                WidgetDataUtils.loadWidgetImage(this.widgetCfg, context,
                         "teacup16.png", teaCup16);
 
                 ImageView teaCup17 = (ImageView) findViewById(R.id.teacup_17);
-                StringUtils2.loadWidgetImage(this.widgetCfg, context,
+                WidgetDataUtils.loadWidgetImage(this.widgetCfg, context,
                         "teacup17.png", teaCup17);
 
                 ImageView teaCup18 = (ImageView) findViewById(R.id.teacup_18);
-                StringUtils2.loadWidgetImage(this.widgetCfg, context,
+                WidgetDataUtils.loadWidgetImage(this.widgetCfg, context,
                         "teacup18.png", teaCup18);
 
                 ImageView teaCup19 = (ImageView) findViewById(R.id.teacup_19);
-                StringUtils2.loadWidgetImage(this.widgetCfg, context,
+                WidgetDataUtils.loadWidgetImage(this.widgetCfg, context,
                         "teacup19.png", teaCup19);
 
                 ImageView teaCup20 = (ImageView) findViewById(R.id.teacup_20);
-                StringUtils2.loadWidgetImage(this.widgetCfg, context,
+                WidgetDataUtils.loadWidgetImage(this.widgetCfg, context,
                         "teacup20.png", teaCup20);
 
                 ImageView musicBgView = (ImageView) findViewById(R.id.music);
-                StringUtils2.loadWidgetImage(this.widgetCfg, context,
+                WidgetDataUtils.loadWidgetImage(this.widgetCfg, context,
                         "widget_wallpaper5_3.png", musicBgView);
 
                 ImageView musicView = (ImageView) findViewById(R.id.music_1);
-                StringUtils2.loadWidgetImage(this.widgetCfg, context,
+                WidgetDataUtils.loadWidgetImage(this.widgetCfg, context,
                         "widget_wallpaper_music_5.png", musicView);
 
                 ImageView calendarBgView = (ImageView) findViewById(R.id.widget_set_calendar_bg);
-                StringUtils2.loadWidgetImage(this.widgetCfg, context,
+                WidgetDataUtils.loadWidgetImage(this.widgetCfg, context,
                         "widget_wallpaper5_4.png", calendarBgView);
 
                 ImageView rabbit0 = (ImageView) findViewById(R.id.rabbit_0);
-                StringUtils2.loadWidgetImage(this.widgetCfg, context,
+                WidgetDataUtils.loadWidgetImage(this.widgetCfg, context,
                         "rabbit_0.png", rabbit0);
 
                 ImageView rabbit1 = (ImageView) findViewById(R.id.rabbit_1);
-                StringUtils2.loadWidgetImage(this.widgetCfg, context,
+                WidgetDataUtils.loadWidgetImage(this.widgetCfg, context,
                         "rabbit_1.png", rabbit1);
                 ImageView rabbit2 = (ImageView) findViewById(R.id.rabbit_2);
-                StringUtils2.loadWidgetImage(this.widgetCfg, context,
+                WidgetDataUtils.loadWidgetImage(this.widgetCfg, context,
                         "rabbit_2.png", rabbit2);
                 ImageView rabbit3 = (ImageView) findViewById(R.id.rabbit_3);
-                StringUtils2.loadWidgetImage(this.widgetCfg, context,
+                WidgetDataUtils.loadWidgetImage(this.widgetCfg, context,
                         "rabbit_3.png", rabbit3);
                 ImageView rabbit4 = (ImageView) findViewById(R.id.rabbit_4);
-                StringUtils2.loadWidgetImage(this.widgetCfg, context,
+                WidgetDataUtils.loadWidgetImage(this.widgetCfg, context,
                         "rabbit_4.png", rabbit4);
                 ImageView rabbit5 = (ImageView) findViewById(R.id.rabbit_5);
-                StringUtils2.loadWidgetImage(this.widgetCfg, context,
+                WidgetDataUtils.loadWidgetImage(this.widgetCfg, context,
                         "rabbit_5.png", rabbit5);
                 ImageView rabbit6 = (ImageView) findViewById(R.id.rabbit_6);
-                StringUtils2.loadWidgetImage(this.widgetCfg, context,
+                WidgetDataUtils.loadWidgetImage(this.widgetCfg, context,
                         "rabbit_6.png", rabbit6);
                 ImageView rabbit7 = (ImageView) findViewById(R.id.rabbit_7);
-                StringUtils2.loadWidgetImage(this.widgetCfg, context,
+                WidgetDataUtils.loadWidgetImage(this.widgetCfg, context,
                         "rabbit_7.png", rabbit7);
                 ImageView rabbit8 = (ImageView) findViewById(R.id.rabbit_8);
-                StringUtils2.loadWidgetImage(this.widgetCfg, context,
+                WidgetDataUtils.loadWidgetImage(this.widgetCfg, context,
                         "rabbit_8.png", rabbit8);
                 ImageView rabbit9 = (ImageView) findViewById(R.id.rabbit_9);
-                StringUtils2.loadWidgetImage(this.widgetCfg, context,
+                WidgetDataUtils.loadWidgetImage(this.widgetCfg, context,
                         "rabbit_9.png", rabbit9);
                 ImageView rabbit10 = (ImageView) findViewById(R.id.rabbit_10);
-                StringUtils2.loadWidgetImage(this.widgetCfg, context,
+                WidgetDataUtils.loadWidgetImage(this.widgetCfg, context,
                         "rabbit_10.png", rabbit10);
                 ImageView rabbit11 = (ImageView) findViewById(R.id.rabbit_11);
-                StringUtils2.loadWidgetImage(this.widgetCfg, context,
+                WidgetDataUtils.loadWidgetImage(this.widgetCfg, context,
                         "rabbit_11.png", rabbit11);
 
                 break;
@@ -821,52 +821,52 @@ public final class WeatherWidgetView extends FrameLayout implements AsyncRequest
                 );
                 //背景:
                 ImageView photoView = (ImageView) findViewById(R.id.widget_set_iv_photo);
-                StringUtils2.loadWidgetImage(this.widgetCfg, context,
+                WidgetDataUtils.loadWidgetImage(this.widgetCfg, context,
                         "widget_wallpaper.jpg", photoView);
 
                 //时间:
                 ImageView clockView = (ImageView) findViewById(R.id.clock);
-                StringUtils2.loadWidgetImage(this.widgetCfg, context,
+                WidgetDataUtils.loadWidgetImage(this.widgetCfg, context,
                         "widget_wallpaper_clock_digtal_bg_6.png", clockView);
                 //天气:
                 ImageView weatherSelectView = (ImageView) findViewById(R.id.weather_select);
-                StringUtils2.loadWidgetImage(this.widgetCfg, context,
+                WidgetDataUtils.loadWidgetImage(this.widgetCfg, context,
                         "widget_wallpaper_widget_wallpaper6_1.png", weatherSelectView);
 
                 //定位:
                 ImageView locationView = (ImageView) findViewById(R.id.location);
-                StringUtils2.loadWidgetImage(this.widgetCfg, context,
+                WidgetDataUtils.loadWidgetImage(this.widgetCfg, context,
                         "widget_wallpaper_location_photo_6.png", locationView);
 
                 ImageView todayView = (ImageView) findViewById(R.id.today_iv_1);
-                StringUtils2.loadWidgetImage(this.widgetCfg, context,
+                WidgetDataUtils.loadWidgetImage(this.widgetCfg, context,
                         "widget_wallpaper_cloud_test.png", todayView);
 
                 //日历
                 ImageView calendarIvView = (ImageView) findViewById(R.id.calendar_iv);
-                StringUtils2.loadWidgetImage(this.widgetCfg, context,
+                WidgetDataUtils.loadWidgetImage(this.widgetCfg, context,
                         "widget_wallpaper_widget_wallpaper6_4.png", calendarIvView);
 
                 ImageView sunView0 = (ImageView) findViewById(R.id.sunny_0);
-                StringUtils2.loadWidgetImage(this.widgetCfg, context,
+                WidgetDataUtils.loadWidgetImage(this.widgetCfg, context,
                         "sunny_0.png", sunView0);
 
                 ImageView sunView1 = (ImageView) findViewById(R.id.sunny_1);
-                StringUtils2.loadWidgetImage(this.widgetCfg, context,
+                WidgetDataUtils.loadWidgetImage(this.widgetCfg, context,
                         "sunny_1.png", sunView1);
 
                 ImageView sunView2 = (ImageView) findViewById(R.id.sunny_2);
-                StringUtils2.loadWidgetImage(this.widgetCfg, context,
+                WidgetDataUtils.loadWidgetImage(this.widgetCfg, context,
                         "sunny_2.png", sunView2);
 
                 //电池
                 ImageView batteryBgView = (ImageView) findViewById(R.id.widget_set_battery_power_bg);
-                StringUtils2.loadWidgetImage(this.widgetCfg, context,
+                WidgetDataUtils.loadWidgetImage(this.widgetCfg, context,
                         "widget_wallpaper_widget_wallpaper6_2.png", batteryBgView);
 
                 //内存
                 ImageView ramBgView = (ImageView) findViewById(R.id.widget_ram_bg);
-                StringUtils2.loadWidgetImage(this.widgetCfg, context,
+                WidgetDataUtils.loadWidgetImage(this.widgetCfg, context,
                         "widget_wallpaper_widget_wallpaper6_3.png", ramBgView);
 
                 break;
@@ -897,50 +897,50 @@ public final class WeatherWidgetView extends FrameLayout implements AsyncRequest
 
                 //背景:
                 ImageView photoView = (ImageView) findViewById(R.id.widget_set_iv_photo);
-                StringUtils2.loadWidgetImage(this.widgetCfg, context,
+                WidgetDataUtils.loadWidgetImage(this.widgetCfg, context,
                         "widget_wallpaper.jpg", photoView);
 
                 //时间:
                 ImageView clockView = (ImageView) findViewById(R.id.clock_bg);
-                StringUtils2.loadWidgetImage(this.widgetCfg, context,
+                WidgetDataUtils.loadWidgetImage(this.widgetCfg, context,
                         "widget_wallpaper_clock_digtal_bg_7.png", clockView);
 
                 ImageView phoneView = (ImageView) findViewById(R.id.phone);
-                StringUtils2.loadWidgetImage(this.widgetCfg, context,
+                WidgetDataUtils.loadWidgetImage(this.widgetCfg, context,
                         "widget_wallpaper_phone_7.png", phoneView);
 
                 ImageView messageView = (ImageView) findViewById(R.id.message);
-                StringUtils2.loadWidgetImage(this.widgetCfg, context,
+                WidgetDataUtils.loadWidgetImage(this.widgetCfg, context,
                         "widget_wallpaper_messages_7.png", messageView);
 
                 ImageView contactsView = (ImageView) findViewById(R.id.contacts);
-                StringUtils2.loadWidgetImage(this.widgetCfg, context,
+                WidgetDataUtils.loadWidgetImage(this.widgetCfg, context,
                         "widget_wallpaper_contacts_7.png", contactsView);
 
                 ImageView browserView = (ImageView) findViewById(R.id.browser);
-                StringUtils2.loadWidgetImage(this.widgetCfg, context,
+                WidgetDataUtils.loadWidgetImage(this.widgetCfg, context,
                         "widget_wallpaper_browser_7.png", browserView);
 
                 ImageView flowerView = (ImageView) findViewById(R.id.flower);
-                StringUtils2.loadWidgetImage(this.widgetCfg, context,
+                WidgetDataUtils.loadWidgetImage(this.widgetCfg, context,
                         "widget_wallpaper_image_flower_7.png", flowerView);
 
                 ImageView cameraView = (ImageView) findViewById(R.id.camera);
-                StringUtils2.loadWidgetImage(this.widgetCfg, context,
+                WidgetDataUtils.loadWidgetImage(this.widgetCfg, context,
                         "widget_wallpaper_camera_7.png", cameraView);
 
                 //电池
                 ImageView batteryBgView = (ImageView) findViewById(R.id.widget_set_battery_power_bg);
-                StringUtils2.loadWidgetImage(this.widgetCfg, context,
+                WidgetDataUtils.loadWidgetImage(this.widgetCfg, context,
                         "widget_wallpaper_power_bg_7.png", batteryBgView);
 
                 ImageView settingsView = (ImageView) findViewById(R.id.settings);
-                StringUtils2.loadWidgetImage(this.widgetCfg, context,
+                WidgetDataUtils.loadWidgetImage(this.widgetCfg, context,
                         "widget_wallpaper_settings_7.png", settingsView);
 
                 //日历
                 ImageView calendarIvView = (ImageView) findViewById(R.id.calendar_iv);
-                StringUtils2.loadWidgetImage(this.widgetCfg, context,
+                WidgetDataUtils.loadWidgetImage(this.widgetCfg, context,
                         "widget_wallpaper_calendar_7.png", calendarIvView);
                 break;
             }
@@ -984,56 +984,56 @@ public final class WeatherWidgetView extends FrameLayout implements AsyncRequest
 
                 //背景:
                 ImageView photoView = (ImageView) findViewById(R.id.widget_set_iv_photo);
-                StringUtils2.loadWidgetImage(this.widgetCfg, context,
+                WidgetDataUtils.loadWidgetImage(this.widgetCfg, context,
                         "widget_wallpaper.jpg", photoView);
 
                 //时间:
                 ImageView clockBgView = (ImageView) findViewById(R.id.clock_bg);
-                StringUtils2.loadWidgetImage(this.widgetCfg, context,
+                WidgetDataUtils.loadWidgetImage(this.widgetCfg, context,
                         "widget_wallpaper8_2.png", clockBgView);
 
                 ImageView iphoneView = (ImageView) findViewById(R.id.phone);
-                StringUtils2.loadWidgetImage(this.widgetCfg, context,
+                WidgetDataUtils.loadWidgetImage(this.widgetCfg, context,
                         "widget_wallpaper_iphone_8.png", iphoneView);
 
                 ImageView photoIconView = (ImageView) findViewById(R.id.photo);
-                StringUtils2.loadWidgetImage(this.widgetCfg, context,
+                WidgetDataUtils.loadWidgetImage(this.widgetCfg, context,
                         "widget_wallpaper_photo_8.png", photoIconView);
 
                 ImageView clockView = (ImageView) findViewById(R.id.clock);
-                StringUtils2.loadWidgetImage(this.widgetCfg, context,
+                WidgetDataUtils.loadWidgetImage(this.widgetCfg, context,
                         "widget_wallpaper_clock_8.png", clockView);
 
                 ImageView musicView = (ImageView) findViewById(R.id.music);
-                StringUtils2.loadWidgetImage(this.widgetCfg, context,
+                WidgetDataUtils.loadWidgetImage(this.widgetCfg, context,
                         "widget_wallpaper_music_8.png", musicView);
 
                 ImageView leftIvView = (ImageView) findViewById(R.id.widget_left_iv);
-                StringUtils2.loadWidgetImage(this.widgetCfg, context,
+                WidgetDataUtils.loadWidgetImage(this.widgetCfg, context,
                         "widget_wallpaper8_1.png", leftIvView);
 
                 //电池
                 ImageView batteryBgView = (ImageView) findViewById(R.id.widget_set_battery_power_bg);
-                StringUtils2.loadWidgetImage(this.widgetCfg, context,
+                WidgetDataUtils.loadWidgetImage(this.widgetCfg, context,
                         "widget_wallpaper8_7.png", batteryBgView);
 
                 //天气:
                 ImageView weatherSelectView = (ImageView) findViewById(R.id.weather_select);
-                StringUtils2.loadWidgetImage(this.widgetCfg, context,
+                WidgetDataUtils.loadWidgetImage(this.widgetCfg, context,
                         "widget_wallpaper8_4.png", weatherSelectView);
 
                 //定位:
                 ImageView locationView = (ImageView) findViewById(R.id.location);
-                StringUtils2.loadWidgetImage(this.widgetCfg, context,
+                WidgetDataUtils.loadWidgetImage(this.widgetCfg, context,
                         "widget_wallpaper_location_photo_8.png", locationView);
 
                 ImageView todayView = (ImageView) findViewById(R.id.today_iv_1);
-                StringUtils2.loadWidgetImage(this.widgetCfg, context,
+                WidgetDataUtils.loadWidgetImage(this.widgetCfg, context,
                         "widget_wallpaper_cloud_test.png", todayView);
 
                 //日历
                 ImageView calendarIvView = (ImageView) findViewById(R.id.calendar_iv);
-                StringUtils2.loadWidgetImage(this.widgetCfg, context,
+                WidgetDataUtils.loadWidgetImage(this.widgetCfg, context,
                         "widget_wallpaper8_3.png", calendarIvView);
                 break;
             }
@@ -1070,35 +1070,35 @@ public final class WeatherWidgetView extends FrameLayout implements AsyncRequest
 
                 //背景:
                 ImageView photoView = (ImageView) findViewById(R.id.widget_set_iv_photo);
-                StringUtils2.loadWidgetImage(this.widgetCfg, context,
+                WidgetDataUtils.loadWidgetImage(this.widgetCfg, context,
                         "widget_wallpaper.jpg", photoView);
                 ImageView cameraView = (ImageView) findViewById(R.id.camera);
-                StringUtils2.loadWidgetImage(this.widgetCfg, context,
+                WidgetDataUtils.loadWidgetImage(this.widgetCfg, context,
                         "widget_wallpaper_camera_9.png", cameraView);
 
                 ImageView settingsView = (ImageView) findViewById(R.id.settings);
-                StringUtils2.loadWidgetImage(this.widgetCfg, context,
+                WidgetDataUtils.loadWidgetImage(this.widgetCfg, context,
                         "widget_wallpaper_settings_9.png", settingsView);
 
                 ImageView photoIconView = (ImageView) findViewById(R.id.photo);
-                StringUtils2.loadWidgetImage(this.widgetCfg, context,
+                WidgetDataUtils.loadWidgetImage(this.widgetCfg, context,
                         "widget_wallpaper_photo_9.png", photoIconView);
 
                 ImageView messageView = (ImageView) findViewById(R.id.message);
-                StringUtils2.loadWidgetImage(this.widgetCfg, context,
+                WidgetDataUtils.loadWidgetImage(this.widgetCfg, context,
                         "widget_wallpaper_message_9.png", messageView);
 
                 ImageView musicView = (ImageView) findViewById(R.id.music);
-                StringUtils2.loadWidgetImage(this.widgetCfg, context,
+                WidgetDataUtils.loadWidgetImage(this.widgetCfg, context,
                         "widget_wallpaper_music_9.png", musicView);
 
                 ImageView remainYearView = (ImageView) findViewById(R.id.widget_remain_year);
-                StringUtils2.loadWidgetImage(this.widgetCfg, context,
+                WidgetDataUtils.loadWidgetImage(this.widgetCfg, context,
                         "widget_wallpaper_remain_times_9.png", remainYearView);
 
                 //电池
                 ImageView batteryBgView = (ImageView) findViewById(R.id.widget_set_battery_power_bg);
-                StringUtils2.loadWidgetImage(this.widgetCfg, context,
+                WidgetDataUtils.loadWidgetImage(this.widgetCfg, context,
                         "widget_wallpaper_battery9.png", batteryBgView);
                 break;
             }
@@ -1136,40 +1136,40 @@ public final class WeatherWidgetView extends FrameLayout implements AsyncRequest
         }
 
         ImageView camera = (ImageView) findViewById(R.id.camera);
-        StringUtils2.loadWidgetImage(widgetCfg, context, "widget_wallpaper_camera_1.png", camera);
+        WidgetDataUtils.loadWidgetImage(widgetCfg, context, "widget_wallpaper_camera_1.png", camera);
 
         ImageView map = (ImageView) findViewById(R.id.map);
-        StringUtils2.loadWidgetImage(widgetCfg, context, "widget_wallpaper_map_1.png", map);
+        WidgetDataUtils.loadWidgetImage(widgetCfg, context, "widget_wallpaper_map_1.png", map);
 
         ImageView settings = (ImageView) findViewById(R.id.settings);
-        StringUtils2.loadWidgetImage(widgetCfg, context, "widget_wallpaper_settings_1.png", settings);
+        WidgetDataUtils.loadWidgetImage(widgetCfg, context, "widget_wallpaper_settings_1.png", settings);
 
         ImageView photo = (ImageView) findViewById(R.id.photo);
-        StringUtils2.loadWidgetImage(widgetCfg, context, "widget_wallpaper_photo_1.png", photo);
+        WidgetDataUtils.loadWidgetImage(widgetCfg, context, "widget_wallpaper_photo_1.png", photo);
 
         ImageView music = (ImageView) findViewById(R.id.music);
-        StringUtils2.loadWidgetImage(widgetCfg, context, "widget_wallpaper_music_1.png", music);
+        WidgetDataUtils.loadWidgetImage(widgetCfg, context, "widget_wallpaper_music_1.png", music);
 
         ImageView weatherSelect = (ImageView) findViewById(R.id.weather_select);
-        StringUtils2.loadWidgetImage(widgetCfg, context, "widget_wallpaper1_8.png", weatherSelect);
+        WidgetDataUtils.loadWidgetImage(widgetCfg, context, "widget_wallpaper1_8.png", weatherSelect);
 
         ImageView fengche0 = (ImageView) findViewById(R.id.fengche_0);
-        StringUtils2.loadWidgetImage(widgetCfg, context, "fengche_0.png", fengche0);
+        WidgetDataUtils.loadWidgetImage(widgetCfg, context, "fengche_0.png", fengche0);
 
         ImageView fengche1 = (ImageView) findViewById(R.id.fengche_1);
-        StringUtils2.loadWidgetImage(widgetCfg, context, "fengche_15.png", fengche1);
+        WidgetDataUtils.loadWidgetImage(widgetCfg, context, "fengche_15.png", fengche1);
 
         ImageView fengche2 = (ImageView) findViewById(R.id.fengche_2);
-        StringUtils2.loadWidgetImage(widgetCfg, context, "fengche_30.png", fengche2);
+        WidgetDataUtils.loadWidgetImage(widgetCfg, context, "fengche_30.png", fengche2);
 
         ImageView fengche3 = (ImageView) findViewById(R.id.fengche_3);
-        StringUtils2.loadWidgetImage(widgetCfg, context, "fengche_45.png", fengche3);
+        WidgetDataUtils.loadWidgetImage(widgetCfg, context, "fengche_45.png", fengche3);
 
         ImageView fengche4 = (ImageView) findViewById(R.id.fengche_4);
-        StringUtils2.loadWidgetImage(widgetCfg, context, "fengche_60.png", fengche4);
+        WidgetDataUtils.loadWidgetImage(widgetCfg, context, "fengche_60.png", fengche4);
 
         ImageView fengche5 = (ImageView) findViewById(R.id.fengche_5);
-        StringUtils2.loadWidgetImage(widgetCfg, context, "fengche_75.png", fengche5);
+        WidgetDataUtils.loadWidgetImage(widgetCfg, context, "fengche_75.png", fengche5);
 
         timeProgress = (ImageView) findViewById(R.id.jindutiao_time);
         Drawable progressTime = ReceiverUtils.getDrawable(context,
@@ -1309,7 +1309,7 @@ public final class WeatherWidgetView extends FrameLayout implements AsyncRequest
         if (weatherInfo != null) {
             // Mode 0 is MODE_PRIVATE. asyncRequestSuccess writes to this same file, so the next
             // refresh after a successful request reads the new data from here.
-            SharedPreferences sp = context.getSharedPreferences("widget_weather_preference", 0);
+            SharedPreferences sp = context.getSharedPreferences("widget_weather_preference", Context.MODE_PRIVATE);
             sp.getString("unit", "F");
 
             WeatherInfo cachedWeatherInfo = WidgetWeatherActivity
@@ -1408,7 +1408,7 @@ public final class WeatherWidgetView extends FrameLayout implements AsyncRequest
             // The raw response is stored before parsing, so the next refreshWeather still has it
             // even if parsing fails.
             WidgetWeatherActivity.saveWeatherData(result,
-                    context.getSharedPreferences("widget_weather_preference", 0).edit());
+                    context.getSharedPreferences("widget_weather_preference", Context.MODE_PRIVATE).edit());
 
             // This one-slot array is handed to both runnables, so they work on the same holder.
             WeatherData[] weatherData = new WeatherData[1];

@@ -6,7 +6,7 @@ import android.util.SparseArray;
 
 import l1.WidgetDataHelper;
 import r1.WidgetInfo;
-import unnamed.StringUtils2;
+import unnamed.WidgetDataUtils;
 
 /** The widget editor; only its lookup of a widget's stored type is in this build. */
 public class EditActivity extends Activity {
@@ -14,7 +14,7 @@ public class EditActivity extends Activity {
 	public static WidgetInfo getWidgetInfo(Context context, int widgetId) {
 		SparseArray<WidgetInfo> infos = WidgetDataHelper.getInstance(context).widgetInfos;
 		if (infos.indexOfKey(widgetId) < 0) {
-			String type = StringUtils2.getSharedPreferences(context, widgetId, 0, "widget_data_").getString("CATEGORY", null);
+			String type = WidgetDataUtils.getSharedPreferences(context, widgetId, 0, "widget_data_").getString("CATEGORY", null);
 			infos.put(widgetId, type == null ? null : new WidgetInfo(type));
 		}
 		return infos.get(widgetId);

@@ -19,7 +19,7 @@ import j$.util.Objects;
 import unnamed.GifFrameLoader;
 import unnamed.IntentExtras;
 import unnamed.StringKeyUtils;
-import unnamed.StringUtils2;
+import unnamed.WidgetDataUtils;
 
 /**
  * Builds and pushes a GIF widget: a layout chosen from the type name, a click intent to
@@ -41,7 +41,7 @@ public class GIFWidget extends BaseWidgets {
 		}
 		this.context = context;
 		this.widgetConfig = widgetCfgBean;
-		SharedPreferences prefs = StringUtils2.getWidgetPrefs(context, appWidgetId, 0, "widget_data_");
+		SharedPreferences prefs = WidgetDataUtils.getWidgetPrefs(context, appWidgetId, 0, "widget_data_");
 
 		// "GIF7" becomes 7, which selects gif_widget_layout_7. A non-numeric suffix throws
 		// NumberFormatException, and a number outside 1 to 12 throws

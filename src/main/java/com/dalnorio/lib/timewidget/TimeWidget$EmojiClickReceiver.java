@@ -12,7 +12,7 @@ import com.teltenia.launcher.cool.R;
 
 import unnamed.IntentExtras;
 import unnamed.StringKeyUtils;
-import unnamed.StringUtils2;
+import unnamed.WidgetDataUtils;
 
 public class TimeWidget$EmojiClickReceiver extends BroadcastReceiver {
 	@Override
@@ -23,7 +23,7 @@ public class TimeWidget$EmojiClickReceiver extends BroadcastReceiver {
 		if (intentAction != null && intentAction.startsWith("com.dalnorio.lib.NUM_UPDATE")) {
 			int widgetId = intent.getIntExtra("widget_id", -1);
 			int emojiIndex = intent.getIntExtra("emoji_index", 0);
-			SharedPreferences prefs = StringUtils2.getSharedPreferences(context, widgetId, 0, "widget_data_");
+			SharedPreferences prefs = WidgetDataUtils.getSharedPreferences(context, widgetId, 0, "widget_data_");
 			String countKey = StringKeyUtils.appendInt(emojiIndex, "emoji_count_");
 			// A missing count reads as 0, so the first click on an emoji stores 1.
 			int newCount = prefs.getInt(countKey, 0) + 1;

@@ -11,7 +11,7 @@ import android.widget.RemoteViews;
 import com.teltenia.launcher.cool.R;
 
 import unnamed.IntentExtras;
-import unnamed.StringUtils2;
+import unnamed.WidgetDataUtils;
 
 /**
  * Provider of the emoji tally widget: shows each widget's four saved counts and arms the taps on
@@ -24,7 +24,7 @@ public class TimeWidget extends AppWidgetProvider {
 		int[] emojiViewIds = {R.id.emoji1, R.id.emoji2, R.id.emoji3, R.id.emoji4};
 		int[] countViewIds = {R.id.count1, R.id.count2, R.id.count3, R.id.count4};
 		for (int widgetId : appWidgetIds) {
-			SharedPreferences prefs = StringUtils2.getSharedPreferences(context, widgetId, 0, "widget_data_");
+			SharedPreferences prefs = WidgetDataUtils.getSharedPreferences(context, widgetId, 0, "widget_data_");
 			boolean time16 = "Time16".equals(prefs.getString("CATEGORY", "Time15"));
 			RemoteViews views = new RemoteViews(context.getPackageName(), time16 ? R.layout.time_emoji_widget_16_layout : R.layout.time_emoji_widget_15_layout);
 			for (int i = 0; i < 4; i++) {

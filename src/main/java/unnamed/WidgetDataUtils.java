@@ -11,8 +11,8 @@ import com.dalnorio.lib.base.bean.WidgetCfgBean;
  * Per-widget prefs (TimeWidget$EmojiClickReceiver, TimeWidget, EditActivity) and themed widget images
  * (WeatherWidgetView).
  */
-public final class StringUtils2 {
-    private StringUtils2() {
+public final class WidgetDataUtils {
+    private WidgetDataUtils() {
     }
 
     /**
@@ -22,7 +22,7 @@ public final class StringUtils2 {
         return context.getSharedPreferences(prefix + widgetId, mode);
     }
 
-    // [weather]: a WidgetSet widget's themed image
+    // A WidgetSet widget's themed image
     /** Shows the file from the widget type's image folder; the layout's own image stays when it is missing. */
     public static void loadWidgetImage(WidgetCfgBean cfg, Context context, String file, ImageView view) {
         Bitmap bitmap = WeatherWidgetView.loadWallpaper(context, cfg.getType(), file);
