@@ -82,7 +82,7 @@ public final class ConnectivitySwitchItem extends SwitchItem {
                 switchViewImageView.setImageResource(icons[z ? 1 : 0]);
                 IntentFilter intentFilter2 = new IntentFilter();
                 intentFilter2.addAction("android.net.wifi.WIFI_STATE_CHANGED");
-                ReceiverUtils.registerReceiver(context, (WallpaperHolder) listener, intentFilter2, 4);
+                ReceiverUtils.registerReceiver(context, (SwitchUpdateReceiver) listener, intentFilter2, 4);
                 return;
         }
     }
@@ -105,7 +105,7 @@ public final class ConnectivitySwitchItem extends SwitchItem {
                 }
                 return;
             default:
-                context.unregisterReceiver((WallpaperHolder) listener);
+                context.unregisterReceiver((SwitchUpdateReceiver) listener);
                 return;
         }
     }

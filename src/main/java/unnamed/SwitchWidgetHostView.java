@@ -25,7 +25,7 @@ public final class SwitchWidgetHostView extends LauncherKKWidgetHostView {
 
     public ViewGroup container;
     public ArrayList switchNames;
-    public WallpaperHolder updateReceiver;
+    public SwitchUpdateReceiver updateReceiver;
     public int viewId;
 
     public SwitchWidgetHostView(Context context) {
@@ -85,7 +85,7 @@ public final class SwitchWidgetHostView extends LauncherKKWidgetHostView {
     public final void onAttachedToWindow() {
         super.onAttachedToWindow();
         // Registered on attach and paired with the unregister in onDetachedFromWindow.
-        ReceiverUtils.registerReceiver(getContext(), updateReceiver, new IntentFilter("com.teltenia.switchwidget.ACTION_SWITCH_WIDGET_UPDATE"), 4);
+        ReceiverUtils.registerReceiver(getContext(), updateReceiver, new IntentFilter("com.teltenia.switchwidget.ACTION_SWITCH_WIDGET_UPDATE"), Context.RECEIVER_NOT_EXPORTED);
     }
 
     @Override

@@ -30,7 +30,7 @@ public final class TemplateLoader {
             case "wifi":
                 item = new ConnectivitySwitchItem(activity, 2);
                 item.manager = activity.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
-                item.listener = new WallpaperHolder(item);
+                item.listener = new SwitchUpdateReceiver(item);
                 item.icons = new int[] {R.drawable.switch_wifi_off, R.drawable.switch_wifi_on};
                 item.label = activity.getString(R.string.switch_wifi);
                 return item;

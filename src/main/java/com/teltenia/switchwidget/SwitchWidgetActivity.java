@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 
 import unnamed.SwitchWidgetHostView;
-import unnamed.WallpaperHolder;
+import unnamed.SwitchUpdateReceiver;
 
 /** Shows the switch widget (int extra "view_id", default 1) as the launcher's widget binder sets it up. */
 public class SwitchWidgetActivity extends Activity {
@@ -15,7 +15,7 @@ public class SwitchWidgetActivity extends Activity {
         SwitchWidgetHostView view = new SwitchWidgetHostView(this);
         view.container = view;
         view.viewId = getIntent().getIntExtra("view_id", 1);
-        view.updateReceiver = new WallpaperHolder(view);
+        view.updateReceiver = new SwitchUpdateReceiver(view);
         view.populateSwitches();
         setContentView(view);
     }

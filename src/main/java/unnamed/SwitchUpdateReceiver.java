@@ -8,10 +8,10 @@ import android.content.Intent;
  * A receiver for its owner: a switch widget fills its switches again; a switch item shows its new
  * state (attaches its tile again).
  */
-public final class WallpaperHolder extends BroadcastReceiver {
+public final class SwitchUpdateReceiver extends BroadcastReceiver {
     public final Object owner;
 
-    public WallpaperHolder(Object owner) {
+    public SwitchUpdateReceiver(Object owner) {
         this.owner = owner;
     }
 
