@@ -11,7 +11,7 @@ public final class SettingsUtils {
         return PreferenceManager.getDefaultSharedPreferences(context).getString("theme_style", "");
     }
 
-    // [settings]: the option a picture pick was started for
+    // The option a picture pick was started for
     public static final String PREF_PICK_OPTION = "pref_pick_option";
 
     public static void putOption(Context context, String option) {

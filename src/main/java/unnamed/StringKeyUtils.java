@@ -26,7 +26,7 @@ public final class StringKeyUtils {
         return prefix + number;
     }
 
-    // [widgets]: ClockWidgetView's numbered preference keys and view names
+    // ClockWidgetView's numbered preference keys and view names
     public static String keyFor(int number, String prefix) {
         return prefix + number;
     }

@@ -67,7 +67,7 @@ public final class ThemeUtils {
         return "Vertical";
     }
 
-    // [liveeffect]: the settings screens' theme
+    // The settings screens' theme
     /** Gives a screen the launcher's light or dark theme; call before setContentView. */
     public static void apply(Activity activity) {
         activity.setTheme(TextUtils.equals("dark", ThemeHelper.getThemeMode(activity))
