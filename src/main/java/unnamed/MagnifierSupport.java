@@ -7,7 +7,7 @@ public abstract class MagnifierSupport {
 
     public static boolean isMagnifierSupported() {
         // android.widget.Magnifier exists only from API 28 on.
-        return Build.VERSION.SDK_INT >= 28;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.P;
     }
 
 }

@@ -9,6 +9,6 @@ public final class PickerLimits {
     }
 
     public static int getMaxItems() {
-        return Build.VERSION.SDK_INT >= 33 ? MediaStore.getPickImagesMaxLimit() : Integer.MAX_VALUE;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? MediaStore.getPickImagesMaxLimit() : Integer.MAX_VALUE;
     }
 }

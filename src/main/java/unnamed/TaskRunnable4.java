@@ -101,7 +101,7 @@ public final class TaskRunnable4 implements Runnable {
 
             for (int i = 0; i < folder.iconCount; i++) {
                if (folder.iconViews[i].getVisibility() == View.VISIBLE) {
-                  String flattened = context.getSharedPreferences("SuperFolderWidget_App_Icons", 0)
+                  String flattened = context.getSharedPreferences("SuperFolderWidget_App_Icons", Context.MODE_PRIVATE)
                      .getString("app_component_" + (i + 1), null);
                   if (flattened != null) {
                      ComponentName shownComponent = ComponentName.unflattenFromString(flattened);
@@ -112,7 +112,7 @@ public final class TaskRunnable4 implements Runnable {
 
             // Reset slots whose saved app is no longer in the list
             for (int i = 0; i < folder.iconCount; i++) {
-               SharedPreferences prefs = context.getSharedPreferences("SuperFolderWidget_App_Icons", 0);
+               SharedPreferences prefs = context.getSharedPreferences("SuperFolderWidget_App_Icons", Context.MODE_PRIVATE);
                String savedComponent = prefs.getString("app_component_" + (i + 1), null);
                if (savedComponent != null) {
                   ComponentName savedName = ComponentName.unflattenFromString(savedComponent);
@@ -160,7 +160,7 @@ public final class TaskRunnable4 implements Runnable {
 
             for (int i = 0; i < folder.iconCount; i++) {
                if (folder.iconViews[i].getVisibility() == View.VISIBLE) {
-                  String staleFlattened = context.getSharedPreferences("SuperFolderWidget_App_Icons", 0)
+                  String staleFlattened = context.getSharedPreferences("SuperFolderWidget_App_Icons", Context.MODE_PRIVATE)
                      .getString("app_component_" + (i + 1), null);
                   if (staleFlattened != null) {
                      ComponentName staleName = ComponentName.unflattenFromString(staleFlattened);

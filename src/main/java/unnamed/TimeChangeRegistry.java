@@ -41,7 +41,7 @@ public final class TimeChangeRegistry {
             filter.addAction(Intent.ACTION_TIMEZONE_CHANGED);
             filter.addAction(Intent.ACTION_DATE_CHANGED);
             registeredContext = context.getApplicationContext();
-            if (android.os.Build.VERSION.SDK_INT >= 33) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
                 registeredContext.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
             } else {
                 registeredContext.registerReceiver(receiver, filter);

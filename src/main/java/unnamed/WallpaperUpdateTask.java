@@ -22,7 +22,7 @@ public final class WallpaperUpdateTask implements Runnable {
     @Override
     public void run() {
         if (type == 4) {
-            context.getSharedPreferences("parallax_pref_name", 0).edit().putString("wallpaper_path", path).commit();
+            context.getSharedPreferences("parallax_pref_name", Context.MODE_PRIVATE).edit().putString("wallpaper_path", path).commit();
         }
     }
 }

@@ -131,7 +131,7 @@ public final class WeatherWidgetView2 extends FrameLayout implements AsyncReques
         if (i != 102) {
             return;
         }
-        WidgetWeatherActivity.saveWeatherData(s, context.getSharedPreferences("widget_weather_preference", 0).edit());
+        WidgetWeatherActivity.saveWeatherData(s, context.getSharedPreferences("widget_weather_preference", Context.MODE_PRIVATE).edit());
         WeatherData[] datas = new WeatherData[1];
 
         TaskRunner.runTask(new WeatherParseRunnable(this, datas, s, 0), new WeatherResultRunnable(this, 28, datas, false));
@@ -149,7 +149,7 @@ public final class WeatherWidgetView2 extends FrameLayout implements AsyncReques
         if (weatherInfo == null) {
             return;
         }
-        SharedPreferences sharedPreferences = ctx.getSharedPreferences("widget_weather_preference", 0);
+        SharedPreferences sharedPreferences = ctx.getSharedPreferences("widget_weather_preference", Context.MODE_PRIVATE);
         sharedPreferences.getString("unit", "F");
         WeatherInfo currentWeatherData = WidgetWeatherActivity.loadWeatherInfo(sharedPreferences, null);
         NetworkInfo info = ((ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
