@@ -77,11 +77,11 @@ public final class MultiCallback implements
     }
 
     /**
-     * Unit 1 is TypedValue.COMPLEX_UNIT_DIP, and the result is rounded to the nearest pixel. For
+     * The result is rounded to the nearest pixel. For
      * example, 16dp at density 2.0 gives 32px.
      */
-    public static final int dpToPx(float f, DisplayMetrics displayMetrics) {
-        return Math.round(TypedValue.applyDimension(1, f, displayMetrics));
+    public static final int dpToPx(float dp, DisplayMetrics displayMetrics) {
+        return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, displayMetrics));
     }
 
     public static final float pxToDp(int px, DisplayMetrics displayMetrics) {
@@ -357,8 +357,8 @@ public final class MultiCallback implements
     /**
      * Passes on an empty list. Throws on the first element otherwise.
      */
-    public static void assertEmpty(List l) {
-        Iterator it = l.iterator();
+    public static void assertEmpty(List list) {
+        Iterator it = list.iterator();
         if (it.hasNext()) {
             throw StringUtils.unexpectedElement(it);
         }
@@ -511,15 +511,15 @@ public final class MultiCallback implements
     }
 
     @Override
-    public void onValueChanged(String str, float f) {
+    public void onValueChanged(String key, float value) {
         GradientController controller = (GradientController) target;
         // A null key throws NullPointerException here. Unknown keys fall through and change
         // nothing.
-        str.getClass();
-        switch (str) {
+        key.getClass();
+        switch (key) {
             case "angle":
                 // Shifts the slider value by 180, so 270 becomes an angle of 90.
-                controller.getGradient().setAngle(f - 180.0f);
+                controller.getGradient().setAngle(value - 180.0f);
                 break;
             case "position_1":
                 // A start-point array of any other length is replaced with a zeroed pair, so both
@@ -528,22 +528,22 @@ public final class MultiCallback implements
                     controller.getGradient().setStartPoints(new float[2]);
                 }
                 // Maps 0..100 to -0.5..0.5. For example, 75 becomes 0.25.
-                controller.getGradient().getStartPoints()[0] = (f - 50.0f) / 100.0f;
+                controller.getGradient().getStartPoints()[0] = (value - 50.0f) / 100.0f;
                 break;
             case "position_2":
                 if (controller.getGradient().getStartPoints().length != 2) {
                     controller.getGradient().setStartPoints(new float[2]);
                 }
-                controller.getGradient().getStartPoints()[1] = (f - 50.0f) / 100.0f;
+                controller.getGradient().getStartPoints()[1] = (value - 50.0f) / 100.0f;
                 break;
             case "move_x":
-                controller.getGradient().setOffsetX((f - 50.0f) / 100.0f);
+                controller.getGradient().setOffsetX((value - 50.0f) / 100.0f);
                 break;
             case "move_y":
-                controller.getGradient().setOffsetY((f - 50.0f) / 100.0f);
+                controller.getGradient().setOffsetY((value - 50.0f) / 100.0f);
                 break;
             case "radius":
-                controller.getGradient().setRadius(f);
+                controller.getGradient().setRadius(value);
                 break;
         }
         Objects.toString(controller.getGradient());
@@ -600,24 +600,24 @@ public final class MultiCallback implements
         handler.removeCallbacksAndMessages(null);
         ArrayList arrayList = cascadingMenu.showingMenus;
         int size = arrayList.size();
-        int i = -1;
-        int i2 = 0;
+        int index = -1;
+        int j = 0;
         while (true) {
-            if (i2 >= size) {
+            if (j >= size) {
                 break;
             }
-            if (menu != ((MenuInfo) arrayList.get(i2)).menu) {
-                i2++;
+            if (menu != ((MenuInfo) arrayList.get(j)).menu) {
+                j++;
             } else {
-                i = i2;
+                index = j;
                 break;
             }
         }
-        if (i == -1) {
+        if (index == -1) {
             return;
         }
-        int i3 = i + 1;
-        Object item = i3 < arrayList.size() ? arrayList.get(i3) : null;
+        int nextIndex = index + 1;
+        Object item = nextIndex < arrayList.size() ? arrayList.get(nextIndex) : null;
         handler.postAtTime(new MenuRunnable(2, this, (MenuInfo) item, menuItem, menu), menu, SystemClock.uptimeMillis() + 200);
     }
 
@@ -651,14 +651,14 @@ public final class MultiCallback implements
                 PrimeActivity.start(FlipWidgetConfigBottomSheet.getLauncher(sheet));
                 // 8 is View.GONE. A prime-only widget opens the upgrade screen without allocating
                 // an id.
-                FlipWidgetConfigBottomSheet.getBinding(sheet).loadingView.setVisibility(8);
+                FlipWidgetConfigBottomSheet.getBinding(sheet).loadingView.setVisibility(View.GONE);
                 return;
             }
             widgetId = providerInfo.type;
             // -1000 opens the custom widget flow, and no widget id is allocated.
             if (widgetId == -1000) {
                 FlipWidgetConfigBottomSheet.openCustomWidget(sheet, FlipWidgetConfigBottomSheet.getCustomWidgetInfo(sheet));
-                FlipWidgetConfigBottomSheet.getBinding(sheet).loadingView.setVisibility(8);
+                FlipWidgetConfigBottomSheet.getBinding(sheet).loadingView.setVisibility(View.GONE);
                 return;
             } else {
                 int result = host.allocateAppWidgetId();

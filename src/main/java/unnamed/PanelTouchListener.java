@@ -22,7 +22,7 @@ public final class PanelTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent event) {
-        boolean z = false;
+        boolean handled = false;
         switch (mode) {
             case 0: {
                 HorizontalScrollView[] views = host.rowViews;
@@ -38,23 +38,22 @@ public final class PanelTouchListener implements View.OnTouchListener {
                 int action = event.getAction();
                 float rawX = event.getRawX();
                 float rawY = event.getRawY();
-                // Action 1 is ACTION_UP. It drops the pending long press, and it ends the drag
+                // ACTION_UP drops the pending long press, and it ends the drag
                 // only if one had started.
-                if (action == 1) {
+                if (action == MotionEvent.ACTION_UP) {
                     handler.removeCallbacks(longPress);
                     if (host.dragging) {
                         SidebarPanel.endDrag(host);
                         return false;
                     }
-                } else if (action != 2) {
-                    // Action 3 is ACTION_CANCEL. It ends the drag whether or not one was running.
-                    if (action == 3) {
+                } else if (action != MotionEvent.ACTION_MOVE) {
+                    // ACTION_CANCEL ends the drag whether or not one was running.
+                    if (action == MotionEvent.ACTION_CANCEL) {
                         handler.removeCallbacks(longPress);
                         SidebarPanel.endDrag(host);
                         return false;
                     }
                 } else if (!host.dragging) {
-                    Math.abs(start[1] - rawY);
                     // a horizontal swipe before the long press cancels tracking
                     if (Math.abs(start[0] - rawX) > 50.0F) {
                         host.tracking = false;
@@ -78,10 +77,10 @@ public final class PanelTouchListener implements View.OnTouchListener {
                     }
                     int right = width - rightInset;
                     int bottom = screen.getHeight() - 20;
-                    Rect mRect = new Rect(left, top, right, bottom);
+                    Rect rect = new Rect(left, top, right, bottom);
                     // Leaving the rectangle fades out the shown row and clears the selection to
                     // -2. A selection of -2 or 2 is left untouched.
-                    if (!mRect.contains(xi, yi)) {
+                    if (!rect.contains(xi, yi)) {
                         int current = host.selectedRow;
                         if (current == -2 || current == 2) {
                             return false;
@@ -95,17 +94,13 @@ public final class PanelTouchListener implements View.OnTouchListener {
                         if (oldView != null) {
                             oldView.animate().alpha(0.0F).setDuration(200L).withEndAction(new IndexedAction(18, host, oldView));
                         } else {
-                            // 8 is View.GONE. With no row view to fade, all three rows are hidden
-                            // at once.
-                            views[0].setVisibility(8);
-                            views[1].setVisibility(8);
-                            views[2].setVisibility(8);
+                            // With no row view to fade, all three rows are hidden at once.
+                            views[0].setVisibility(View.GONE);
+                            views[1].setVisibility(View.GONE);
+                            views[2].setVisibility(View.GONE);
                         }
                         host.selectedRow = -2;
                         return false;
-                    }
-                    if (screen.orientation == 0) {
-                        screen.getWidth();
                     }
                     // map the touch height to a row
                     int[] rowEdges = host.rowEdges;
@@ -144,7 +139,7 @@ public final class PanelTouchListener implements View.OnTouchListener {
                             oldView.animate().alpha(0.0F).setDuration(200L).withEndAction(new ViewAction(oldView, 15));
                         }
                         View newView = views[SidebarPanel.rowIndex(host.selectedRow)];
-                        newView.setVisibility(0);
+                        newView.setVisibility(View.VISIBLE);
                         if (oldView != null) {
                             newView.setScaleY(0.0F);
                         } else {
@@ -187,7 +182,7 @@ public final class PanelTouchListener implements View.OnTouchListener {
                 if (host.tracking) {
                     float[] start = host.downPoint;
                     float[] anchor = host.anchorPoint;
-                    if (action == 0) {
+                    if (action == MotionEvent.ACTION_DOWN) {
                         if (!host.hintEnabled || !host.screen.enabled) {
                             host.dragging = false;
                             anchor[0] = event.getRawX();
@@ -197,11 +192,11 @@ public final class PanelTouchListener implements View.OnTouchListener {
                         } else {
                             host.showHint(true);
                             host.handler.postDelayed(host.hideHintTask, 3000L);
-                            z = true;
+                            handled = true;
                         }
                     }
                 }
-                return z;
+                return handled;
             }
         }
     }

@@ -1,7 +1,5 @@
 package unnamed;
 
-import java.util.regex.Pattern;
-
 public final class ParsedValue extends BodyBase {
     public final ResponseHolder page;
     public final BufferedByteSource source;
@@ -30,7 +28,6 @@ public final class ParsedValue extends BodyBase {
     public final MediaKind parseValue() {
         MediaKind value = null;
         if (text != null) {
-            Pattern pattern = MediaKind.PARAMETER_PATTERN;
             try {
                 value = WeekInfo.parse(text);
             } catch (IllegalArgumentException e) {}
@@ -46,7 +43,6 @@ public final class ParsedValue extends BodyBase {
     public final long parseLength() {
         long length = -1L;
         if (lengthText != null) {
-            byte[] empty = IoUtils.EMPTY;
             try {
                 length = Long.parseLong(lengthText);
             } catch (NumberFormatException e) {}

@@ -21,8 +21,8 @@ public final class RequestQueue {
         for (int i = 0; i < count; i++) {
             continuations[i] = ((PendingRequest) queue.content[i]).continuation;
         }
-        for (int i2 = 0; i2 < count; i2++) {
-            continuations[i2].cancel(cancellationException);
+        for (int i = 0; i < count; i++) {
+            continuations[i].cancel(cancellationException);
         }
         if (queue.isEmpty()) {
             return;

@@ -11,14 +11,14 @@ public final class StateCollector implements bk1 {
     public final BindingHost host;
     public final StateOwner owner;
     public final StateSource state;
-    public final StateBinding $this_bindState;
+    public final StateBinding bindState;
 
     public StateCollector(BindingHost host, StateOwner owner,
                           StateSource state, StateBinding bindState) {
         this.host = host;
         this.owner = owner;
         this.state = state;
-        this.$this_bindState = bindState;
+        this.bindState = bindState;
     }
 
     @Override
@@ -27,7 +27,7 @@ public final class StateCollector implements bk1 {
         boolean shouldBind = active && this.host.isActive();
         if(shouldBind) {
             StateValue snapshot = this.state.current();
-            StateBinding binding = this.$this_bindState;
+            StateBinding binding = this.bindState;
             StateScope scope = this.state.scope;
             SettingsPanel.bind(this.owner, this.host, snapshot, binding, scope);
         }

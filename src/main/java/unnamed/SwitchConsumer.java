@@ -19,37 +19,32 @@ public final class SwitchConsumer implements Consumer {
     public final int type;
     public final Object target;
 
-    public SwitchConsumer(Object obj, int i) {
-        this.type = i;
-        this.target = obj;
+    public SwitchConsumer(Object target, int type) {
+        this.type = type;
+        this.target = target;
     }
 
     @Override // java.util.function.Consumer
     public final Consumer andThen(Consumer consumer) {
         // No type overrides andThen, so every instance uses the default composition.
-        switch (this.type) {
-        }
         return Consumer$_CC.$default$andThen(this, consumer);
     }
 
     @Override // java.util.function.Consumer
-    public final void accept(Object obj) {
-        int i = this.type;
-        Object obj2 = this.target;
-        switch (i) {
+    public final void accept(Object value) {
+        switch (type) {
             case 0:
-                BottomActionBar bottomActionBar = (BottomActionBar) obj2;
-                BarAction action = (BarAction) obj;
-                int state = BottomActionBar.defaultState;
+                BottomActionBar bottomActionBar = (BottomActionBar) target;
+                BarAction action = (BarAction) value;
                 bottomActionBar.showAction(action, false);
                 return;
             // The roles swap here: the accepted value does the saving, into the captured Bundle.
             case 1:
-                ((InstanceStateSaver) obj).onSaveInstanceState((Bundle) obj2);
+                ((InstanceStateSaver) value).onSaveInstanceState((Bundle) target);
                 return;
             case 2:
-                IconDecorationSource source = (IconDecorationSource) obj2;
-                NodeBean nodeBean = (NodeBean) obj;
+                IconDecorationSource source = (IconDecorationSource) target;
+                NodeBean nodeBean = (NodeBean) value;
                 IconMarkBean iconMarkBean = (IconMarkBean) nodeBean.getResources();
                 // Writes the preview URL into the node's resource object in place before wrapping
                 // it.
@@ -59,7 +54,7 @@ public final class SwitchConsumer implements Consumer {
                 source.options.add(iconDecOption);
                 return;
             default:
-                ((IntReceiver) obj2).receive((Integer) obj);
+                ((IntReceiver) target).receive((Integer) value);
                 return;
         }
     }

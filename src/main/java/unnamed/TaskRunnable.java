@@ -14,10 +14,10 @@ import com.collection.dalnorio.widgets.CalendarWidget;
 import com.teltenia.launcher.BubbleTextView;
 import com.teltenia.launcher.FastBitmapDrawable;
 import com.teltenia.launcher.Launcher;
+import com.teltenia.launcher.LauncherModel;
 import com.teltenia.launcher.ShortcutsAndWidgetsContainer;
 
 import java.util.ArrayList;
-import java.util.WeakHashMap;
 
 /**
  * One Runnable for three unrelated jobs, selected by type in each constructor; what first to
@@ -33,34 +33,34 @@ public final class TaskRunnable
   public final Object third;
   public final Object fourth;
   
-  public TaskRunnable(int paramInt, ArrayList paramArrayList1, ArrayList paramArrayList2, ArrayList paramArrayList3, ArrayList paramArrayList4)
+  public TaskRunnable(int number, ArrayList views, ArrayList names, ArrayList otherViews, ArrayList otherNames)
   {
     this.type = 1;
-    this.number = paramInt;
-    this.first = paramArrayList1;
-    this.second = paramArrayList2;
-    this.third = paramArrayList3;
-    this.fourth = paramArrayList4;
+    this.number = number;
+    this.first = views;
+    this.second = names;
+    this.third = otherViews;
+    this.fourth = otherNames;
   }
   
-  public TaskRunnable(CalendarWidget paramCalendarWidget, Context paramContext, AppWidgetManager paramAppWidgetManager, int paramInt, Handler paramHandler)
+  public TaskRunnable(CalendarWidget widget, Context context, AppWidgetManager appWidgetManager, int number, Handler handler)
   {
     this.type = 0;
-    this.fourth = paramCalendarWidget;
-    this.first = paramContext;
-    this.second = paramAppWidgetManager;
-    this.number = paramInt;
-    this.third = paramHandler;
+    this.fourth = widget;
+    this.first = context;
+    this.second = appWidgetManager;
+    this.number = number;
+    this.third = handler;
   }
   
-  public TaskRunnable(Launcher paramLauncher, String paramString1, ShortcutsAndWidgetsContainer paramShortcutsAndWidgetsContainer, String paramString2, int paramInt)
+  public TaskRunnable(Launcher launcher, String packageName, ShortcutsAndWidgetsContainer container, String className, int number)
   {
     this.type = 2;
-    this.fourth = paramLauncher;
-    this.first = paramString1;
-    this.second = paramShortcutsAndWidgetsContainer;
-    this.third = paramString2;
-    this.number = paramInt;
+    this.fourth = launcher;
+    this.first = packageName;
+    this.second = container;
+    this.third = className;
+    this.number = number;
   }
   
   @Override
@@ -70,10 +70,10 @@ public final class TaskRunnable
     switch (this.type)
     {
     case 0: 
-      CalendarWidget localCalendarWidget = (CalendarWidget)this.fourth;
+      CalendarWidget widget = (CalendarWidget)this.fourth;
       // Reposting this same instance below keeps the widget refreshing on that handler until its
       // callbacks are removed.
-      localCalendarWidget.update(this.number, (AppWidgetManager)this.second, (Context)this.first, localCalendarWidget.settings);
+      widget.update(this.number, (AppWidgetManager)this.second, (Context)this.first, widget.settings);
       // refresh again in five hours
       ((Handler)this.third).postDelayed(this, 18000000L);
       return;
@@ -82,57 +82,56 @@ public final class TaskRunnable
       // with its name in second and fourth.
       while (i < this.number)
       {
-        View localView1 = (View)((ArrayList)this.first).get(i);
-        String str1 = (String)((ArrayList)this.second).get(i);
-        WeakHashMap localWeakHashMap = ViewRegistry.viewMap;
-        TransitionCompat.setTransitionName(localView1, str1);
+        View view = (View)((ArrayList)this.first).get(i);
+        String name = (String)((ArrayList)this.second).get(i);
+        TransitionCompat.setTransitionName(view, name);
         TransitionCompat.setTransitionName((View)((ArrayList)this.third).get(i), (String)((ArrayList)this.fourth).get(i));
         i += 1;
       }
       return;
     default: 
-      String str2 = (String)this.third;
-      ViewGroup localViewGroup = (ViewGroup)this.second;
-      Launcher localLauncher = (Launcher)this.fourth;
+      String className = (String)this.third;
+      ViewGroup viewGroup = (ViewGroup)this.second;
+      Launcher launcher = (Launcher)this.fourth;
       // The same tag opens and closes this section, and end is reached even when the package name
       // is null.
       LaunchFlags.begin("anr_recv_notifier_s_p");
-      String str3 = (String)this.first;
+      String packageName = (String)this.first;
       // A null package name skips the scan, so no icon changes.
-      if (str3 != null)
+      if (packageName != null)
       {
-        int j = localViewGroup.getChildCount();
-        while (i < j)
+        int count = viewGroup.getChildCount();
+        while (i < count)
         {
-          View localView2 = localViewGroup.getChildAt(i);
-          Object localObject = localView2.getTag();
-          if ((localObject instanceof ShortcutInfo))
+          View child = viewGroup.getChildAt(i);
+          Object tag = child.getTag();
+          if ((tag instanceof ShortcutInfo))
           {
-            ShortcutInfo localShortcutInfo = (ShortcutInfo)localObject;
-            Intent localIntent = localShortcutInfo.intent;
-            if ((localIntent != null) && (localIntent.getComponent() != null))
+            ShortcutInfo info = (ShortcutInfo)tag;
+            Intent intent = info.intent;
+            if ((intent != null) && (intent.getComponent() != null))
             {
-              String str4 = localIntent.getComponent().getPackageName();
-              String str5 = localIntent.getComponent().getClassName();
+              String childPackage = intent.getComponent().getPackageName();
+              String childClass = intent.getComponent().getClassName();
               // The package must match; an empty class name matches every activity of that
               // package, otherwise the class must match exactly.
-              if ((str4.equals(str3)) && ((TextUtils.isEmpty(str2)) || (TextUtils.equals(str2, str5))))
+              if ((childPackage.equals(packageName)) && ((TextUtils.isEmpty(className)) || (TextUtils.equals(className, childClass))))
               {
                 // A view tagged with ShortcutInfo is cast to BubbleTextView, and the cast throws
                 // for any other view type.
-                TextView localTextView = (BubbleTextView)localView2;
-                long l = localShortcutInfo.container;
-                float f;
-                if (l == -100L) {
-                  f = ThemeUtils.getIconScale(localLauncher);
-                } else if (l == -101L) {
-                  f = ThemeUtils.getHotseatIconScale(localLauncher);
+                TextView textView = (BubbleTextView)child;
+                long container = info.container;
+                float scale;
+                if (container == LauncherModel.CONTAINER_DESKTOP) {
+                  scale = ThemeUtils.getIconScale(launcher);
+                } else if (container == LauncherModel.CONTAINER_HOTSEAT) {
+                  scale = ThemeUtils.getHotseatIconScale(launcher);
                 } else {
-                  f = 1.0F;
+                  scale = 1.0F;
                 }
-                // The same scale f resizes the base icon and is passed with number to createIcon.
-                Bitmap localBitmap = BitmapUtils.createIcon(localLauncher, BitmapScaler.scale(localShortcutInfo.getIcon(localLauncher.iconCache), f), this.number, f);
-                localTextView.setCompoundDrawablesWithIntrinsicBounds(null, new FastBitmapDrawable(localBitmap), null, null);
+                // The same scale resizes the base icon and is passed with number to createIcon.
+                Bitmap icon = BitmapUtils.createIcon(launcher, BitmapScaler.scale(info.getIcon(launcher.iconCache), scale), this.number, scale);
+                textView.setCompoundDrawablesWithIntrinsicBounds(null, new FastBitmapDrawable(icon), null, null);
               }
             }
           }

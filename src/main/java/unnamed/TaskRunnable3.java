@@ -68,17 +68,16 @@ public final class TaskRunnable3 implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         int i = 0;
-        Object obj = this.target;
         // Gravity of the opposite drawer in case 3. It stays 3 (left) unless the dragged drawer is
         // the left one, and then it becomes 5 (right).
         int otherGravity = 3;
         switch (this.kind) {
             case 0:
-                com.teltenia.launcher.DelayedAnimation delayedAnimation = (com.teltenia.launcher.DelayedAnimation) obj;
+                com.teltenia.launcher.DelayedAnimation delayedAnimation = (com.teltenia.launcher.DelayedAnimation) target;
                 delayedAnimation.animator.start();
                 return;
             case 1:
-                GridViewHolder gridViewHolder = (GridViewHolder) obj;
+                GridViewHolder gridViewHolder = (GridViewHolder) target;
                 DraggableGridView draggableGridView = gridViewHolder.gridView;
                 int gridState = DraggableGridView.sState;
                 draggableGridView.cancelAnimations();
@@ -86,11 +85,11 @@ public final class TaskRunnable3 implements Runnable {
                 draggableGridView.applyLayout();
                 return;
             case 2:
-                ((RefreshableDrawable) obj).setRunning(true);
-                ((RefreshableDrawable) obj).invalidateSelf();
+                ((RefreshableDrawable) target).setRunning(true);
+                ((RefreshableDrawable) target).invalidateSelf();
                 return;
             case 3:
-                androidx.drawerlayout.widget.b dragCallback = (androidx.drawerlayout.widget.b) obj;
+                androidx.drawerlayout.widget.b dragCallback = (androidx.drawerlayout.widget.b) target;
                 DrawerLayout drawerLayout = dragCallback.d;
                 int currentItem = dragCallback.b.o;
                 boolean leftDrawer = dragCallback.a == 3;
@@ -139,29 +138,29 @@ public final class TaskRunnable3 implements Runnable {
                 }
                 return;
             case 4:
-                ((PressableView) obj).pendingPress = null;
-                ((PressableView) obj).drawableStateChanged();
+                ((PressableView) target).pendingPress = null;
+                ((PressableView) target).drawableStateChanged();
                 return;
             case 5:
-                ((com.collection.widgetbox.edit.EditActivity) obj).finish();
+                ((com.collection.widgetbox.edit.EditActivity) target).finish();
                 return;
             case 6:
-                EditModePagedView editModePagedView = (EditModePagedView) obj;
+                EditModePagedView editModePagedView = (EditModePagedView) target;
                 // Reserves a new app widget id from the host and stores it on the view.
                 editModePagedView.pendingAppWidgetId = editModePagedView.launcher.appWidgetHost.allocateAppWidgetId();
                 return;
             case 7:
-                EditModeTabHost editModeTabHost = (EditModeTabHost) obj;
+                EditModeTabHost editModeTabHost = (EditModeTabHost) target;
                 editModeTabHost.tabsContainer.requestLayout();
                 // Restores full opacity after the tab row is laid out again.
                 editModeTabHost.contentView.setAlpha(1.0f);
                 return;
             case 8:
-                LottieDecorationView decorationView = (LottieDecorationView) obj;
+                LottieDecorationView decorationView = (LottieDecorationView) target;
                 LottieAnimationView lottieAnimationView = decorationView.lottieView;
                 if (lottieAnimationView != null) {
                     float progress = lottieAnimationView.getProgress();
-                    decorationView.getContext().getSharedPreferences("DecorationView", 0).edit().putFloat("lottie_progress", progress).apply();
+                    decorationView.getContext().getSharedPreferences("DecorationView", Context.MODE_PRIVATE).edit().putFloat("lottie_progress", progress).apply();
                 }
                 // Saves the Lottie progress every 50 ms for as long as handler is non-null, and
                 // clearing handler is what ends the loop.
@@ -172,7 +171,7 @@ public final class TaskRunnable3 implements Runnable {
                 }
                 return;
             case 9:
-                androidx.recyclerview.widget.d scroller = (androidx.recyclerview.widget.d) obj;
+                androidx.recyclerview.widget.d scroller = (androidx.recyclerview.widget.d) target;
                 ValueAnimator valueAnimator = scroller.z;
                 int animationState = scroller.A;
                 // State 1 cancels the running animator first, state 2 goes straight on, and any
@@ -191,7 +190,7 @@ public final class TaskRunnable3 implements Runnable {
                 valueAnimator.start();
                 return;
             case 10:
-                FingerSlideAnimView fingerSlideAnimView = (FingerSlideAnimView) obj;
+                FingerSlideAnimView fingerSlideAnimView = (FingerSlideAnimView) target;
                 fingerSlideAnimView.postInvalidate();
                 // Redraws and reschedules every 10 ms while points remain, and an empty list ends
                 // the animation.
@@ -204,13 +203,13 @@ public final class TaskRunnable3 implements Runnable {
                 }
             case 11:
                 // Applies the state held in pendingState.
-                StateController.applyState((StateController) obj, ((StateController) obj).pendingState.state);
+                StateController.applyState((StateController) target, ((StateController) target).pendingState.state);
                 return;
             case 12:
-                ((com.teltenia.launcher.FolderIcon) obj).animationReady = true;
+                ((com.teltenia.launcher.FolderIcon) target).animationReady = true;
                 return;
             case 13:
-                CellAnimation cellAnimation = (CellAnimation) obj;
+                CellAnimation cellAnimation = (CellAnimation) target;
                 CellLayout cellLayout = cellAnimation.cellLayout;
                 if (cellLayout != null) {
                     ArrayList arrayList = cellLayout.cellAnimations;
@@ -224,24 +223,24 @@ public final class TaskRunnable3 implements Runnable {
                 cellAnimation.finish();
                 return;
             case 14:
-                androidx.fragment.app.g0 controller = (androidx.fragment.app.g0) obj;
+                androidx.fragment.app.g0 controller = (androidx.fragment.app.g0) target;
                 if (!controller.b.isEmpty()) {
                     controller.e();
                     return;
                 }
                 return;
             case 15:
-                ((androidx.fragment.app.x) obj).A(true);
+                ((androidx.fragment.app.x) target).A(true);
                 return;
             case 16:
-                DeferredRefresher refresher = (DeferredRefresher) obj;
+                DeferredRefresher refresher = (DeferredRefresher) target;
                 // The flag is cleared before refresh() runs, so it is already false while the
                 // refresh executes.
                 refresher.refreshPending = false;
                 refresher.refresh();
                 return;
             case 17:
-                FrameConfig frameConfig = ((FrameConfigOwner) obj).frameConfig;
+                FrameConfig frameConfig = ((FrameConfigOwner) target).frameConfig;
                 Context context = frameConfig.context;
                 ImageView imageView = frameConfig.singleImageView;
                 if (frameConfig.widgetBean != null) {
@@ -265,14 +264,14 @@ public final class TaskRunnable3 implements Runnable {
                             Bitmap decodeStream = BitmapFactory.decodeStream(new FileInputStream(previewFile));
                             if (decodeStream != null) {
                                 relativeLayout.setBackground(new BitmapDrawable(decodeStream));
-                                relativeLayout.setVisibility(0);
+                                relativeLayout.setVisibility(View.VISIBLE);
                             }
                         }
                         Bitmap decodeStream2 = BitmapFactory.decodeStream(new FileInputStream(new File(frameDirPath, frameConfig.widgetBean.getFrame_back() + ".png")));
                         if (decodeStream2 != null) {
                             View findViewById = frameConfig.findViewById(R.id.border_photo);
                             findViewById.setBackground(new BitmapDrawable(decodeStream2));
-                            findViewById.setVisibility(0);
+                            findViewById.setVisibility(View.VISIBLE);
                         }
                         // Height is 150 dp. Width is 312 dp, or the same as the height for a "2x2"
                         // span: at density 2.0 that is 300 x 624 px, or 300 x 300.
@@ -283,7 +282,7 @@ public final class TaskRunnable3 implements Runnable {
                         // With no size list, a single image view shows the first cropped image.
                         // Otherwise one AddImageView is placed for each size entry.
                         if (ScreenUtils.isNullOrEmpty(frameConfig.widgetBean.getSize())) {
-                            imageView.setVisibility(0);
+                            imageView.setVisibility(View.VISIBLE);
                             imageView.setImageBitmap(null);
                             if (frameConfig.widgetBean.getFrame_item_crop().size() > 0) {
                                 Uri uri = (Uri) frameConfig.widgetBean.getFrame_item_crop().get(0);
@@ -297,7 +296,7 @@ public final class TaskRunnable3 implements Runnable {
                             imageView.setOnClickListener(new FrameClickListener(frameConfig, 1));
                         } else {
                             relativeLayout.removeAllViews();
-                            imageView.setVisibility(8);
+                            imageView.setVisibility(View.GONE);
                             // Size entries are fractions of the frame: width 0.5 and x 0.25 on a
                             // 624 px frame give a 312 px view at left margin 156. frame_item_crop
                             // is read at the same index, so it needs at least as many entries as
@@ -342,7 +341,7 @@ public final class TaskRunnable3 implements Runnable {
                 }
                 return;
             case 18:
-                GuideSetDefaultActivity guideSetDefaultActivity = (GuideSetDefaultActivity) obj;
+                GuideSetDefaultActivity guideSetDefaultActivity = (GuideSetDefaultActivity) target;
                 // Makes the content opaque before the enter and hint animations start, then plays
                 // one guide repetition.
                 guideSetDefaultActivity.contentView.setAlpha(1.0f);
@@ -361,7 +360,7 @@ public final class TaskRunnable3 implements Runnable {
                 }
                 return;
             case 19:
-                GuideSetDefaultView guideSetDefaultView2 = (GuideSetDefaultView) ((GuideViewTask) obj).view;
+                GuideSetDefaultView guideSetDefaultView2 = (GuideSetDefaultView) ((GuideViewTask) target).view;
                 if (guideSetDefaultView2.repeatCount != 0) {
                     AnimatorSet animatorSet2 = guideSetDefaultView2.animatorSet;
                     if (animatorSet2 != null) {
@@ -372,13 +371,13 @@ public final class TaskRunnable3 implements Runnable {
                 }
                 return;
             case 20:
-                ((HorizontalListView) obj).requestLayout();
+                ((HorizontalListView) target).requestLayout();
                 return;
             case 21:
-                ((CellInfo) obj).view.clearAnimation();
+                ((CellInfo) target).view.clearAnimation();
                 return;
             case 22:
-                IconBackSyncTask backSyncTask = (IconBackSyncTask) obj;
+                IconBackSyncTask backSyncTask = (IconBackSyncTask) target;
                 IconBackConfig backConfig = backSyncTask.config;
                 // Copies the current icon back name into its preview entry, but only when the
                 // theme model exists and the first row holds a non-empty value. The cursor is
@@ -401,11 +400,11 @@ public final class TaskRunnable3 implements Runnable {
                 }
                 return;
             case 23:
-                WallpaperUpdateTask wallpaperUpdateTask = (WallpaperUpdateTask) obj;
+                WallpaperUpdateTask wallpaperUpdateTask = (WallpaperUpdateTask) target;
                 ((ItemCallback) wallpaperUpdateTask.callback).onItem((ItemInfo) wallpaperUpdateTask.item);
                 return;
             case 24:
-                IconDecoratorSyncTask decoratorSyncTask = (IconDecoratorSyncTask) obj;
+                IconDecoratorSyncTask decoratorSyncTask = (IconDecoratorSyncTask) target;
                 RecentAppsManager recentAppsManager = decoratorSyncTask.config;
                 if (((ThemeModel) AppState.get(decoratorSyncTask.appContext).model) != null) {
                     // Same copy as the icon back case, done for the decorator name.
@@ -426,11 +425,11 @@ public final class TaskRunnable3 implements Runnable {
                 }
                 return;
             case 25:
-                PendingValueHolder valueHolder = (PendingValueHolder) obj;
+                PendingValueHolder valueHolder = (PendingValueHolder) target;
                 valueHolder.current = valueHolder.pending;
                 return;
             case 26:
-                IconShapeSyncTask shapeSyncTask = (IconShapeSyncTask) obj;
+                IconShapeSyncTask shapeSyncTask = (IconShapeSyncTask) target;
                 IconShapeConfig shapeConfig = shapeSyncTask.config;
                 if (((ThemeModel) AppState.get(shapeSyncTask.appContext).model) != null) {
                     // Same copy, done for the shape name.
@@ -451,7 +450,7 @@ public final class TaskRunnable3 implements Runnable {
                 }
                 return;
             case 27:
-                IconStrokeSyncTask strokeSyncTask = (IconStrokeSyncTask) obj;
+                IconStrokeSyncTask strokeSyncTask = (IconStrokeSyncTask) target;
                 IconStrokeConfig strokeConfig = strokeSyncTask.config;
                 // Same copy for the stroke name, but this one runs without checking the theme
                 // model.
@@ -469,7 +468,7 @@ public final class TaskRunnable3 implements Runnable {
                 }
                 return;
             case 28:
-                IconThemeApplyActivity iconThemeApplyActivity = (IconThemeApplyActivity) obj;
+                IconThemeApplyActivity iconThemeApplyActivity = (IconThemeApplyActivity) target;
                 // Name and package are saved before the package is read, so they stay saved even
                 // if that lookup throws.
                 ThemePrefs.setThemeName(iconThemeApplyActivity, iconThemeApplyActivity.themeName);
@@ -495,7 +494,7 @@ public final class TaskRunnable3 implements Runnable {
                 }
                 return;
             default:
-                FolderLoadCallback folderLoadCallback = (FolderLoadCallback) obj;
+                FolderLoadCallback folderLoadCallback = (FolderLoadCallback) target;
                 ImageSelectorActivity imageSelectorActivity = folderLoadCallback.activity;
                 // Does nothing when folders is null or empty. Otherwise it switches to folder mode
                 // and shows the first folder.
@@ -517,8 +516,8 @@ public final class TaskRunnable3 implements Runnable {
         }
     }
 
-    public TaskRunnable3(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public TaskRunnable3(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 }

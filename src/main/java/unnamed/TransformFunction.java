@@ -22,8 +22,6 @@ public final class TransformFunction implements com.google.common.base.Function
 
     @Override
     public final Object apply(final Object o) {
-        final int kind = this.kind;
-        final vh2 owner = this.owner;
         switch (kind) {
             default: {
                 return owner.a((ci2)o);

@@ -13,7 +13,7 @@ public final class WallpaperCropLoader extends UriImageSource {
     }
 
     @Override
-    public final int getStringLength() {
+    public final int getRotation() {
         return ImageUtils.getRotation(mFilePath);
     }
 }

@@ -29,9 +29,6 @@ public final class WorkTask implements Function0 {
 
     @Override
     public final Object invoke() {
-        int kind = this.kind;
-        Object second = this.second;
-        Object first = this.first;
         // Mismatched argument types throw ClassCastException. Any kind outside 0 to 3 takes the
         // default branch.
         switch (kind) {
@@ -43,8 +40,7 @@ public final class WorkTask implements Function0 {
                 TextReceiver receiver = (TextReceiver) first;
                 receiver.receive((String) second);
                 // Function0 must return a value, so this call yields Unit.
-                Unit unit = Unit.INSTANCE;
-                return unit;
+                return Unit.INSTANCE;
             case 3:
                 return StatusRunnable.d((Function1) first, (WorkDatabase) second);
             default:
