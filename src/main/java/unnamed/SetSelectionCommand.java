@@ -19,15 +19,14 @@ public final class SetSelectionCommand implements TextEditCommand
     @Override
     public final void applyTo(final TextEditBuffer buffer) {
         final int length = buffer.text.length();
-        final int coerceIn = RangesKt.coerceIn(this.start, 0, length);
-        final int length2 = buffer.text.length();
-        final int coerceIn2 = RangesKt.coerceIn(this.end, 0, length2);
+        final int start = RangesKt.coerceIn(this.start, 0, length);
+        final int end = RangesKt.coerceIn(this.end, 0, length);
         // Equal ends give a collapsed cursor at that position.
-        if (coerceIn < coerceIn2) {
-            buffer.setSelection(coerceIn, coerceIn2);
+        if (start < end) {
+            buffer.setSelection(start, end);
         }
         else {
-            buffer.setSelection(coerceIn2, coerceIn);
+            buffer.setSelection(end, start);
         }
     }
     
@@ -39,10 +38,10 @@ public final class SetSelectionCommand implements TextEditCommand
         if (!(o instanceof SetSelectionCommand)) {
             return false;
         }
-        final SetSelectionCommand setSelectionCommand = (SetSelectionCommand)o;
+        final SetSelectionCommand other = (SetSelectionCommand)o;
         // Equality compares the raw, unclamped values, so commands that clamp to the same range
         // can still differ.
-        return this.start == setSelectionCommand.start && this.end == setSelectionCommand.end;
+        return this.start == other.start && this.end == other.end;
     }
     
     @Override

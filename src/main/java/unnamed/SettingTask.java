@@ -33,44 +33,43 @@ public final class SettingTask implements Runnable {
 
     @Override
     public void run() {
-        PictureEffectSettingActivity a = activity;
-        String name = a.effectName;
+        String name = activity.effectName;
         ArrayList<String> saved = new ArrayList<>();
-        for (int i = 0; a.picturesDir != null && i < a.pickedPaths.size(); i++) {
-            Bitmap picture = BitmapFactory.decodeFile((String) a.pickedPaths.get(i));
+        for (int i = 0; activity.picturesDir != null && i < activity.pickedPaths.size(); i++) {
+            Bitmap picture = BitmapFactory.decodeFile((String) activity.pickedPaths.get(i));
             if (picture == null) {
                 continue;
             }
             Bitmap result;
             if (TextUtils.equals(name, "picture_disc")) {
-                result = PictureEffectSettingActivity.applyEffectToBitmap(a.edgeIndex, a, picture);
+                result = PictureEffectSettingActivity.applyEffectToBitmap(activity.edgeIndex, activity, picture);
             } else {
-                Bitmap mask = BitmapFactory.decodeResource(a.getResources(),
-                        shapeIcon(a, (Integer) a.shapeIds.get(i % a.shapeIds.size())));
+                Bitmap mask = BitmapFactory.decodeResource(activity.getResources(),
+                        shapeIcon(activity, (Integer) activity.shapeIds.get(i % activity.shapeIds.size())));
                 result = mask == null ? picture : PictureEffectSettingActivity.maskWithAlpha(picture, mask);
             }
-            String path = a.picturesDir + File.separator + "picture_" + i + ".png";
+            String path = activity.picturesDir + File.separator + "picture_" + i + ".png";
             PictureEffectSettingActivity.saveBitmapToFile(path, result == null ? picture : result, Bitmap.CompressFormat.PNG);
             saved.add(path);
         }
-        SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(a).edit();
-        editor.putInt("pref_picture_effect_picture_number_" + name, a.pictureNumber)
-                .putInt("pref_picture_effect_screen_" + name, a.screenSelection)
-                .putInt("pref_picture_effect_edge_" + name, a.edgeIndex)
-                .putInt("pref_picture_effect_size_" + name, a.sizeIndex)
-                .putString("pref_picture_effect_shape_" + name, TextUtils.join(";", a.shapeIds))
-                .putString("pref_picture_effect_picture_path_origin_" + name, TextUtils.join(";", a.pickedPaths))
+        SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(activity).edit();
+        editor.putInt("pref_picture_effect_picture_number_" + name, activity.pictureNumber)
+                .putInt("pref_picture_effect_screen_" + name, activity.screenSelection)
+                .putInt("pref_picture_effect_edge_" + name, activity.edgeIndex)
+                .putInt("pref_picture_effect_size_" + name, activity.sizeIndex)
+                .putString("pref_picture_effect_shape_" + name, TextUtils.join(";", activity.shapeIds))
+                .putString("pref_picture_effect_picture_path_origin_" + name, TextUtils.join(";", activity.pickedPaths))
                 .putString("pref_picture_effect_picture_path_" + name, TextUtils.join(";", saved)).apply();
-        a.sendBroadcast(new Intent("action_change_live_effect_item").setPackage(a.getPackageName())
+        activity.sendBroadcast(new Intent("action_change_live_effect_item").setPackage(activity.getPackageName())
                 .putExtra("extra_picture_effect_name", name));
         if (dialog != null) {
             dialog.dismiss();
         }
-        a.finish();
+        activity.finish();
     }
 
-    private static int shapeIcon(PictureEffectSettingActivity a, int id) {
-        for (Object o : a.shapeItems) {
+    private static int shapeIcon(PictureEffectSettingActivity activity, int id) {
+        for (Object o : activity.shapeItems) {
             SettingItem item = (SettingItem) o;
             if (TextUtils.equals(item.tag, String.valueOf(id))) {
                 return item.iconRes;

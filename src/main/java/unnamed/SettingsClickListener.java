@@ -43,7 +43,6 @@ public final class SettingsClickListener implements Preference.OnPreferenceClick
                 LauncherActions.perform(fragment.getActivity());
                 return false;
             case 1: {
-                int j = SettingsActivity.requestIndex;
                 int iconSize = new DeviceProfile(this.fragment.getActivity()).iconSizePx;
                 ArrayList<ShapeIconItem> selectIconPackEntries = new ArrayList<>();
 
@@ -85,7 +84,6 @@ public final class SettingsClickListener implements Preference.OnPreferenceClick
                 return false;
             }
             case 2: {
-                int j = SettingsActivity.requestIndex;
                 String savedPattern = ThemeUtils.getUnlockPattern(this.fragment.getActivity());
                 // A non-empty saved pattern must be verified first, with request code 1102.
                 // Otherwise a notice dialog is shown instead.
@@ -93,7 +91,6 @@ public final class SettingsClickListener implements Preference.OnPreferenceClick
                     UnlockPatternActivity.startForResult(this.fragment.getActivity(), 1102, null, null);
                 } else {
                     final Activity mContext = this.fragment.getActivity();
-                    int fragmentMarker = MainPreFragment.sMarker;
                     new MaterialAlertDialogBuilder(mContext, DialogThemes.resolve(mContext))
                             .setTitle(R.string.notice)
                             .setMessage(R.string.dialog_security_and_privacy_message)
@@ -103,7 +100,6 @@ public final class SettingsClickListener implements Preference.OnPreferenceClick
                 return false;
             }
             case 3: {
-                int j = SettingsActivity.requestIndex;
                 AboutPreFragment.show(this.fragment.getActivity());
                 return false;
             }

@@ -20,8 +20,6 @@ public final class SwapViewClickListener implements View.OnClickListener
     
     @Override
     public final void onClick(final View view) {
-        final int kind = this.kind;
-        final FloatingWindowLayout owner = this.owner;
         switch (kind) {
             default: {
                 final FloatingWindowService service = owner.service;
@@ -33,10 +31,10 @@ public final class SwapViewClickListener implements View.OnClickListener
                 break;
             }
             case 0: {
-                final FloatingWindowService service2 = owner.service;
-                service2.windowManager.removeView(service2.messageView);
-                service2.windowManager.addView(service2.musicView, owner.layoutParams);
-                FloatingWindowService.resizeView(service2, service2.musicView);
+                final FloatingWindowService service = owner.service;
+                service.windowManager.removeView(service.messageView);
+                service.windowManager.addView(service.musicView, owner.layoutParams);
+                FloatingWindowService.resizeView(service, service.musicView);
                 break;
             }
         }

@@ -41,8 +41,7 @@ class SwitchRunnable(val target: Any, val type: Int) : Runnable {
                     other.iconImage13.setImageBitmap(other.getIconBitmap())
                 }
                 if (style == 6 || style == 7) {
-                    val string = other.weatherInfo.pressure
-                    other.pressureText.setText(string)
+                    other.pressureText.setText(other.weatherInfo.pressure)
                     other.sunriseText.setText("Max: " + other.weatherInfo.highTemperature.replace("C", ""))
                     other.sunsetText.setText("Min: " + other.weatherInfo.lowTemperature.replace("C", ""))
                     other.feelsText.setText(other.weatherInfo.feelsLike)

@@ -14,14 +14,14 @@ public final class TeachingClickListener
   public final int action;
   public final TeachingView teachingView;
   
-  public TeachingClickListener(TeachingView paramTeachingView, int paramInt)
+  public TeachingClickListener(TeachingView teachingView, int action)
   {
-    this.action = paramInt;
-    this.teachingView = paramTeachingView;
+    this.action = action;
+    this.teachingView = teachingView;
   }
   
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     // Action 1 closes at once, and 0 closes only while the launcher is showing. Any other value
     // opens HelpActivity.
@@ -29,12 +29,11 @@ public final class TeachingClickListener
     {
     case 2: 
     default: 
-      Context localContext = this.teachingView.launcher;
-      int i = HelpActivity.pageIndex;
-      Intent localIntent = new Intent(localContext, HelpActivity.class);
-      localIntent.putExtra("show_or_hide_title", 101);
-      localIntent.putExtra("switch_webview_select", 201);
-      localContext.startActivity(localIntent);
+      Context context = this.teachingView.launcher;
+      Intent intent = new Intent(context, HelpActivity.class);
+      intent.putExtra("show_or_hide_title", 101);
+      intent.putExtra("switch_webview_select", 201);
+      context.startActivity(intent);
       return;
     case 0: 
       break;
@@ -42,7 +41,6 @@ public final class TeachingClickListener
       this.teachingView.close();
       return;
     }
-    Launcher localLauncher = this.teachingView.launcher;
     if (Launcher.isShowing) {
       // Posting runs the close after the current click handling returns.
       this.teachingView.post(this.teachingView.closeRunnable);

@@ -23,8 +23,6 @@ public final class ThemeApplyObserver implements ValueObserver
     
     @Override
     public final void onChanged(final Object o) {
-        final int kind = this.kind;
-        final Launcher launcher = this.launcher;
         switch (kind) {
             case 0: {
                 final WidgetApplyInfo info = (WidgetApplyInfo)o;
@@ -99,9 +97,7 @@ public final class ThemeApplyObserver implements ValueObserver
                             packageName = "com.teltenia.launcher.androidS8.unity";
                         }
                     }
-                    final boolean enabled = DeviceFlags.isEnabled;
                     StatsReporter.report("SUC", "THEME_APPLY_SUC");
-                    final int[] values = LauncherPrefs.values;
                     PrefsStore.getInstance(launcher).putBoolean(PrefsStore.getPrefsName(launcher), "pref_had_change_theme", true);
                     // commit() writes synchronously, so the file name is stored before the theme
                     // name and package are set.

@@ -53,12 +53,12 @@ public final class ThemePreviewDrawable extends BitmapDrawable {
         canvas.drawRoundRect(mRoundRect, mCornerRadius, mCornerRadius, mPaint);
 
         if (mBitmap != null) {
-            final int c = mPaint.getColor();
+            final int color = mPaint.getColor();
             // drawBitmap uses the paint's alpha, so opaque white keeps the icon fully drawn. The
             // original color is restored for the next round rect.
             mPaint.setColor(Color.WHITE);
             canvas.drawBitmap(mBitmap, null, mBitmapBounds, mPaint);
-            mPaint.setColor(c);
+            mPaint.setColor(color);
         }
     }
 

@@ -7,8 +7,8 @@ public abstract class ViewGroupHelper
     /**
      * Static pass-throughs to ViewGroup. No checks are added around the calls.
      */
-    public static int getChildDrawingOrder(final ViewGroup viewGroup, final int n) {
-        return viewGroup.getChildDrawingOrder(n);
+    public static int getChildDrawingOrder(final ViewGroup viewGroup, final int drawingPosition) {
+        return viewGroup.getChildDrawingOrder(drawingPosition);
     }
     
     public static void setLayoutSuppressed(final ViewGroup viewGroup, final boolean suppressLayout) {

@@ -19,14 +19,12 @@ public final class WeekdayRule {
 
     @Override
     public final String toString() {
-        WeekDay day = this.day;
-        int n = this.week;
         // 0 prints only the day name. Any other value is prefixed, so -1 gives "-1" followed by
         // the name.
-        if (n == 0) {
+        if (week == 0) {
             return day.name();
         }
-        return (Object) n + day.name();
+        return week + day.name();
     }
 
 }

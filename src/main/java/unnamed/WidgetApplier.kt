@@ -16,12 +16,12 @@ class WidgetApplier(private val launcher: Launcher) {
     private fun classifyType(widgetType: String?): WidgetCategory {
         // A null type falls back to clock. Checks run in order, so a type containing both
         // "weather" and "clock" is classed as weather.
-        val t = widgetType?.lowercase() ?: return WidgetCategory.CLOCK
+        val type = widgetType?.lowercase() ?: return WidgetCategory.CLOCK
         return when {
-            t.contains("weather") -> WidgetCategory.WEATHER
-            t.contains("calendar") -> WidgetCategory.CALENDAR
-            t.contains("clock") -> WidgetCategory.CLOCK
-            t.contains("photo") || t.contains("frame") -> WidgetCategory.PHOTO
+            type.contains("weather") -> WidgetCategory.WEATHER
+            type.contains("calendar") -> WidgetCategory.CALENDAR
+            type.contains("clock") -> WidgetCategory.CLOCK
+            type.contains("photo") || type.contains("frame") -> WidgetCategory.PHOTO
             else -> WidgetCategory.CLOCK
         }
     }
@@ -156,8 +156,8 @@ class WidgetApplier(private val launcher: Launcher) {
             // Remove orphan and old preference
             val orphanId = itemInfo.id.toInt()
             try {
-                val p = context.getSharedPreferences("widget_cfg_pref_name", Context.MODE_PRIVATE)
-                p.edit().remove("pref_widget_func_category_$orphanId").commit()
+                val prefs = context.getSharedPreferences("widget_cfg_pref_name", Context.MODE_PRIVATE)
+                prefs.edit().remove("pref_widget_func_category_$orphanId").commit()
             } catch (e: Exception) {
                 Logger.tree.tag("WidgetApplier")
                 LogTree.error(orphanId)
