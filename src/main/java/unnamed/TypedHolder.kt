@@ -57,11 +57,11 @@ class TypedHolder : ContentQuery, SearchBarListener, StreamRewinder, MaskScaleLi
 
     constructor(stream: InputStream, config: BufferPool) {
         this.kind = 10
-        val r = ResettableStream(stream, config)
-        this.target = r
+        val resettable = ResettableStream(stream, config)
+        this.target = resettable
         // 5242880 = 5 * 1024 * 1024 bytes. rewind() resets to this mark, so under the InputStream
         // mark contract only that many bytes read since construction are sure to be replayable.
-        r.mark(5242880)
+        resettable.mark(5242880)
     }
 
     constructor(target: Any?, kind: Int) {
@@ -291,13 +291,13 @@ class TypedHolder : ContentQuery, SearchBarListener, StreamRewinder, MaskScaleLi
         val barInsets = insets.impl.getInsets(2)
 
         val preview = target as ParallaxPreviewActivity
-        val p = preview.bottomPanel.layoutParams as ViewGroup.MarginLayoutParams
+        val params = preview.bottomPanel.layoutParams as ViewGroup.MarginLayoutParams
 
         val mHeight = 40
         // Example: density 2.75 gives 40 * 2.75 = 110 px, and with a 63 px bar bottom the margin
         // is 173 px. Insets are returned unchanged, not consumed.
         val mMarginBottom = (Resources.getSystem().displayMetrics.density * mHeight).toInt() + barInsets.bottom
-        p.bottomMargin = mMarginBottom
+        params.bottomMargin = mMarginBottom
 
         return insets
     }

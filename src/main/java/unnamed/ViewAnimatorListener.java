@@ -27,8 +27,6 @@ public final class ViewAnimatorListener implements ValueAnimator.AnimatorUpdateL
     
     @Override
     public final void onAnimationUpdate(final ValueAnimator valueAnimator) {
-        final int kind = this.kind;
-        final Object target = this.target;
         switch (kind) {
             case 13: {
                 final ObjectPair pair = (ObjectPair)target;
@@ -43,14 +41,14 @@ public final class ViewAnimatorListener implements ValueAnimator.AnimatorUpdateL
             case 12: {
                 // The value is clamped to [0, 1] and then blends the mask offset linearly. For
                 // example, fromX 0 and toX 200 at 0.25 give an offset of 50.
-                final float max = Math.max(0.0f, Math.min(1.0f, ((Float)valueAnimator.getAnimatedValue()).floatValue()));
+                final float fraction = Math.max(0.0f, Math.min(1.0f, ((Float)valueAnimator.getAnimatedValue()).floatValue()));
                 final ShimmerFrameLayout shimmerFrameLayout = (ShimmerFrameLayout)target;
                 final MaskRange range = shimmerFrameLayout.maskRange;
-                final int n = (int)(range.fromX * (1.0f - max) + range.toX * max);
-                ShimmerFrameLayout.setMaskOffsetX(shimmerFrameLayout, n);
+                final int offsetX = (int)(range.fromX * (1.0f - fraction) + range.toX * fraction);
+                ShimmerFrameLayout.setMaskOffsetX(shimmerFrameLayout, offsetX);
                 final MaskRange range2 = shimmerFrameLayout.maskRange;
-                final int n2 = (int)(range2.fromY * (1.0f - max) + range2.toY * max);
-                ShimmerFrameLayout.setMaskOffsetY(shimmerFrameLayout, n2);
+                final int offsetY = (int)(range2.fromY * (1.0f - fraction) + range2.toY * fraction);
+                ShimmerFrameLayout.setMaskOffsetY(shimmerFrameLayout, offsetY);
                 return;
             }
             case 11: {
@@ -80,10 +78,10 @@ public final class ViewAnimatorListener implements ValueAnimator.AnimatorUpdateL
             case 7: {
                 // A value from 0 to 1 maps to an alpha from 0 to 255, truncated. For example, 0.5
                 // gives 127.
-                final int i = (int)(255.0f * (float)valueAnimator.getAnimatedValue());
+                final int alpha = (int)(255.0f * (float)valueAnimator.getAnimatedValue());
                 final androidx.recyclerview.widget.d decoration = (androidx.recyclerview.widget.d)target;
-                decoration.c.setAlpha(i);
-                decoration.d.setAlpha(i);
+                decoration.c.setAlpha(alpha);
+                decoration.d.setAlpha(alpha);
                 decoration.s.invalidate();
                 return;
             }
@@ -99,21 +97,21 @@ public final class ViewAnimatorListener implements ValueAnimator.AnimatorUpdateL
                 return;
             }
             case 4: {
-                final float floatValue = ((Float)valueAnimator.getAnimatedValue()).floatValue();
+                final float fraction = ((Float)valueAnimator.getAnimatedValue()).floatValue();
                 final DownloadProgressButton downloadProgressButton = (DownloadProgressButton)target;
                 final float targetProgress = downloadProgressButton.targetProgress;
                 final float currentProgress = downloadProgressButton.currentProgress;
-                downloadProgressButton.currentProgress = FloatMath.interpolate(targetProgress, currentProgress, floatValue, currentProgress);
+                downloadProgressButton.currentProgress = FloatMath.interpolate(targetProgress, currentProgress, fraction, currentProgress);
                 downloadProgressButton.invalidate();
                 return;
             }
             case 3: {
-                final float floatValue2 = ((Float)valueAnimator.getAnimatedValue()).floatValue();
+                final float value = ((Float)valueAnimator.getAnimatedValue()).floatValue();
                 final ClearAdCircle clearAdCircle = (ClearAdCircle)target;
-                clearAdCircle.setCurrentValue(floatValue2);
+                clearAdCircle.setCurrentValue(value);
                 // The animator is cancelled only when the value exactly equals the target, since
                 // this is a float equality check.
-                if (floatValue2 == clearAdCircle.targetValue) {
+                if (value == clearAdCircle.targetValue) {
                     clearAdCircle.animator.cancel();
                 }
                 return;
@@ -127,16 +125,16 @@ public final class ViewAnimatorListener implements ValueAnimator.AnimatorUpdateL
                 return;
             }
             case 1: {
-                final float floatValue3 = (float)valueAnimator.getAnimatedValue();
+                final float fraction = (float)valueAnimator.getAnimatedValue();
                 final ViewTransition transition = (ViewTransition)target;
                 // Translation and scale are linear blends from the from values to the to values.
                 // One scale is applied to both axes.
-                final float translationX = transition.toX * floatValue3 + transition.fromX * (1.0f - floatValue3);
-                final float translationY = transition.toY * floatValue3 + transition.fromY * (1.0f - floatValue3);
+                final float translationX = transition.toX * fraction + transition.fromX * (1.0f - fraction);
+                final float translationY = transition.toY * fraction + transition.fromY * (1.0f - fraction);
                 final View view = transition.view;
                 view.setTranslationX(translationX);
                 view.setTranslationY(translationY);
-                final float scale = transition.toScale * floatValue3 + transition.fromScale * (1.0f - floatValue3);
+                final float scale = transition.toScale * fraction + transition.fromScale * (1.0f - fraction);
                 view.setScaleX(scale);
                 view.setScaleY(scale);
                 return;

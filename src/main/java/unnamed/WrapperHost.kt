@@ -297,19 +297,19 @@ open class WrapperHost(
      * local default. The default is returned even if it is 16.
      */
     override fun getDuration(): Long {
-        val b = target as StyledNode
-        val durationTotal = b.colorSource.getDuration()
+        val node = target as StyledNode
+        val durationTotal = node.colorSource.getDuration()
         if (durationTotal != 16L) {
             return durationTotal
         }
-        val explicitDuration = CollectionUtils.currentValueOf(b, ColorOverrideLocal.current) as ColorOverride?
+        val explicitDuration = CollectionUtils.currentValueOf(node, ColorOverrideLocal.current) as ColorOverride?
         if (explicitDuration != null) {
             val value = explicitDuration.value
             if (value != 16L) {
                 return value
             }
         }
-        val fallbackDuration = CollectionUtils.currentValueOf(b, DefaultColorLocal.current) as DefaultColor
+        val fallbackDuration = CollectionUtils.currentValueOf(node, DefaultColorLocal.current) as DefaultColor
         return fallbackDuration.value
     }
 
@@ -678,9 +678,9 @@ open class WrapperHost(
     override fun readByte(): Short {
         // read() gives 0..255 or -1. -1 becomes EndOfStreamException, so callers never see it as
         // data.
-        val r = (target as InputStream).read()
-        if (r == -1) throw EndOfStreamException()
-        return r.toShort()
+        val value = (target as InputStream).read()
+        if (value == -1) throw EndOfStreamException()
+        return value.toShort()
     }
 
     override fun onStateChanged(newState: Int) = Unit
@@ -725,11 +725,11 @@ open class WrapperHost(
      * different.
      */
     fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
-        val b = target as DiffSource
-        val oldItem = (b.oldList as List<*>)[oldItemPosition]
-        val newItem = (b.newList as List<*>)[newItemPosition]
+        val source = target as DiffSource
+        val oldItem = (source.oldList as List<*>)[oldItemPosition]
+        val newItem = (source.newList as List<*>)[newItemPosition]
         if (oldItem != null && newItem != null) {
-            return ((b.differHolder as DifferHolder).config.itemComparator as ItemComparator).areItemsTheSame(oldItem, newItem)
+            return ((source.differHolder as DifferHolder).config.itemComparator as ItemComparator).areItemsTheSame(oldItem, newItem)
         }
         if (oldItem == null && newItem == null) {
             return true
@@ -739,12 +739,12 @@ open class WrapperHost(
     }
 
     fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
-        val b = target as DiffSource
-        val oldItem = (b.oldList as List<*>)[oldItemPosition]
-        val newItem = (b.newList as List<*>)[newItemPosition]
+        val source = target as DiffSource
+        val oldItem = (source.oldList as List<*>)[oldItemPosition]
+        val newItem = (source.newList as List<*>)[newItemPosition]
         // Unlike areItemsTheSame, a single null here returns false without reporting.
         return if (oldItem != null && newItem != null) {
-            ((b.differHolder as DifferHolder).config.itemComparator as ItemComparator).areContentsTheSame(oldItem, newItem)
+            ((source.differHolder as DifferHolder).config.itemComparator as ItemComparator).areContentsTheSame(oldItem, newItem)
         } else oldItem == null && newItem == null
     }
 
@@ -843,14 +843,14 @@ open class WrapperHost(
     }
 
     fun notifyItemMoved(from: Int, to: Int) {
-        val b = target as DiffSource
-        val oldList = b.oldList as List<*>
-        val newList = b.newList as List<*>
+        val source = target as DiffSource
+        val oldList = source.oldList as List<*>
+        val newList = source.newList as List<*>
         val oldItem = oldList[from]
         val newItem = newList[to]
         // Only a single-sided null is reported; otherwise nothing is done.
         if (oldItem != null && newItem != null) {
-            (b.differHolder as DifferHolder).config.itemComparator as ItemComparator
+            (source.differHolder as DifferHolder).config.itemComparator as ItemComparator
             return
         }
         DiffErrors.reportMismatch()
