@@ -146,20 +146,20 @@ public final class WeatherWidgetView extends FrameLayout implements AsyncRequest
     /**
      * Draws a ring segment on a 112 by 112 bitmap. The arc's box is inset 8 px on each side,
      * giving a 96 px circle. Half the stroke falls outside the box, so a stroke up to 16 px wide
-     * still fits. The sweep starts at 12 o'clock (-90 degrees) and runs clockwise by f2 degrees:
-     * 90 fills the top-right quarter and 360 draws the full ring. str must be a color string that
+     * still fits. The sweep starts at 12 o'clock (-90 degrees) and runs clockwise by sweepAngle degrees:
+     * 90 fills the top-right quarter and 360 draws the full ring. color must be a color string that
      * Color.parseColor accepts, or it throws IllegalArgumentException.
      */
-    public static Bitmap createArcBitmap(WeatherWidgetView weatherWidgetView, float f, float f2, String str) {
-        Bitmap bitmapCreateBitmap = Bitmap.createBitmap(112, 112, Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(bitmapCreateBitmap);
+    public static Bitmap createArcBitmap(WeatherWidgetView weatherWidgetView, float strokeWidth, float sweepAngle, String color) {
+        Bitmap bitmap = Bitmap.createBitmap(112, 112, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
         Paint paint = new Paint();
         paint.setAntiAlias(true);
-        paint.setColor(Color.parseColor(str));
+        paint.setColor(Color.parseColor(color));
         paint.setStyle(Paint.Style.STROKE);
-        paint.setStrokeWidth(f);
-        canvas.drawArc(new RectF(8.0f, 8.0f, 104.0f, 104.0f), -90.0f, f2, false, paint);
-        return bitmapCreateBitmap;
+        paint.setStrokeWidth(strokeWidth);
+        canvas.drawArc(new RectF(8.0f, 8.0f, 104.0f, 104.0f), -90.0f, sweepAngle, false, paint);
+        return bitmap;
     }
 
     /**
@@ -230,7 +230,7 @@ public final class WeatherWidgetView extends FrameLayout implements AsyncRequest
                     context,
                     keepBatteryReceiver(new BatteryReceiver(this, 1)),
                     battertFilter,
-                    4
+                    Context.RECEIVER_NOT_EXPORTED
             );
 
             // days until new year, shown as three separate digits
@@ -272,7 +272,7 @@ public final class WeatherWidgetView extends FrameLayout implements AsyncRequest
                     context,
                     keepBatteryReceiver(new BatteryReceiver(this, 2)),
                     battertFilter,
-                    4
+                    Context.RECEIVER_NOT_EXPORTED
             );
         }
 
@@ -627,7 +627,7 @@ public final class WeatherWidgetView extends FrameLayout implements AsyncRequest
                         context,
                         keepBatteryReceiver(new BatteryReceiver(this, 4)),
                         battertFilter5,
-                        4
+                        Context.RECEIVER_NOT_EXPORTED
                 );
 
                 ImageView photoView = (ImageView) findViewById(R.id.widget_set_iv_photo);
@@ -817,7 +817,7 @@ public final class WeatherWidgetView extends FrameLayout implements AsyncRequest
                         context,
                         keepBatteryReceiver(new BatteryReceiver(this, 5)),
                         battertFilter6,
-                        4
+                        Context.RECEIVER_NOT_EXPORTED
                 );
                 //背景:
                 ImageView photoView = (ImageView) findViewById(R.id.widget_set_iv_photo);
@@ -886,7 +886,7 @@ public final class WeatherWidgetView extends FrameLayout implements AsyncRequest
                         context,
                         keepBatteryReceiver(new BatteryReceiver(this, 6)),
                         battertFilter7,
-                        4
+                        Context.RECEIVER_NOT_EXPORTED
                 );
 
                 weekTv = (TextView) findViewById(R.id.week_tv);
@@ -979,7 +979,7 @@ public final class WeatherWidgetView extends FrameLayout implements AsyncRequest
                         context,
                         keepBatteryReceiver(new BatteryReceiver(this, 7)),
                         battertFilter8,
-                        4
+                        Context.RECEIVER_NOT_EXPORTED
                 );
 
                 //背景:
@@ -1065,7 +1065,7 @@ public final class WeatherWidgetView extends FrameLayout implements AsyncRequest
                         context,
                         keepBatteryReceiver(new BatteryReceiver(this, 0)),
                         battertFilter9,
-                        4
+                        Context.RECEIVER_NOT_EXPORTED
                 );
 
                 //背景:
@@ -1307,7 +1307,7 @@ public final class WeatherWidgetView extends FrameLayout implements AsyncRequest
                         null
                 );
         if (weatherInfo != null) {
-            // Mode 0 is MODE_PRIVATE. asyncRequestSuccess writes to this same file, so the next
+            // asyncRequestSuccess writes to this same file, so the next
             // refresh after a successful request reads the new data from here.
             SharedPreferences sp = context.getSharedPreferences("widget_weather_preference", Context.MODE_PRIVATE);
             sp.getString("unit", "F");
@@ -1358,7 +1358,7 @@ public final class WeatherWidgetView extends FrameLayout implements AsyncRequest
         // Battery receivers let go at a detach are registered again.
         if (batteryReceiversDetached) {
             for (BatteryReceiver receiver : batteryReceivers) {
-                ReceiverUtils.registerReceiver(context, receiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED), 4);
+                ReceiverUtils.registerReceiver(context, receiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED), Context.RECEIVER_NOT_EXPORTED);
             }
         }
         batteryReceiversDetached = false;

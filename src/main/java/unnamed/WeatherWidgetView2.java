@@ -127,14 +127,14 @@ public final class WeatherWidgetView2 extends FrameLayout implements AsyncReques
      * single-element array carries the parsed data to the callback.
      */
     @Override
-    public void asyncRequestSuccess(String s, int i) {
-        if (i != 102) {
+    public void asyncRequestSuccess(String result, int requestId) {
+        if (requestId != 102) {
             return;
         }
-        WidgetWeatherActivity.saveWeatherData(s, context.getSharedPreferences("widget_weather_preference", Context.MODE_PRIVATE).edit());
+        WidgetWeatherActivity.saveWeatherData(result, context.getSharedPreferences("widget_weather_preference", Context.MODE_PRIVATE).edit());
         WeatherData[] datas = new WeatherData[1];
 
-        TaskRunner.runTask(new WeatherParseRunnable(this, datas, s, 0), new WeatherResultRunnable(this, 28, datas, false));
+        TaskRunner.runTask(new WeatherParseRunnable(this, datas, result, 0), new WeatherResultRunnable(this, 28, datas, false));
     }
 
     /**
@@ -144,8 +144,7 @@ public final class WeatherWidgetView2 extends FrameLayout implements AsyncReques
     public void refreshWeather() {
         Context ctx = context;
         SharedPreferences settings = WidgetWeatherActivity.getWeatherPreferences(ctx);
-        WeatherInfo weatherData = WidgetWeatherActivity.loadWeatherInfo(settings, null);
-        weatherInfo = weatherData;
+        weatherInfo = WidgetWeatherActivity.loadWeatherInfo(settings, null);
         if (weatherInfo == null) {
             return;
         }

@@ -156,8 +156,8 @@ class WidgetApplier(private val launcher: Launcher) {
             // Remove orphan and old preference
             val orphanId = itemInfo.id.toInt()
             try {
-                val prefs = context.getSharedPreferences("widget_cfg_pref_name", Context.MODE_PRIVATE)
-                prefs.edit().remove("pref_widget_func_category_$orphanId").commit()
+                val widgetPrefs = context.getSharedPreferences("widget_cfg_pref_name", Context.MODE_PRIVATE)
+                widgetPrefs.edit().remove("pref_widget_func_category_$orphanId").commit()
             } catch (e: Exception) {
                 Logger.tree.tag("WidgetApplier")
                 LogTree.error(orphanId)
