@@ -40,16 +40,15 @@ public final class SwitchWidgetHostView extends LauncherKKWidgetHostView {
     public final void populateSwitches() {
         ViewGroup viewGroup = container;
         Context context = getContext();
-        int i = this.viewId;
         // The list needs at least four names, because get(0..3) below throws otherwise.
-        this.switchNames = WidgetPrefs.getSwitchNames(i, context);
-        View inflate = View.inflate(context, R.layout.switchwidget_switchgroup, (ViewGroup) null);
+        this.switchNames = WidgetPrefs.getSwitchNames(viewId, context);
+        View group = View.inflate(context, R.layout.switchwidget_switchgroup, (ViewGroup) null);
         // The group gets viewId as its id so onDetachedFromWindow can find it again.
-        inflate.setId(i);
-        String b = SettingsUtils.getThemeStyle(context);
+        group.setId(viewId);
+        String themeStyle = SettingsUtils.getThemeStyle(context);
         // Only the "black" and "dark" theme styles get the tinted background.
-        if (b.equals("black") || b.equals("dark")) {
-            LinearLayout linearLayout = (LinearLayout) inflate.findViewById(R.id.switcher_background);
+        if (themeStyle.equals("black") || themeStyle.equals("dark")) {
+            LinearLayout linearLayout = (LinearLayout) group.findViewById(R.id.switcher_background);
             Resources resources = getResources();
             Resources.Theme theme = context.getTheme();
             Drawable drawable = resources.getDrawable(R.drawable.switcher_widget_bg, theme);
@@ -63,22 +62,22 @@ public final class SwitchWidgetHostView extends LauncherKKWidgetHostView {
         }
         // The context must be an Activity, or this cast throws ClassCastException.
         Activity activity = (Activity) context;
-        SwitchItem g = TemplateLoader.getSwitchItem(activity, (String) switchNames.get(0));
-        SwitchItem g2 = TemplateLoader.getSwitchItem(activity, (String) switchNames.get(1));
-        SwitchItem g3 = TemplateLoader.getSwitchItem(activity, (String) switchNames.get(2));
-        SwitchItem g4 = TemplateLoader.getSwitchItem(activity, (String) switchNames.get(3));
-        SwitchViewImageView switchViewImageView = (SwitchViewImageView) inflate.findViewById(R.id.position_1);
-        SwitchViewImageView switchViewImageView2 = (SwitchViewImageView) inflate.findViewById(R.id.position_2);
-        SwitchViewImageView switchViewImageView3 = (SwitchViewImageView) inflate.findViewById(R.id.position_3);
-        SwitchViewImageView switchViewImageView4 = (SwitchViewImageView) inflate.findViewById(R.id.position_4);
-        inflate.findViewById(R.id.more).setOnClickListener(new ActionClickListenerFactory(23, this, context));
-        switchViewImageView.setTemplate(g);
-        switchViewImageView2.setTemplate(g2);
-        switchViewImageView3.setTemplate(g3);
-        switchViewImageView4.setTemplate(g4);
+        SwitchItem item1 = TemplateLoader.getSwitchItem(activity, (String) switchNames.get(0));
+        SwitchItem item2 = TemplateLoader.getSwitchItem(activity, (String) switchNames.get(1));
+        SwitchItem item3 = TemplateLoader.getSwitchItem(activity, (String) switchNames.get(2));
+        SwitchItem item4 = TemplateLoader.getSwitchItem(activity, (String) switchNames.get(3));
+        SwitchViewImageView switchViewImageView = (SwitchViewImageView) group.findViewById(R.id.position_1);
+        SwitchViewImageView switchViewImageView2 = (SwitchViewImageView) group.findViewById(R.id.position_2);
+        SwitchViewImageView switchViewImageView3 = (SwitchViewImageView) group.findViewById(R.id.position_3);
+        SwitchViewImageView switchViewImageView4 = (SwitchViewImageView) group.findViewById(R.id.position_4);
+        group.findViewById(R.id.more).setOnClickListener(new ActionClickListenerFactory(23, this, context));
+        switchViewImageView.setTemplate(item1);
+        switchViewImageView2.setTemplate(item2);
+        switchViewImageView3.setTemplate(item3);
+        switchViewImageView4.setTemplate(item4);
         // The old group is cleared first, so repeated calls leave exactly one group.
         viewGroup.removeAllViews();
-        viewGroup.addView(inflate);
+        viewGroup.addView(group);
     }
 
     @Override
@@ -94,11 +93,11 @@ public final class SwitchWidgetHostView extends LauncherKKWidgetHostView {
         Context context = getContext();
         // populateSwitches must have run before detach. Otherwise no view has this id and the
         // lookups below fail.
-        View findViewById = findViewById(viewId);
-        SwitchViewImageView switchViewImageView = (SwitchViewImageView) findViewById.findViewById(R.id.position_1);
-        SwitchViewImageView switchViewImageView2 = (SwitchViewImageView) findViewById.findViewById(R.id.position_2);
-        SwitchViewImageView switchViewImageView3 = (SwitchViewImageView) findViewById.findViewById(R.id.position_3);
-        SwitchViewImageView switchViewImageView4 = (SwitchViewImageView) findViewById.findViewById(R.id.position_4);
+        View group = findViewById(viewId);
+        SwitchViewImageView switchViewImageView = (SwitchViewImageView) group.findViewById(R.id.position_1);
+        SwitchViewImageView switchViewImageView2 = (SwitchViewImageView) group.findViewById(R.id.position_2);
+        SwitchViewImageView switchViewImageView3 = (SwitchViewImageView) group.findViewById(R.id.position_3);
+        SwitchViewImageView switchViewImageView4 = (SwitchViewImageView) group.findViewById(R.id.position_4);
         switchViewImageView.release();
         switchViewImageView2.release();
         switchViewImageView3.release();

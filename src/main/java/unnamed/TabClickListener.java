@@ -19,17 +19,15 @@ public final class TabClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        int selected = adapter.selectedValue;
-        int value = position;
         // Clicking the already selected tab does nothing.
-        if (value != selected) {
-            adapter.selectedValue = value;
+        if (position != adapter.selectedValue) {
+            adapter.selectedValue = position;
             holder.markView.setVisibility(View.VISIBLE);
             // The old row is refreshed before selectedPosition moves to target, so the previous
             // mark gets cleared.
             adapter.notifyItemChanged(adapter.selectedPosition);
             adapter.selectedPosition = this.target;
-            ((TabSelectionListener) adapter.listener).onTabSelected(value);
+            ((TabSelectionListener) adapter.listener).onTabSelected(position);
         }
     }
 }
