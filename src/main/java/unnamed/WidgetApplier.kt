@@ -30,7 +30,7 @@ class WidgetApplier(private val launcher: Launcher) {
         info: WidgetApplyInfo?,
         context: Context,
         workspace: Workspace,
-        widgetMap: Map<Long, WidgetEntry2>,
+        widgetMap: Map<Long, PlacedWidget>,
         placeX: Int,
         placeY: Int,
         packageName: String,
@@ -53,7 +53,7 @@ class WidgetApplier(private val launcher: Launcher) {
                 null
             }
         }
-        var orphanWidget: WidgetEntry2? = null
+        var orphanWidget: PlacedWidget? = null
         var destroyed = false
         if (positionRequest != null) {
             // Packed the same way as the keys of widgetMap
@@ -84,7 +84,7 @@ class WidgetApplier(private val launcher: Launcher) {
         LogTree.debug()
 
         val item = pendingRestore
-        var matchedOrphan: WidgetEntry2? = null
+        var matchedOrphan: PlacedWidget? = null
         if (item != null) {
             // Cleared before matching, so a pending restore is used at most once, even when
             // nothing matches.
@@ -104,7 +104,7 @@ class WidgetApplier(private val launcher: Launcher) {
 
         if (matchedOrphan == null && allowPendingRestore) {
             val toCheck = orphanWidget
-            var restoreCandidate: WidgetEntry2? = null
+            var restoreCandidate: PlacedWidget? = null
             if (toCheck != null) {
                 val oi = toCheck.info
                 if (oi is WidgetItemInfo && (oi.itemType == 4 || oi.itemType == 5)) {

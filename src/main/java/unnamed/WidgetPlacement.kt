@@ -21,7 +21,7 @@ enum class WidgetCategory {
 }
 
 /** A widget on a page: its item, page and view. */
-class WidgetEntry2(val info: ItemInfo, val layout: CellLayout, val view: View)
+class PlacedWidget(val info: ItemInfo, val layout: CellLayout, val view: View)
 
 /** A recorded position: "id|screen|x|y". */
 class WidgetKey(val screenIndex: Int, val cellX: Int, val cellY: Int, val itemId: Long)
@@ -66,8 +66,8 @@ object ScopeProvider {
 }
 
 /** The widget items on the pages, keyed by screen and cell as WidgetApplier packs a recorded position. */
-fun collectWidgetEntries(workspace: Workspace): Map<Long, WidgetEntry2> {
-    val map = HashMap<Long, WidgetEntry2>()
+fun collectWidgetEntries(workspace: Workspace): Map<Long, PlacedWidget> {
+    val map = HashMap<Long, PlacedWidget>()
     for (index in 0 until workspace.pageCount) {
         val page = workspace.getChildAt(index) as? CellLayout ?: continue
         val items = page.shortcutsAndWidgets
@@ -75,7 +75,7 @@ fun collectWidgetEntries(workspace: Workspace): Map<Long, WidgetEntry2> {
             val view = items.getChildAt(i)
             val info = view.tag as? WidgetItemInfo ?: continue
             val key = (info.screenId shl 32) or ((info.cellX.toLong() shl 16) and 0xffff0000L) or (info.cellY.toLong() and 0xffffL)
-            map[key] = WidgetEntry2(info, page, view)
+            map[key] = PlacedWidget(info, page, view)
         }
     }
     return map
