@@ -1240,7 +1240,7 @@ public final class WeatherWidgetView extends FrameLayout implements AsyncRequest
                 context,
                 keepBatteryReceiver(new BatteryReceiver(this, 3)),
                 batteryFilter,
-                4
+                Context.RECEIVER_NOT_EXPORTED
         );
 
         weekDayTv1 = (TextView) findViewById(R.id.textView1_week);
