@@ -546,7 +546,6 @@ public final class MultiCallback implements
                 controller.getGradient().setRadius(value);
                 break;
         }
-        Objects.toString(controller.getGradient());
     }
 
     @Override

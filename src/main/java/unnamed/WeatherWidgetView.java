@@ -1310,7 +1310,6 @@ public final class WeatherWidgetView extends FrameLayout implements AsyncRequest
             // asyncRequestSuccess writes to this same file, so the next
             // refresh after a successful request reads the new data from here.
             SharedPreferences sp = context.getSharedPreferences("widget_weather_preference", Context.MODE_PRIVATE);
-            sp.getString("unit", "F");
 
             WeatherInfo cachedWeatherInfo = WidgetWeatherActivity
                     .loadWeatherInfo(
@@ -1336,7 +1335,6 @@ public final class WeatherWidgetView extends FrameLayout implements AsyncRequest
                 task.requestId = 102;
                 task.execute(urls);
             }
-            weatherInfo.getForecasts();
 
             // Binding is posted to the view's message queue rather than run inline. The 26 matches
             // the value passed to WeatherResultRunnable in asyncRequestSuccess.
@@ -1450,7 +1448,6 @@ public final class WeatherWidgetView extends FrameLayout implements AsyncRequest
     public final void bindWeather(int style, WeatherInfo weatherInfo) {
         ImageView[] imageViews = dayIcons;
 
-        Calendar.getInstance();
         // 26 is shown when the temperature text is null, or when its part before the first dot is
         // not an integer. "23.7" gives 23 and "-3.2" gives -3.
         int weatherTemperature = 26;

@@ -149,7 +149,6 @@ public final class WeatherWidgetView2 extends FrameLayout implements AsyncReques
             return;
         }
         SharedPreferences sharedPreferences = ctx.getSharedPreferences("widget_weather_preference", Context.MODE_PRIVATE);
-        sharedPreferences.getString("unit", "F");
         WeatherInfo currentWeatherData = WidgetWeatherActivity.loadWeatherInfo(sharedPreferences, null);
         NetworkInfo info = ((ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         if (info != null && info.isAvailable() && currentWeatherData != null) {
