@@ -26,10 +26,10 @@ public class RoundedDrawable extends Drawable {
     @Override
     public void draw(Canvas canvas) {
         RectF rect = new RectF(getBounds());
-        Matrix m = new Matrix();
-        m.setRectToRect(new RectF(0, 0, source.getBitmap().getWidth(), source.getBitmap().getHeight()), rect,
+        Matrix matrix = new Matrix();
+        matrix.setRectToRect(new RectF(0, 0, source.getBitmap().getWidth(), source.getBitmap().getHeight()), rect,
                 Matrix.ScaleToFit.FILL);
-        paint.getShader().setLocalMatrix(m);
+        paint.getShader().setLocalMatrix(matrix);
         canvas.drawRoundRect(rect, radius, radius, paint);
     }
 

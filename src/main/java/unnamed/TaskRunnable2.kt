@@ -336,11 +336,11 @@ class TaskRunnable2(
                 (recentAppsManager.target as ArrayList<RecentAppInfo>).add(recentAppInfo)
             } else {
                 favoriteItemByComponent.installed = 1L
-                val i = favoriteItemByComponent.count + 1
-                favoriteItemByComponent.count = i
+                val count = favoriteItemByComponent.count + 1
+                favoriteItemByComponent.count = count
                 favoriteItemByComponent.lastAccess = System.currentTimeMillis()
                 values.put("installed", 1)
-                values.put("count", i)
+                values.put("count", count)
                 values.put(
                     "lastAccess",
                     System.currentTimeMillis()
