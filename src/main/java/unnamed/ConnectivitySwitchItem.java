@@ -79,7 +79,7 @@ public final class ConnectivitySwitchItem extends SwitchItem {
                 switchViewImageView.setImageResource(icons[enabled ? 1 : 0]);
                 IntentFilter intentFilter2 = new IntentFilter();
                 intentFilter2.addAction("android.net.wifi.WIFI_STATE_CHANGED");
-                ReceiverUtils.registerReceiver(context, (WallpaperHolder) listener, intentFilter2, Context.RECEIVER_NOT_EXPORTED);
+                ReceiverUtils.registerReceiver(context, (SwitchUpdateReceiver) listener, intentFilter2, Context.RECEIVER_NOT_EXPORTED);
                 return;
         }
     }
@@ -100,7 +100,7 @@ public final class ConnectivitySwitchItem extends SwitchItem {
                 }
                 return;
             default:
-                context.unregisterReceiver((WallpaperHolder) listener);
+                context.unregisterReceiver((SwitchUpdateReceiver) listener);
                 return;
         }
     }

@@ -16,12 +16,12 @@ class WidgetApplier(private val launcher: Launcher) {
     private fun classifyType(widgetType: String?): WidgetCategory {
         // A null type falls back to clock. Checks run in order, so a type containing both
         // "weather" and "clock" is classed as weather.
-        val t = widgetType?.lowercase() ?: return WidgetCategory.CLOCK
+        val type = widgetType?.lowercase() ?: return WidgetCategory.CLOCK
         return when {
-            t.contains("weather") -> WidgetCategory.WEATHER
-            t.contains("calendar") -> WidgetCategory.CALENDAR
-            t.contains("clock") -> WidgetCategory.CLOCK
-            t.contains("photo") || t.contains("frame") -> WidgetCategory.PHOTO
+            type.contains("weather") -> WidgetCategory.WEATHER
+            type.contains("calendar") -> WidgetCategory.CALENDAR
+            type.contains("clock") -> WidgetCategory.CLOCK
+            type.contains("photo") || type.contains("frame") -> WidgetCategory.PHOTO
             else -> WidgetCategory.CLOCK
         }
     }
@@ -30,7 +30,7 @@ class WidgetApplier(private val launcher: Launcher) {
         info: WidgetApplyInfo?,
         context: Context,
         workspace: Workspace,
-        widgetMap: Map<Long, WidgetEntry2>,
+        widgetMap: Map<Long, PlacedWidget>,
         placeX: Int,
         placeY: Int,
         packageName: String,
@@ -53,7 +53,7 @@ class WidgetApplier(private val launcher: Launcher) {
                 null
             }
         }
-        var orphanWidget: WidgetEntry2? = null
+        var orphanWidget: PlacedWidget? = null
         var destroyed = false
         if (positionRequest != null) {
             // Packed the same way as the keys of widgetMap
@@ -84,7 +84,7 @@ class WidgetApplier(private val launcher: Launcher) {
         LogTree.debug()
 
         val item = pendingRestore
-        var matchedOrphan: WidgetEntry2? = null
+        var matchedOrphan: PlacedWidget? = null
         if (item != null) {
             // Cleared before matching, so a pending restore is used at most once, even when
             // nothing matches.
@@ -104,7 +104,7 @@ class WidgetApplier(private val launcher: Launcher) {
 
         if (matchedOrphan == null && allowPendingRestore) {
             val toCheck = orphanWidget
-            var restoreCandidate: WidgetEntry2? = null
+            var restoreCandidate: PlacedWidget? = null
             if (toCheck != null) {
                 val oi = toCheck.info
                 if (oi is WidgetItemInfo && (oi.itemType == 4 || oi.itemType == 5)) {
@@ -156,8 +156,8 @@ class WidgetApplier(private val launcher: Launcher) {
             // Remove orphan and old preference
             val orphanId = itemInfo.id.toInt()
             try {
-                val p = context.getSharedPreferences("widget_cfg_pref_name", Context.MODE_PRIVATE)
-                p.edit().remove("pref_widget_func_category_$orphanId").commit()
+                val widgetPrefs = context.getSharedPreferences("widget_cfg_pref_name", Context.MODE_PRIVATE)
+                widgetPrefs.edit().remove("pref_widget_func_category_$orphanId").commit()
             } catch (e: Exception) {
                 Logger.tree.tag("WidgetApplier")
                 LogTree.error(orphanId)
