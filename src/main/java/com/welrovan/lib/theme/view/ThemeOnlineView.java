@@ -65,39 +65,49 @@ public class ThemeOnlineView extends TabView {
                 try {
                     JSONArray data = new JSONObject(config).getJSONArray("data");
                     int length = data.length();
-                    for (int i = 0; i < length; i++) {
-                        JSONObject item = data.getJSONObject(i);
-                        ThemeItem theme = new ThemeItem();
-                        theme.setPackageName(item.optString("package_name"));
-                        String language = Locale.getDefault().getLanguage();
-                        Locale locale = Locale.getDefault();
-                        String lowerCase = language.toLowerCase(locale);
-                        // Chinese device languages get "theme_name_cn" and every other
-                        // language gets "theme_name_en". A missing key gives an empty name.
-                        theme.setThemeName(item.optString(lowerCase.equalsIgnoreCase("zh") ? "theme_name_cn" : "theme_name_en"));
-                        theme.setFileDir(ThemeUtil.getThemeDir());
-                        theme.setPreviewUrl(item.optString("theme_preview"));
-                        theme.setNewHotTag(item.optInt("new_hot_tag"));
-                        theme.setPrimeTag(item.optInt("prime_tag"));
-                        theme.setApkUrl(item.optString("apk_url"));
-                        theme.setOnline(true);
-                        String apkUrl = theme.getApkUrl();
-                        String fileName;
-                        if (apkUrl == null) {
-                            fileName = null;
-                        } else {
-                            // Drops the first 19 characters, so a 25-character URL leaves its
-                            // last 6. A missing or shorter "apk_url" leaves "", the theme
-                            // folder itself, so that theme is not listed.
-                            fileName = apkUrl.substring(Math.min(19, apkUrl.length()));
-                        }
-                        // skip themes whose file is already on disk
-                        if (!new File(theme.getFileDir() + fileName).exists()) {
-                            // Only listed themes get ids; themes skipped because they are on
-                            // disk use none.
-                            theme.setThemeId(this.idCounter);
-                            this.idCounter++;
-                            loaded.add(theme);
+                    // The loop reads index 0 before testing the bound, so an empty array must be
+                    // kept out here.
+                    if (length > 0) {
+                        int i = 0;
+                        while (true) {
+                            int next = i + 1;
+                            JSONObject item = data.getJSONObject(i);
+                            ThemeItem theme = new ThemeItem();
+                            theme.setPackageName(item.optString("package_name"));
+                            String language = Locale.getDefault().getLanguage();
+                            Locale locale = Locale.getDefault();
+                            String lowerCase = language.toLowerCase(locale);
+                            // Chinese device languages get "theme_name_cn" and every other
+                            // language gets "theme_name_en". A missing key gives an empty name.
+                            theme.setThemeName(item.optString(lowerCase.equalsIgnoreCase("zh") ? "theme_name_cn" : "theme_name_en"));
+                            theme.setFileDir(ThemeUtil.getThemeDir());
+                            theme.setPreviewUrl(item.optString("theme_preview"));
+                            theme.setNewHotTag(item.optInt("new_hot_tag"));
+                            theme.setPrimeTag(item.optInt("prime_tag"));
+                            theme.setApkUrl(item.optString("apk_url"));
+                            theme.setOnline(true);
+                            String apkUrl = theme.getApkUrl();
+                            String fileName;
+                            if (apkUrl == null) {
+                                fileName = null;
+                            } else {
+                                // Drops the first 19 characters, so a 25-character URL leaves its
+                                // last 6. A missing or shorter "apk_url" leaves "", the theme
+                                // folder itself, so that theme is not listed.
+                                fileName = apkUrl.substring(Math.min(19, apkUrl.length()));
+                            }
+                            // skip themes whose file is already on disk
+                            if (!new File(theme.getFileDir() + fileName).exists()) {
+                                // Only listed themes get ids; themes skipped because they are on
+                                // disk use none.
+                                theme.setThemeId(this.idCounter);
+                                this.idCounter++;
+                                loaded.add(theme);
+                            }
+                            if (next >= length) {
+                                break;
+                            }
+                            i = next;
                         }
                     }
                     // Items reach this.themes only after the whole array parses. An exception
@@ -120,34 +130,42 @@ public class ThemeOnlineView extends TabView {
                 try {
                     JSONArray data = new JSONObject(config).getJSONArray("data");
                     int length = data.length();
-                    for (int i = 0; i < length; i++) {
-                        JSONObject item = data.getJSONObject(i);
-                        ThemeItem theme = new ThemeItem();
-                        theme.setPackageName(item.optString("package_name"));
-                        String language = Locale.getDefault().getLanguage();
-                        Locale locale = Locale.getDefault();
-                        String lowerCase = language.toLowerCase(locale);
-                        theme.setThemeName(item.optString(lowerCase.equalsIgnoreCase("zh") ? "theme_name_cn" : "theme_name_en"));
-                        theme.setFileDir(ThemeUtil.getThemeDir());
-                        theme.setPreviewUrl(item.optString("theme_preview"));
-                        theme.setNewHotTag(item.optInt("new_hot_tag"));
-                        theme.setPrimeTag(item.optInt("prime_tag"));
-                        theme.setApkUrl(item.optString("apk_url"));
-                        theme.setOnline(true);
-                        String apkUrl = theme.getApkUrl();
-                        String fileName;
-                        if (apkUrl == null) {
-                            fileName = null;
-                        } else {
-                            // Same 19-character trim, and the same "" for a missing or
-                            // shorter URL, as the other branch.
-                            fileName = apkUrl.substring(Math.min(19, apkUrl.length()));
-                        }
-                        // skip themes whose file is already on disk
-                        if (!new File(theme.getFileDir() + fileName).exists()) {
-                            theme.setThemeId(this.idCounter);
-                            this.idCounter++;
-                            loaded.add(theme);
+                    if (length > 0) {
+                        int i = 0;
+                        while (true) {
+                            int next = i + 1;
+                            JSONObject item = data.getJSONObject(i);
+                            ThemeItem theme = new ThemeItem();
+                            theme.setPackageName(item.optString("package_name"));
+                            String language = Locale.getDefault().getLanguage();
+                            Locale locale = Locale.getDefault();
+                            String lowerCase = language.toLowerCase(locale);
+                            theme.setThemeName(item.optString(lowerCase.equalsIgnoreCase("zh") ? "theme_name_cn" : "theme_name_en"));
+                            theme.setFileDir(ThemeUtil.getThemeDir());
+                            theme.setPreviewUrl(item.optString("theme_preview"));
+                            theme.setNewHotTag(item.optInt("new_hot_tag"));
+                            theme.setPrimeTag(item.optInt("prime_tag"));
+                            theme.setApkUrl(item.optString("apk_url"));
+                            theme.setOnline(true);
+                            String apkUrl = theme.getApkUrl();
+                            String fileName;
+                            if (apkUrl == null) {
+                                fileName = null;
+                            } else {
+                                // Same 19-character trim, and the same "" for a missing or
+                                // shorter URL, as the other branch.
+                                fileName = apkUrl.substring(Math.min(19, apkUrl.length()));
+                            }
+                            // skip themes whose file is already on disk
+                            if (!new File(theme.getFileDir() + fileName).exists()) {
+                                theme.setThemeId(this.idCounter);
+                                this.idCounter++;
+                                loaded.add(theme);
+                            }
+                            if (next >= length) {
+                                break;
+                            }
+                            i = next;
                         }
                     }
                     this.themes.addAll(loaded);

@@ -33,8 +33,17 @@ public final class ThemeTab extends LinearLayout {
      * deselected, and with no children nothing happens.
      */
     public final void selectTab(int position) {
-        for (int index = 0; index < getChildCount(); index++) {
-            getChildAt(index).setSelected(index == position);
+        int childCount = getChildCount();
+        if (childCount > 0) {
+            int index = 0;
+            while (true) {
+                int next = index + 1;
+                getChildAt(index).setSelected(index == position);
+                if (next >= childCount) {
+                    return;
+                }
+                index = next;
+            }
         }
     }
 }
