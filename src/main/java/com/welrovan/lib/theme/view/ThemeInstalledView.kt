@@ -476,31 +476,44 @@ open class ThemeInstalledView(context: Context, attrs: AttributeSet?, defStyleAt
     }
 
     private fun collectThemes(packageManager: PackageManager, resolveInfos: MutableList<ResolveInfo>) {
-        for (resolveInfo in resolveInfos) {
-            val androidTheme = ThemeDataBean()
-            androidTheme.setPackageName(resolveInfo.activityInfo.packageName)
-            val packageLabel = resolveInfo.activityInfo.loadLabel(packageManager)
-            androidTheme.setThemeName(packageLabel.toString())
-            
-            val isCurrentPackage = isCurrentPackage(androidTheme.getPackageName())
-            androidTheme.setApplied(isCurrentPackage)
-            // Position is the index the theme gets in the list when it is added below; a
-            // package skipped as a duplicate uses up no number.
-            androidTheme.setPosition(themeDataList.size)
-            
-            var alreadyInList = false
-            for (listItem in themeDataList) {
-                if (TextUtils.equals(listItem.getPackageName(), androidTheme.getPackageName())) {
-                    alreadyInList = true
-                    break
+        var index = 0
+        var lastIndex = resolveInfos.size - 1
+        // An empty query result leaves lastIndex at -1, so the loop is skipped and nothing is
+        // added.
+        if (lastIndex >= 0) {
+            var prevIndex = -1
+            while (true) {
+                index = 1 + prevIndex
+                val resolveInfo = resolveInfos[prevIndex + 1]
+                val androidTheme = ThemeDataBean()
+                var packageName: String? = resolveInfo.activityInfo.packageName
+                androidTheme.setPackageName(packageName)
+                val packageLabel = resolveInfo.activityInfo.loadLabel(packageManager)
+                androidTheme.setThemeName(packageLabel.toString())
+                
+                val isCurrentPackage = isCurrentPackage(androidTheme.getPackageName())
+                androidTheme.setApplied(isCurrentPackage)
+                // Position is the index the theme gets in the list when it is added below; a
+                // package skipped as a duplicate uses up no number.
+                androidTheme.setPosition(themeDataList.size)
+                
+                var alreadyInList = false
+                for (listItem in themeDataList) {
+                    if (TextUtils.equals(listItem.getPackageName(), androidTheme.getPackageName())) {
+                        alreadyInList = true
+                        break
+                    }
                 }
-            }
-            
-            // The first query that reports a package wins; later intents never replace or
-            // duplicate an entry already in the list.
-            if (!alreadyInList) {
-                themeDataList.add(androidTheme)
-                themeIndexMap[androidTheme.getPackageName()] = androidTheme.getPosition()
+                
+                // The first query that reports a package wins; later intents never replace or
+                // duplicate an entry already in the list.
+                if (!alreadyInList) {
+                    themeDataList.add(androidTheme)
+                    themeIndexMap[androidTheme.getPackageName()] = androidTheme.getPosition()
+                }
+                
+                prevIndex = index
+                if (!(index < lastIndex)) break
             }
         }
     }
