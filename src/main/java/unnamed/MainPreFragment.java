@@ -8,8 +8,6 @@ import com.teltenia.launcher.cool.R;
 
 /** The main settings page; its entries run SettingsClickListener by action, or open the desktop and folder pages. */
 public class MainPreFragment extends PreferenceFragment {
-    public static int sMarker;
-
     public Context mContext;
 
     @Override

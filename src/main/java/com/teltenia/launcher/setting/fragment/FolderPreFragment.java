@@ -11,8 +11,6 @@ import unnamed.FolderPreferenceChangeListener;
 
 /** Folder settings: the folder style (5 picks a picture) and the preview mode ("clip" turns off the preview count). */
 public class FolderPreFragment extends PreferenceFragment {
-    public static int sMarker;
-
     public boolean skipPicker;
     public Context mContext;
     public Preference dependentPreference;

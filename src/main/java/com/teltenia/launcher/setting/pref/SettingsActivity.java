@@ -25,7 +25,6 @@ import unnamed.MediaPickRequest;
  */
 public class SettingsActivity extends AppCompatActivity implements PreferenceFragment.OnPreferenceStartFragmentCallback {
     public static final String PREF_PICKED_IMAGE = "pref_picked_image";
-    public static int requestIndex;
 
     public ActivityResultLauncher<MediaPickRequest> pickerLauncher;
 
